@@ -1,0 +1,81 @@
+package app.adapter;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.emi.listeners.MultiActionClickListener;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import history.HistoryActivityHolder;
+
+import model.HistoryEntry;
+
+import recycler.RecyclerAdapterBase;
+import recycler.ViewHolderBase;
+
+/**
+ * Each row shows one HistoryEntry from items. Clicks go to clickListener.
+ */
+public final class EmiListAdapter extends RecyclerAdapterBase {
+    public final List items;
+    public final HistoryActivityHolder clickListener;
+
+    public EmiListAdapter(ArrayList items, HistoryActivityHolder clickListener) {
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void bindViewHolder(ViewHolderBase holder, int position) {
+        EmiViewHolder viewHolder = (EmiViewHolder) holder;
+        HistoryEntry item = (HistoryEntry) items.get(position);
+
+        // A new listener is built on every bind, so a recycled row always acts on its current
+        // entry.
+        MultiActionClickListener listener = new MultiActionClickListener(viewHolder, clickListener, item, 3);
+        viewHolder.itemView.setOnClickListener(listener);
+
+        HistoryEntry entry = (HistoryEntry) items.get(position);
+
+        // The cast to long truncates the amount: 150000.75 shows as "150000".
+        viewHolder.amountView.setText("" + (long) entry.amount);
+        new MyApplication();
+
+        String emiValue = MyApplication.formatRupees(entry.emi);
+        new MyApplication();
+
+        String totalAmount = MyApplication.formatRupees(entry.principal);
+        // Tenure uses integer division, so 30 months shows as 2 years. interestRate is inserted
+        // into the HTML unescaped.
+        Spanned details = Html.fromHtml("Emi <B>" + emiValue + "</B> for <B>" + totalAmount + "</B> @ <B>" + entry.interestRate + "% </B>for <B>" + (entry.tenureMonths / 12L) + "</B> Years");
+        viewHolder.detailsView.setText(details);
+    }
+
+    @Override
+    public final ViewHolderBase createViewHolder(RecyclerView parent) {
+        // attachToRoot must stay false, because RecyclerView attaches item views itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492941, parent, false);
+        EmiViewHolder holder = new EmiViewHolder(itemView);
+
+        holder.detailsView = itemView.findViewById(R.id.details_text_view);
+        holder.amountView = itemView.findViewById(R.id.amount_text_view);
+        CardView cardView = itemView.findViewById(R.id.card_view);
+
+        return holder;
+    }
+}

@@ -1,0 +1,439 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import app.data.Article;
+import app.data.Statement;
+import app.data.StatementLine;
+import app.emi.ui.ExtendedLineHolder;
+import app.emi.ui.ExtendedRowHolder;
+import app.emi.ui.ItemViewHolder;
+import app.listener.ItemClickListener;
+
+/**
+ * Adapter for one list whose row layout, bound data type and click code are chosen by viewType;
+ * every element of items must match the type the chosen branch casts to, or getView throws
+ * ClassCastException.
+ */
+public final class ItemAdapter extends BaseAdapter {
+    public final Activity activity;
+
+    public final int viewType;
+    public final ArrayList items;
+
+    public final LayoutInflater inflater;
+
+    /**
+     * Every branch of this switch does the same work, so any viewType value, including ones with
+     * no case, ends up with the same fields set.
+     */
+    public ItemAdapter(final Activity activity, final ArrayList list, final int type) {
+
+        viewType = type;
+
+        switch (viewType) {
+            default:
+                items = list;
+                this.activity = activity;
+                // Needs a non-null activity, since the inflater is taken from it here.
+                inflater = this.activity.getLayoutInflater();
+                break;
+
+            case 1:
+                items = list;
+                this.activity = activity;
+                inflater = this.activity.getLayoutInflater();
+                break;
+
+            case 2:
+                items = list;
+                this.activity = activity;
+                inflater = this.activity.getLayoutInflater();
+                break;
+
+            case 3:
+                items = list;
+                this.activity = activity;
+                inflater = this.activity.getLayoutInflater();
+                break;
+
+            case 4:
+                items = list;
+                this.activity = activity;
+                inflater = this.activity.getLayoutInflater();
+                break;
+
+            case 5:
+                items = list;
+                this.activity = activity;
+                inflater = this.activity.getLayoutInflater();
+                break;
+        }
+
+    }
+
+    @Override
+    public final int getCount() {
+        switch (viewType) {
+            default:
+                return items.size();
+            case 4:
+                return items.size();
+            case 0:
+                return items.size();
+            case 3:
+                return items.size();
+            case 1:
+                return items.size();
+            case 2:
+                return items.size();
+        }
+    }
+
+    @Override
+    public final Object getItem(final int position) {
+        switch (viewType) {
+            default:
+                return items.get(position);
+            case 4:
+                return items.get(position);
+            case 0:
+                return items.get(position);
+            case 3:
+                return items.get(position);
+            case 1:
+                return items.get(position);
+            case 2:
+                return items.get(position);
+        }
+    }
+
+    @Override
+    public final long getItemId(final int position) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(final int position, View view, final ViewGroup parent) {
+
+        View layoutInflater = view;
+        String monthCount;
+
+        switch (viewType) {
+            default: {
+                final ItemViewHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new ItemViewHolder();
+
+                    // The inflated view is not attached to the parent here; the list attaches it
+                    // itself.
+                    layoutInflater = inflater.inflate(2131492948, null);
+
+                    holder.titleView = (TextView) layoutInflater.findViewById(2131296719);
+                    holder.valueView = (TextView) layoutInflater.findViewById(2131297094);
+                    holder.layout = (LinearLayout) layoutInflater.findViewById(2131296757);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (ItemViewHolder) layoutInflater.getTag();
+                }
+
+                // Prefixing with an empty string makes a null title show as the text "null"
+                // instead of throwing.
+                holder.titleView.setText("" + ((Article) items.get(position)).title);
+
+                // The body is HTML, so markup in it is rendered rather than shown as raw tags.
+                holder.valueView.setText(Html.fromHtml(((Article) items.get(position)).body));
+
+                // Even and odd rows get alternating backgrounds, e.g. positions 0 and 2 share one
+                // and position 1 gets the other.
+                if (position % 2 == 0) {
+                    holder.layout.setBackgroundResource(2131230898);
+                } else {
+                    holder.layout.setBackgroundResource(2131231037);
+                }
+
+            }
+            break;
+
+            case 4: {
+                final ExtendedLineHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new ExtendedLineHolder();
+
+                    layoutInflater = inflater.inflate(2131492949, null);
+
+                    holder.headerView = (TextView) layoutInflater.findViewById(2131297205);
+                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.statusView = (TextView) layoutInflater
+                            .findViewById(2131297203);
+                    holder.amountView = (TextView) layoutInflater
+                            .findViewById(2131297196);
+                    holder.valueView = (TextView) layoutInflater.findViewById(2131297200);
+                    holder.extraView = (TextView) layoutInflater.findViewById(2131297202);
+                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.container = (LinearLayout) layoutInflater
+                            .findViewById(2131297015);
+
+                    holder.extraView.setVisibility(View.VISIBLE);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (ExtendedLineHolder) layoutInflater.getTag();
+                }
+
+                // The header is hidden on every bind, because a recycled row may come from another
+                // state of the layout.
+                holder.headerView.setVisibility(View.GONE);
+
+                holder.statusView.setText(((StatementLine) items.get(position)).subtitle);
+                // Rows are numbered from 1, so position 0 shows "1".
+                holder.numberView.setText("" + (position + 1));
+                holder.detailView.setText(((StatementLine) items.get(position)).title);
+                holder.amountView.setText(((StatementLine) items.get(position)).amount);
+                holder.valueView.setText(((StatementLine) items.get(position)).status);
+                holder.extraView.setText(((StatementLine) items.get(position)).extra);
+
+                // a "0" or blank extra value swaps the extra columns for the detail columns
+                if (((StatementLine) items.get(position)).extra.equalsIgnoreCase("0") || ((StatementLine) items.get(position)).extra.trim().equalsIgnoreCase("")) {
+                    // Both branches set all four views, since a recycled row may keep the
+                    // visibility left by an earlier item.
+                    holder.extraView.setVisibility(View.GONE);
+                    holder.valueView.setVisibility(View.GONE);
+                    holder.detailView.setVisibility(View.VISIBLE);
+                    holder.statusView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.extraView.setVisibility(View.VISIBLE);
+                    holder.valueView.setVisibility(View.VISIBLE);
+                    holder.detailView.setVisibility(View.GONE);
+                    holder.statusView.setVisibility(View.GONE);
+                }
+
+                // The 1-based row number is handed to the click listener along with the 0-based
+                // position and this branch's type code.
+                monthCount = "" + (position + 1);
+
+                // A new listener is set on each bind so a recycled row never keeps the position of
+                // the item it showed before.
+                holder.container.setOnClickListener(new ItemClickListener(this, position, 4, monthCount));
+                layoutInflater.setBackgroundResource(2131231044);
+
+            }
+            break;
+
+            case 0: {
+                // Same layout and view ids as the default branch, but bound through its own holder
+                // type; rows from the two branches cannot be swapped during recycling.
+                final ArticleRowHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new ArticleRowHolder();
+
+                    layoutInflater = inflater.inflate(2131492948, null);
+
+                    holder.titleView = (TextView) layoutInflater.findViewById(2131296719);
+                    holder.bodyView = (TextView) layoutInflater.findViewById(2131297094);
+                    holder.container = (LinearLayout) layoutInflater.findViewById(2131296757);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (ArticleRowHolder) layoutInflater.getTag();
+                }
+
+                holder.titleView.setText("" + ((Article) items.get(position)).title);
+
+                holder.bodyView.setText(Html.fromHtml(((Article) items.get(position)).body));
+
+                if (position % 2 == 0) {
+                    holder.container.setBackgroundResource(2131230898);
+                } else {
+                    holder.container.setBackgroundResource(2131231037);
+                }
+
+            }
+            break;
+
+            case 3: {
+
+                final ExtendedRowHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new ExtendedRowHolder();
+
+                    layoutInflater = inflater.inflate(2131492949, null);
+
+                    holder.titleView = (TextView) layoutInflater.findViewById(2131297205);
+                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.statusView = (TextView) layoutInflater
+                            .findViewById(2131297200);
+                    holder.amountView = (TextView) layoutInflater
+                            .findViewById(2131297196);
+                    holder.valueView = (TextView) layoutInflater.findViewById(2131297202);
+                    holder.subtitleView = (TextView) layoutInflater.findViewById(2131297203);
+                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.container = (LinearLayout) layoutInflater
+                            .findViewById(2131297015);
+
+                    holder.valueView.setVisibility(View.VISIBLE);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (ExtendedRowHolder) layoutInflater.getTag();
+                }
+
+                // The title is forced visible on every bind, because the same layout is used with
+                // the header hidden in other branches.
+                holder.titleView.setVisibility(View.VISIBLE);
+
+                holder.titleView.setText(((Statement) items.get(position)).dateLabel);
+                holder.subtitleView.setText(((Statement) items.get(position)).subtitle);
+                holder.numberView.setText("" + (position + 1));
+                holder.detailView.setText(((Statement) items.get(position)).title);
+                holder.amountView.setText(((Statement) items.get(position)).amount);
+                holder.statusView.setText(((Statement) items.get(position)).status);
+                holder.valueView.setText(((Statement) items.get(position)).extra);
+
+                // a "0" or blank extra value swaps the extra columns for the detail columns
+                if (((Statement) items.get(position)).extra.equalsIgnoreCase("0") || ((Statement) items.get(position)).extra.trim().equalsIgnoreCase("")) {
+                    holder.valueView.setVisibility(View.GONE);
+                    holder.statusView.setVisibility(View.GONE);
+                    holder.detailView.setVisibility(View.VISIBLE);
+                    holder.subtitleView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.statusView.setVisibility(View.VISIBLE);
+                    holder.valueView.setVisibility(View.VISIBLE);
+                    holder.detailView.setVisibility(View.GONE);
+                    holder.subtitleView.setVisibility(View.GONE);
+                }
+
+                monthCount = "" + (position + 1);
+
+                holder.container.setOnClickListener(new ItemClickListener(this, position, 3, monthCount));
+                layoutInflater.setBackgroundResource(2131231044);
+
+            }
+            break;
+
+            case 1: {
+
+                final MonthRowHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new MonthRowHolder();
+
+                    layoutInflater = inflater.inflate(2131492950, null);
+
+                    holder.monthView = (TextView) layoutInflater.findViewById(2131297205);
+                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.statusView = (TextView) layoutInflater
+                            .findViewById(2131297200);
+                    holder.titleView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.subtitleView = (TextView) layoutInflater
+                            .findViewById(2131297203);
+                    holder.amountView = (TextView) layoutInflater
+                            .findViewById(2131297196);
+                    holder.container = (LinearLayout) layoutInflater
+                            .findViewById(2131297015);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (MonthRowHolder) layoutInflater.getTag();
+                }
+                holder.monthView.setVisibility(View.VISIBLE);
+
+                // The date shows as a short month name and four-digit year, e.g. "Mar-2021" in an
+                // English locale; the format uses the default locale and is made anew for every
+                // row.
+                holder.monthView.setText(new SimpleDateFormat("MMM-yyyy").format(((Statement) items.get(position)).date));
+
+                holder.subtitleView.setText(((Statement) items.get(position)).subtitle);
+                holder.numberView.setText("" + (position + 1));
+                holder.titleView.setText(((Statement) items.get(position)).title);
+                holder.amountView.setText(((Statement) items.get(position)).amount);
+                holder.statusView.setText(((Statement) items.get(position)).status);
+
+                monthCount = "" + (position + 1);
+
+                holder.container.setOnClickListener(new ItemClickListener(this, position, 1, monthCount));
+                layoutInflater.setBackgroundResource(2131231044);
+
+            }
+            break;
+            case 2: {
+
+                final DetailRowHolder holder;
+
+                if (layoutInflater == null) {
+
+                    holder = new DetailRowHolder();
+
+                    layoutInflater = inflater.inflate(2131492950, null);
+
+                    holder.headerView = (TextView) layoutInflater.findViewById(2131297205);
+                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.valueView = (TextView) layoutInflater
+                            .findViewById(2131297200);
+                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.statusView = (TextView) layoutInflater
+                            .findViewById(2131297203);
+                    holder.amountView = (TextView) layoutInflater
+                            .findViewById(2131297196);
+                    holder.container = (LinearLayout) layoutInflater
+                            .findViewById(2131297015);
+
+                    layoutInflater.setTag(holder);
+
+                } else {
+                    holder = (DetailRowHolder) layoutInflater.getTag();
+                }
+
+                // Uses the same layout as case 1 but hides its top field, so these rows have no
+                // month heading.
+                holder.headerView.setVisibility(View.GONE);
+
+                holder.statusView.setText(((StatementLine) items.get(position)).subtitle);
+                holder.numberView.setText("" + (position + 1));
+                holder.detailView.setText(((StatementLine) items.get(position)).title);
+                holder.amountView.setText(((StatementLine) items.get(position)).amount);
+                // The status goes into the view bound as valueView; both branches for this layout
+                // read the same view id here.
+                holder.valueView.setText(((StatementLine) items.get(position)).status);
+
+                monthCount = "" + (position + 1);
+
+                holder.container.setOnClickListener(new ItemClickListener(this, position, 2, monthCount));
+                layoutInflater.setBackgroundResource(2131231044);
+
+            }
+            break;
+
+        }
+
+        // Returns the recycled or newly inflated row, now bound to the item at position.
+        return layoutInflater;
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import helper.DatabaseHelper;
+
+/**
+ * Provides only the DatabaseHelper connection; all of its fields are public and start unset.
+ */
+public final class LoanDatabase extends DatabaseHelper {
+    public static LoanDatabase ourInstance;
+    public String NOTE;
+    public SQLiteDatabase mDb;
+    public String TAG;
+    public String Tag;
+
+    public LoanDatabase(final Context context) {
+        super(context);
+    }
+
+
+}

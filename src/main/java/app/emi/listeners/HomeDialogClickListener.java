@@ -1,0 +1,52 @@
+package app.emi.listeners;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import androidx.work.o_2;
+
+import tasks.HomeDelayedRunnable;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
+
+import n2.A_2;
+
+/**
+ * Handles buttons on home-screen dialogs. Each mode dismisses the dialog first and then runs its
+ * own action.
+ */
+public final class HomeDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final EMIHomeActivity activity;
+
+    public HomeDialogClickListener(EMIHomeActivity eMIHomeActivity, int i) {
+        this.mode = i;
+        this.activity = eMIHomeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EMIHomeActivity eMIHomeActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                A_2.k(eMIHomeActivity, "this$0");
+                dialogInterface.dismiss();
+                // The follow-up runs 300 ms later, after the dismissal, on a Handler created on
+                // the calling thread's looper.
+                new Handler().postDelayed(new HomeDelayedRunnable(eMIHomeActivity, 8), 300);
+                return;
+            case 1:
+                A_2.k(eMIHomeActivity, "this$0");
+                dialogInterface.dismiss();
+                eMIHomeActivity.setupAdsAndExitDialog();
+                return;
+            default:
+                A_2.k(eMIHomeActivity, "this$0");
+                dialogInterface.dismiss();
+                // The default mode runs o_2.G before the same exit step that mode 1 runs.
+                o_2.G(eMIHomeActivity);
+                eMIHomeActivity.setupAdsAndExitDialog();
+                return;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.emi.listeners;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
+import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
+
+import excel.ExcelFiles;
+import excelcells.CellFont;
+import excelcells.CellStyle;
+import excelcells.ExcelWriteException;
+import excelcells.SheetCell;
+import excelsettings.ExcelSettings;
+import excelsettings.SheetHeader;
+import excelsheet.ExcelSheet;
+import excelsheet.ExcelWorkbook;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import schedule.MonthlyRow;
+import schedule.YearlyRow;
+
+/**
+ * Runs an export in the background. Mode 0 writes the schedule as .xls; any other mode makes a
+ * timestamped PDF.
+ */
+public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> {
+    public final int mode;
+    public final Object target;
+
+    public ScheduleExportTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0: {
+                String[] names = (String[]) objArr;
+                MultiActionClickListener clickListener = (MultiActionClickListener) this.target;
+                EMIRepaymentScheduleActivity scheduleActivity = ((RepaymentScheduleClickListener) clickListener.host).activity;
+                String baseName = scheduleActivity.pendingText;
+                View view = (View) clickListener.target;
+                // The file is named from pendingText with no timestamp, so exporting again under
+                // the same name overwrites it.
+                File file = new File(MyApplication.exportPath(baseName + ".xls"));
+                ExcelSettings settings = new ExcelSettings();
+                new Locale("en", "EN");
+                try {
+                    ExcelWorkbook workbook = ExcelFiles.createWorkbook(file, settings);
+                    ExcelSheet sheet = workbook.newSheet();
+                    sheet.settings.header = new SheetHeader(scheduleActivity.pendingText);
+                    CellStyle headerStyle = new CellStyle(new CellFont(0));
+                    // The header row is row 0, so the data rows start at row 1: row = index + 1.
+                    sheet.addCell(new SheetCell(0, "Month", headerStyle));
+                    sheet.addCell(new SheetCell(1, "Principal In EMI", headerStyle));
+                    sheet.addCell(new SheetCell(2, "Interest In EMI", headerStyle));
+                    sheet.addCell(new SheetCell(3, "EMI", headerStyle));
+                    sheet.addCell(new SheetCell(4, "Outstanding", headerStyle));
+                    // The month radio decides whether monthly or yearly rows are written, matching
+                    // what the list shows.
+                    if (scheduleActivity.monthRadio.isChecked()) {
+                        int index = 0;
+                        while (index < EMIRepaymentScheduleActivity.monthlyRows.size()) {
+                            int row = index + 1;
+                            // Monthly rows show the date as month-year, for example "Mar-2025";
+                            // yearly rows write the year value directly.
+                            sheet.addCell(new SheetCell(0, row, new SimpleDateFormat("MMM-yyyy").format(((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).date)));
+                            sheet.addCell(new SheetCell(1, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).principal));
+                            sheet.addCell(new SheetCell(2, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).interest));
+                            sheet.addCell(new SheetCell(3, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).emi));
+                            sheet.addCell(new SheetCell(4, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).outstanding));
+                            index = row;
+                        }
+                    } else {
+                        int index = 0;
+                        while (index < EMIRepaymentScheduleActivity.yearlyRows.size()) {
+                            int row = index + 1;
+                            sheet.addCell(new SheetCell(0, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).year));
+                            sheet.addCell(new SheetCell(1, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).principal));
+                            sheet.addCell(new SheetCell(2, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).interest));
+                            sheet.addCell(new SheetCell(3, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).emi));
+                            sheet.addCell(new SheetCell(4, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).outstanding));
+                            index = row;
+                        }
+                    }
+                    // Write must come before close, or the cells are not saved.
+                    workbook.write();
+                    workbook.close();
+                } catch (IOException | ExcelWriteException e) {
+                    e.printStackTrace();
+                }
+                // This call is on the background thread.
+                scheduleActivity.openContextMenu(view);
+                return null;
+            }
+            default: {
+                String[] names = (String[]) objArr;
+                // The progress message is ignored by onProgressUpdate.
+                publishProgress(new String[]{"Sleeping..."});
+                EMIRepaymentScheduleActivity scheduleActivity = (EMIRepaymentScheduleActivity) this.target;
+                scheduleActivity.getClass();
+                try {
+                    String baseName = scheduleActivity.pendingText;
+                    String currencySymbol = MyApplication.currencySymbol;
+                    // The timestamp holds "_" and ":" in a form like "05-03-25_02:30" and uses a
+                    // 12-hour clock without AM/PM. It is appended to the base name with no
+                    // separator.
+                    String format = new SimpleDateFormat("dd-MM-yy_hh:mm", Locale.US).format(new Date());
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+                    scheduleActivity.pdfFileName = baseName + format;
+                    // pdfFileName is set before generation so the dismiss listener can build the
+                    // same path.
+                    scheduleActivity.generatePdf(scheduleActivity.pdfFileName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    // The short pause runs before returning "resp"; an interrupt is rethrown
+                    // unchecked.
+                    Thread.sleep(300L);
+                    return "resp";
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                View view = (View) obj;
+                ((RepaymentScheduleClickListener) ((MultiActionClickListener) this.target).host).activity.progressDialog.dismiss();
+                return;
+            }
+            default: {
+                String result = (String) obj;
+                ((EMIRepaymentScheduleActivity) this.target).progressDialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 1:
+                return;
+            default:
+                super.onPreExecute();
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onProgressUpdate(Object[] objArr) {
+        switch (this.mode) {
+            case 0: {
+                Integer[] progress = (Integer[]) objArr;
+                return;
+            }
+            default: {
+                String[] messages = (String[]) objArr;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.emi.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.work.o_2;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
+
+import java.util.List;
+
+import n2.A_2;
+
+/**
+ * Handles items from the home overflow menu by matching fixed resource IDs. It returns true for
+ * every item, even ones it does not recognise.
+ */
+public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final EMIHomeActivity activity;
+
+    public ShareMenuItemListener(EMIHomeActivity eMIHomeActivity) {
+        this.activity = eMIHomeActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        EMIHomeActivity eMIHomeActivity = this.activity;
+        A_2.k(eMIHomeActivity, "this$0");
+        int itemId = menuItem.getItemId();
+        if (itemId == 2131296440) {
+            String string = eMIHomeActivity.getResources().getString(2131886331);
+            A_2.j(string, "getString(...)");
+            o_2.F(eMIHomeActivity, string);
+        } else if (itemId == 2131296441) {
+            o_2.G(eMIHomeActivity);
+        } else if (itemId == 2131296443) {
+            StringBuilder linkBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=");
+            linkBuilder.append(eMIHomeActivity.getPackageName());
+            String storeLink = linkBuilder.toString();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.TEXT", "Check out this app: " + storeLink);
+            PackageManager packageManager = eMIHomeActivity.getPackageManager();
+            A_2.j(packageManager, "getPackageManager(...)");
+            // The chooser is only started if some activity can handle a plain-text SEND. Otherwise
+            // the tap does nothing.
+            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
+            A_2.j(queryIntentActivities, "queryIntentActivities(...)");
+            try {
+                if (!queryIntentActivities.isEmpty()) {
+                    eMIHomeActivity.startActivity(Intent.createChooser(intent, "Share via"));
+                }
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
+    }
+}

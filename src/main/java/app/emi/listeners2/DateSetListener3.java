@@ -1,0 +1,38 @@
+package app.emi.listeners2;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Writes the picked date into the start or end date field as day/month/year.
+ */
+public final class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
+    // 0 fills the start date field, otherwise the end date field
+    public final int type;
+    public final InterestRateFragment owner;
+
+    public DateSetListener3(InterestRateFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        switch (type) {
+            case 0:
+                InterestRateFragment interestRateFragment = owner;
+
+
+                // DatePicker months are zero-based, so 1 is added. Day and month are not
+                // zero-padded.
+                interestRateFragment.edtStartDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
+                return;
+            default:
+                InterestRateFragment interestRateFragment2 = owner;
+
+
+                interestRateFragment2.edtEndDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
+                return;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.emi.listeners2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.ReplaceHelper;
+
+import storage.LastAmountStore;
+import utils.CurrencyFormatter;
+
+/**
+ * Formats the amount or EMI field with grouping separators while typing, on the interest rate
+ * screen.
+ */
+public final class InputFormatWatcher implements TextWatcher {
+    // 0 only hides the result, 1 formats the amount field, any other value the EMI field
+    public final int type;
+    public final InterestRateFragment owner;
+
+    public InputFormatWatcher(InterestRateFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+
+        InterestRateFragment interestRateFragment = owner;
+        // This runs for every type, so any edit hides the stale result.
+        interestRateFragment.layResult.setVisibility(8);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (type) {
+            case 0:
+                return;
+            case 1:
+                InterestRateFragment interestRateFragment2 = owner;
+
+
+                String amount = interestRateFragment2.edtAmount.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                if (amount.length() > 0) {
+                    // The listener is detached during setText so that the rewrite does not
+                    // re-enter onTextChanged.
+                    interestRateFragment2.edtAmount.removeTextChangedListener(this);
+                    String formatted = ReplaceHelper.replaceTwice(CurrencyFormatter.dollerFormat(amount, interestRateFragment2.currency), "$", "", "₹", "");
+                    // Only the whole part is kept; for example "1,200.50" becomes "1,200".
+                    if (formatted.contains(".")) {
+                        formatted = formatted.split("\\.")[0];
+                    }
+                    interestRateFragment2.edtAmount.setText(formatted.trim());
+                    interestRateFragment2.edtAmount.addTextChangedListener(this);
+                    interestRateFragment2.edtAmount.setSelection(formatted.trim().length());
+                    if (interestRateFragment2.currency.equalsIgnoreCase("₹")) {
+                        interestRateFragment2.txtAmountWord.setVisibility(0);
+                        TextView textView = interestRateFragment2.txtAmountWord;
+                        // Commas are removed so that the text parses as a long; "1,200" is stored
+                        // as 1200.
+                        String plain = formatted.replaceAll(",", "");
+                        LastAmountStore.save(Long.parseLong(plain));
+
+
+                        textView.setText("");
+                        return;
+                    }
+                    return;
+                } else {
+                    interestRateFragment2.edtAmount.removeTextChangedListener(this);
+                    interestRateFragment2.edtAmount.setText("");
+                    interestRateFragment2.edtAmount.addTextChangedListener(this);
+                    // The amount is empty here, so the cursor goes to 0.
+                    interestRateFragment2.edtAmount.setSelection(amount.trim().length());
+                    // Both rupee and dollar hide the words view; 8 is View.GONE.
+                    if (interestRateFragment2.currency.equalsIgnoreCase("₹") || interestRateFragment2.currency.equalsIgnoreCase("$")) {
+                        interestRateFragment2.txtAmountWord.setVisibility(8);
+                        interestRateFragment2.txtAmountWord.setText("");
+                        return;
+                    }
+                    return;
+                }
+            default:
+                InterestRateFragment interestRateFragment = owner;
+
+
+                String emi = interestRateFragment.edtEmi.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                if (emi.length() > 0) {
+                    interestRateFragment.edtEmi.removeTextChangedListener(this);
+                    emi = ReplaceHelper.replaceTwice(CurrencyFormatter.dollerFormat(emi, interestRateFragment.currency), "$", "", "₹", "");
+                    if (emi.contains(".")) {
+                        emi = emi.split("\\.")[0];
+                    }
+                    // Unlike the amount field, the EMI text is set untrimmed.
+                    interestRateFragment.edtEmi.setText(emi);
+
+                } else {
+                    interestRateFragment.edtEmi.removeTextChangedListener(this);
+                    interestRateFragment.edtEmi.setText("");
+                }
+                // The listener is re-added on both paths, after the text has been replaced.
+                interestRateFragment.edtEmi.addTextChangedListener(this);
+                interestRateFragment.edtEmi.setSelection(emi.trim().length());
+                return;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.emi.listeners2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.store.LastAmountStore;
+import app.util.CurrencyFormatter;
+import com.google.android.material.datepicker.g_2;
+
+/**
+ * Keeps the loan and EMI fields formatted with grouping separators and hides the result whenever
+ * any watched text changes.
+ */
+public final class InputTextWatcher implements TextWatcher {
+
+
+    public final int fieldIndex;
+    public final TenureCalculatorFragment watcherFragment;
+
+    public InputTextWatcher(TenureCalculatorFragment watcherFragment, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
+        this.watcherFragment = watcherFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Object obj = this.fieldIndex;
+        TenureCalculatorFragment fragment2 = this.watcherFragment;
+        switch ((int) obj) {
+            case 0: {
+                fragment2.resultLayout.setVisibility(View.GONE);
+                break;
+            }
+            case 1: {
+                fragment2.resultLayout.setVisibility(View.GONE);
+                break;
+            }
+            default: {
+                fragment2.resultLayout.setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Object obj = this.fieldIndex;
+        TenureCalculatorFragment fragment = this.watcherFragment;
+        switch ((int) obj) {
+            case 0: {
+                // replaceAll takes a regex, so "$" matches end of input and removes nothing;
+                // dollar signs are stripped later by g_2.k.
+                String amountText = fragment.loanAmountField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                if (amountText.length() <= 0 || amountText.equalsIgnoreCase("loan amount")) {
+                    // The listener is detached while setting text so the change does not re-enter
+                    // this method recursively.
+                    fragment.loanAmountField.removeTextChangedListener(this);
+                    fragment.loanAmountField.setText("");
+                    fragment.loanAmountField.addTextChangedListener(this);
+                    fragment.loanAmountField.setSelection(amountText.length());
+                    if ((fragment.currencySymbol.equalsIgnoreCase("₹") || fragment.currencySymbol.equalsIgnoreCase("$"))) {
+                        fragment.tenureYearsText.setVisibility(View.GONE);
+                        fragment.tenureYearsText.setText("");
+                    }
+                } else {
+                    fragment.loanAmountField.removeTextChangedListener(this);
+                    String amountWithSeparator = CurrencyFormatter.format(amountText, fragment.currencySymbol);
+                    String finalAmount = g_2.k(amountWithSeparator, "$", "", "₹", "");
+                    fragment.loanAmountField.setText(finalAmount);
+                    fragment.loanAmountField.addTextChangedListener(this);
+                    fragment.loanAmountField.setSelection(finalAmount.length());
+
+                    if (fragment.currencySymbol.equalsIgnoreCase("₹")) {
+                        fragment.tenureYearsText.setVisibility(View.VISIBLE);
+                        // Long.parseLong accepts only whole numbers; a decimal or over-long amount
+                        // here throws NumberFormatException.
+                        LastAmountStore.saveAmount(Long.parseLong(finalAmount.replaceAll(",", "")));
+                        fragment.tenureYearsText.setText("");
+                    }
+                }
+
+            break;
+            }
+            case 1: {
+                String rawInput = fragment.emiField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                if (rawInput.length() > 0) {
+                    fragment.emiField.removeTextChangedListener(this);
+                    rawInput = g_2.k(CurrencyFormatter.format(rawInput, fragment.currencySymbol), "$", "", "₹", "");
+                    fragment.emiField.setText(rawInput);
+                } else {
+                    fragment.emiField.removeTextChangedListener(this);
+                    fragment.emiField.setText("");
+                }
+
+                fragment.emiField.addTextChangedListener(this);
+                // The caret is moved to the end because reformatting changes the text length.
+                fragment.emiField.setSelection(rawInput.trim().length());
+                break;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.emi.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.work.o_2;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIProfessionalEmiHistoryActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
+import com.google.android.material.datepicker.g_2;
+import util.AppConstants;
+
+/**
+ * Click listener for {@code EMICalculateAdvanceEmiActivity}; {@code action} selects the handled button.
+ */
+public final class AdvanceEmiClickListener implements View.OnClickListener {
+    public final EMICalculateAdvanceEmiActivity activity;
+    public final int action;
+
+    public AdvanceEmiClickListener(EMICalculateAdvanceEmiActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every branch reads and writes the activity's fields directly, so the listener only works
+        // while that activity instance is alive.
+        EMICalculateAdvanceEmiActivity activity = this.activity;
+        switch (action) {
+            // Cases 0 and default are a two-button toggle for processingFeesFixed. The pressed
+            // button gets the first colour pair and its partner gets the swapped pair, so both
+            // must be set each time.
+            case 0: {
+                activity.processingFeesFixed = true;
+                activity.currencyButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.processingFeesNoButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.currencyButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.processingFeesNoButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+            // Cases 1 and 2 toggle useStandardEmi on the arrears buttons. Case 7 later sends this
+            // flag as "IsReducIntrest".
+            case 1: {
+                activity.useStandardEmi = true;
+                activity.arrearsYesButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.arrearsNoButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.arrearsYesButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.arrearsNoButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+            case 2: {
+                activity.useStandardEmi = false;
+                activity.arrearsNoButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.arrearsYesButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.arrearsNoButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.arrearsYesButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+            // Cases 3 and 4 toggle emiInArrears on the tenure year/month buttons. The field names
+            // and the button names do not line up, so match by the code, not by name.
+            case 3: {
+                activity.emiInArrears = true;
+                activity.tenureYearsButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.tenureMonthsButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.tenureYearsButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.tenureMonthsButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+            case 4: {
+                activity.emiInArrears = false;
+                activity.tenureMonthsButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.tenureYearsButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.tenureMonthsButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.tenureYearsButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+            // This resets the form. The fields are cleared before the performClick calls, so the
+            // toggles restore their defaults on an empty form.
+            case 5: {
+                activity.tenureView.setText("");
+                activity.tenureView.setVisibility(View.GONE);
+                activity.emiText.setText("");
+                activity.loanAmountInput.requestFocus();
+                activity.loanAmountInput.setText("");
+                activity.interestRateInput.setText("");
+                activity.tenureInput.setText("");
+                activity.gstRateInput.setText("");
+                activity.processingFeesInput.setText("");
+                activity.processingFeesInput.setError(null);
+                activity.gstRateInput.setError(null);
+                activity.tenureInput.setError(null);
+                activity.loanAmountInput.setError(null);
+                activity.interestRateInput.setError(null);
+                // 8 is View.GONE.
+                activity.resultLayout.setVisibility(8);
+                // Clearing the static historyId and pendingAction means the next calculation is
+                // not linked to a previously opened history entry.
+                EMICalculateAdvanceEmiActivity.historyId = 0;
+                EMICalculateAdvanceEmiActivity.pendingAction = "";
+                // Each performClick runs this same listener under the button's own action. It must
+                // run after the clears above so the default toggle states win.
+                activity.reducingNoButton.performClick();
+                activity.currencyButton.performClick();
+                activity.arrearsYesButton.performClick();
+                activity.tenureYearsButton.performClick();
+                break;
+            }
+            // Every empty field gets its own error. The field checked last takes focus, so loan
+            // amount beats interest, and interest beats tenure.
+            case 6: {
+                boolean tenureValid = true;
+                boolean z = false;
+                if (activity.tenureInput.getText().toString().trim().equals("")) {
+                    activity.tenureInput.requestFocus();
+                    activity.tenureInput.setError("Enter Tenure");
+                    tenureValid = false;
+                }
+                if (activity.interestRateInput.getText().toString().trim().equals("")) {
+                    activity.interestRateInput.requestFocus();
+                    TextView editText = activity.interestRateInput;
+                    editText.setError(" Enter Interest Rate");
+                } else if (activity.interestRateInput.getText().toString().trim().equals(".")) {
+                    activity.interestRateInput.requestFocus();
+                    TextView editText2 = activity.interestRateInput;
+                    editText2.setError("Can't Enter Dot Only");
+                } else {
+                    // z becomes true only when the interest rate is non-empty and not ".", and the
+                    // tenure was non-empty.
+                    z = tenureValid;
+                }
+                if (activity.loanAmountInput.getText().toString().trim().equals("")) {
+                    activity.loanAmountInput.requestFocus();
+                    activity.loanAmountInput.setError("Enter Amount");
+                } else if (z && activity.loanAmountInput.getText().length() > 0 && activity.interestRateInput.getText().length() > 0 && !g_2.q(activity.interestRateInput, ".") && activity.tenureInput.getText().length() > 0) {
+                    activity.calculateEmi();
+                }
+                break;
+            }
+            case 7: {
+                boolean z = false;
+                // If all three inputs are empty, the toast is shown, but the EMI check below still
+                // runs.
+                if (activity.loanAmountInput.getText().length() > 0 || activity.interestRateInput.getText().length() > 0 || activity.tenureInput.getText().length() > 0) {
+                    z = true;
+                } else {
+                    Toast.makeText(view.getContext(), "CalulateEmi After View Statistics", Toast.LENGTH_LONG).show();
+                }
+                // emiFormatted is parsed after removing grouping commas, for example "21,247"
+                // becomes 21247.0. A value that is not numeric throws NumberFormatException here,
+                // and an EMI below 1 blocks the schedule.
+                if (Double.parseDouble(activity.emiFormatted.replaceAll(",", "")) < 1) {
+                    Toast.makeText(view.getContext(), "Can't Generate Schedule for This Value", Toast.LENGTH_LONG).show();
+                    break;
+                } else if (z) {
+                    Intent intent = new Intent(activity, EMIScheduleProfessionalEMIActivity.class);
+                    // Tenure is always sent in months, whichever unit the user typed.
+                    intent.putExtra("tenure", activity.getTenureInMonths());
+                    intent.putExtra("amount", activity.formattedPrincipal);
+                    intent.putExtra("interest", activity.interestRateInput.getText().toString());
+                    intent.putExtra("emi", activity.emiFormatted);
+                    intent.putExtra("Currency", activity.currencySymbol);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("");
+                    sb.append(activity.gstRateInput.getText());
+                    intent.putExtra("gst", sb.toString());
+                    intent.putExtra("IsReducIntrest", activity.useStandardEmi);
+                    activity.startActivity(intent);
+                    o_2.I(activity, activity.appDataHelper);
+                    break;
+                } else {
+                    // Returning here skips the shared break. The effect is the same, since nothing
+                    // follows the switch.
+                    return;
+                }
+            }
+            case 8: {
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                String footer = AppConstants.shareFooter;
+                // The share text is built only from the "ShareMessage" preferences, not from the
+                // current fields. Each getString fallback fills in a line when that key is
+                // missing.
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("ShareMessage", 0);
+                String sb2 = "*EMI Calculation*" + "\n \n" + "Loan Amount: " + sharedPreferences.getString("loanamount", "₹10,00,000") + "\n" + "Reducing Rate: " + sharedPreferences.getString("reducingrate", "10%") + "\n" + "Flat Rate: " + sharedPreferences.getString("flatrate", "1.9%") + "\n" + "Loan Tenure : " + sharedPreferences.getString("tenure", " 5 Years (60 Months)") + "\n" + "EMI: " + sharedPreferences.getString("eminAmount", "₹21,247") + "\n" + "Total Interest Payable: " + sharedPreferences.getString("totalintrestpayable", "₹94,743") + "\n" + "GST On Interest: " + sharedPreferences.getString("gst", "₹17,054 (18%)") + "\n" + "Processing Fees: " + sharedPreferences.getString("processingfees", "₹1,16,797") + "\n" + "GST On Processing Fees: " + sharedPreferences.getString("processingfeesGST", "₹1,16,797") + "\n" + "Total Payable Amount : " + sharedPreferences.getString("totalpayable", "₹11,16,797") + "\n" + " \n" + AppConstants.shareFooter + "";
+                intent2.putExtra("android.intent.extra.TEXT", sb2);
+                activity.startActivity(intent2);
+                break;
+            }
+            case 9: {
+                Intent intent3 = new Intent(activity, EMIProfessionalEmiHistoryActivity.class);
+                // As in the reset case, the pending history link is cleared before opening
+                // history.
+                EMICalculateAdvanceEmiActivity.historyId = 0;
+                EMICalculateAdvanceEmiActivity.pendingAction = "";
+                activity.startActivity(intent3);
+                o_2.I(activity, activity.appDataHelper);
+                break;
+            }
+            case 10: {
+                // A non-empty emiText is used as proof that a calculation has run.
+                if (activity.emiText.getText().length() > 0) {
+                    Intent intent4 = new Intent(activity, EMIEditProfileActivity.class);
+                    intent4.putExtra("LoanID", "saveLone");
+                    intent4.putExtra("loanAmount", activity.loanAmountInput.getText().toString().replaceAll(",", ""));
+                    intent4.putExtra("interestRate", activity.interestRateInput.getText().toString().replaceAll(",", ""));
+                    intent4.putExtra("tenure", activity.getTenureInMonths());
+                    // The "₹" symbol is stripped from emi and totalInterest, but other currency
+                    // symbols are left in place.
+                    intent4.putExtra("emi", activity.emiText.getText().toString().replaceAll("₹", ""));
+                    intent4.putExtra("totalInterest", activity.totalInterestView.getText().toString().replaceAll("₹", ""));
+                    intent4.putExtra("strCurrency", activity.currencySymbol);
+                    intent4.putExtra("isAdvance", "1");
+                    intent4.putExtra("processingfees", activity.getProcessingFees());
+                    activity.startActivity(intent4);
+                    o_2.I(activity, activity.appDataHelper);
+                    break;
+                } else {
+                    Toast.makeText(activity, "Calculate Emi", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            case 11: {
+                activity.finish();
+                break;
+            }
+            // Cases 12 and 13 toggle tenureInMonths on the reducing buttons and also change the
+            // tenure hint, so the unit the user sees matches the flag.
+            case 12: {
+                activity.tenureInMonths = false;
+                activity.reducingNoButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.reducingYesButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.reducingNoButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.reducingYesButton.setTextColor(activity.getResources().getColor(2131099682));
+                activity.tenureInputLayout.setHint("Tenure in Year");
+                break;
+            }
+            case 13: {
+                activity.tenureInMonths = true;
+                activity.reducingYesButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.reducingNoButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.reducingYesButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.reducingNoButton.setTextColor(activity.getResources().getColor(2131099682));
+                activity.tenureInputLayout.setHint("Tenure in Month");
+                break;
+            }
+            // Every action not listed above falls here and clears processingFeesFixed.
+            default: {
+                activity.processingFeesFixed = false;
+                activity.processingFeesNoButton.setBackgroundColor(activity.getResources().getColor(2131099682));
+                activity.currencyButton.setBackgroundColor(activity.getResources().getColor(2131100475));
+                activity.processingFeesNoButton.setTextColor(activity.getResources().getColor(2131100478));
+                activity.currencyButton.setTextColor(activity.getResources().getColor(2131099682));
+                break;
+            }
+        }
+    }
+}

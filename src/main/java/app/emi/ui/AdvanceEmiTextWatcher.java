@@ -1,0 +1,75 @@
+package app.emi.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;
+import com.google.android.material.datepicker.g_2;
+import currency.CurrencyFormatter;
+import storage.LastAmountStore;
+
+/**
+ * Text watcher for {@code EMICalculateAdvanceEmiActivity}; any change hides the result layout.
+ * <p>
+ * Action 0 is the loan-amount formatter.
+ */
+public final class AdvanceEmiTextWatcher implements TextWatcher {
+    public final EMICalculateAdvanceEmiActivity activity;
+    public final int action;
+
+    public AdvanceEmiTextWatcher(EMICalculateAdvanceEmiActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Only action 0 reformats. afterTextChanged still runs for every action.
+        if (action != 0) {
+            return;
+        }
+        EMICalculateAdvanceEmiActivity activity = this.activity;
+        // The grouping commas and currency symbols are stripped before reformatting, so text that
+        // is already formatted is not formatted twice.
+        String text = activity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+        if (text.length() > 0) {
+            // The watcher is detached around setText. Without that, setText would call
+            // onTextChanged again and loop without end.
+            activity.loanAmountInput.removeTextChangedListener(this);
+            String formatted = g_2.k(CurrencyFormatter.format(text, activity.currencySymbol), "$", "", "₹", "");
+            activity.loanAmountInput.setText(formatted);
+            activity.loanAmountInput.addTextChangedListener(this);
+            // The cursor is moved to the end, because setText resets the selection.
+            activity.loanAmountInput.setSelection(activity.loanAmountInput.getText().toString().length());
+            if (activity.currencySymbol.equalsIgnoreCase("₹")) {
+                activity.tenureView.setVisibility(View.VISIBLE);
+                // parseLong expects only digits once commas are removed. A decimal point or a
+                // symbol left by the formatter would throw here.
+                LastAmountStore.store(Long.parseLong(formatted.replaceAll(",", "")));
+                activity.tenureView.setText("");
+                return;
+            }
+            return;
+        }
+        // When the text is empty after stripping (for example only "₹"), the field is cleared,
+        // again with the watcher detached.
+        activity.loanAmountInput.removeTextChangedListener(this);
+        activity.loanAmountInput.setText("");
+        activity.loanAmountInput.addTextChangedListener(this);
+        activity.loanAmountInput.setSelection(text.length());
+        if (activity.currencySymbol.equalsIgnoreCase("₹") || activity.currencySymbol.equalsIgnoreCase("$")) {
+            activity.tenureView.setVisibility(View.GONE);
+            activity.tenureView.setText("");
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        activity.resultLayout.setVisibility(View.GONE);
+    }
+}

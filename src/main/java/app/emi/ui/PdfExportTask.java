@@ -1,0 +1,121 @@
+package app.emi.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.emi.listeners.MultiActionClickListener;
+import n2.A_2;
+
+/**
+ * Background export for {@code EMIScheduleProfessionalEMIActivity}: action 0 writes the PDF
+ * under a date-stamped name, any other action writes the Excel file. The progress dialog
+ * is dismissed afterwards.
+ */
+public final class PdfExportTask extends AsyncTask {
+    /**
+     * The listener must be a MultiActionClickListener whose host is a ScheduleClickListener. Every
+     * cast below depends on this.
+     */
+    public final View.OnClickListener listener;
+    public final EMIScheduleProfessionalEMIActivity activity;
+    public final int action;
+
+    public PdfExportTask(View.OnClickListener listener, EMIScheduleProfessionalEMIActivity activity, int action) {
+        this.action = action;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    public final void exportSchedule() {
+        switch (action) {
+            case 0: {
+                try {
+                    ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.loadLoanDetails();
+                    EMIScheduleProfessionalEMIActivity graph = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
+                    // The PDF name is pendingValue followed by a timestamp. For example, "Loan" at
+                    // 9:05 on 3 March 2024 gives "Loan03-03-24_09:05". hh is a 12-hour clock with
+                    // no AM/PM, so morning and evening exports in the same minute get the same
+                    // name.
+                    String strCurrencyType = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.pendingValue;
+                    String str = MyApplication.exportFolder;
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy_hh:mm", Locale.US);
+                    String format = simpleDateFormat.format(new Date());
+                    A_2.j(format, "format(...)");
+                    graph.pdfFileName = strCurrencyType + format;
+                    ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.exportPdf(activity.pdfFileName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    Thread.sleep(300);
+                    return;
+                } catch (InterruptedException e2) {
+                    // An interrupt during the pause becomes an unchecked exception on the worker
+                    // thread.
+                    throw new RuntimeException(e2);
+                }
+            }
+            default: {
+                try {
+                    ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.loadLoanDetails();
+                    EMIScheduleProfessionalEMIActivity graph2 = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
+                    String onClickListsner = activity.pendingValue;
+                    View v = (View) ((MultiActionClickListener) listener).target;
+                    graph2.exportExcel(v, onClickListsner);
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void dismissProgress() {
+        switch (action) {
+            case 0: {
+                ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.progressDialog.dismiss();
+                return;
+            }
+            default: {
+                ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.progressDialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] voids) {
+        exportSchedule();
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (action) {
+            case 0: {
+                // result is always null here, so the casts have no effect. Both actions only
+                // dismiss the progress dialog.
+                View view = (View) result;
+                dismissProgress();
+                return;
+            }
+            default: {
+                View view2 = (View) result;
+                dismissProgress();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+    }
+}

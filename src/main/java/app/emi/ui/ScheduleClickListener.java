@@ -1,0 +1,84 @@
+package app.emi.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
+import dialogs.ConfirmDialog;
+import dialogs.InputDialogBuilder;
+import util.CalendarHolder;
+import app.emi.listeners.MultiActionClickListener;
+
+/**
+ * Click listener for {@code EMIScheduleProfessionalEMIActivity}: back, date picker,
+ * and the PDF and Excel name dialogs, selected by {@code action}.
+ */
+public final class ScheduleClickListener implements View.OnClickListener {
+    public final EMIScheduleProfessionalEMIActivity activity;
+    public final int action;
+
+    public ScheduleClickListener(EMIScheduleProfessionalEMIActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EMIScheduleProfessionalEMIActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                activity.finish();
+                return;
+            }
+            case 1: {
+                activity.helper = new CalendarHolder();
+                // The picker writes into monthYearLabel. selectDay set to false asks only for
+                // month and year.
+                activity.helper.targetView = activity.monthYearLabel;
+                activity.helper.selectDay = false;
+                activity.helper.show(activity.fragmentManager.getSupportFragmentManager(), "datePicker");
+                return;
+            }
+            case 2: {
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                // At this point inputField still refers to the field from any earlier dialog, or
+                // null on the first use. It is reassigned below.
+                inputMethodManager.showSoftInput(activity.inputField, 2);
+                InputDialogBuilder builder = new InputDialogBuilder(activity);
+                builder.setInputLayout();
+                builder.setTitle("Enter PDF Name");
+                ConfirmDialog dialog = builder.create();
+                dialog.show();
+
+                // findViewById only works after show(), because the dialog's content view is
+                // created then.
+                activity.inputField = (EditText) dialog.findViewById(R.id.input_field);
+                activity.inputField.setText("Loan Repayment Schedule");
+                activity.inputField.requestFocus();
+
+                ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 4));
+                return;
+            }
+            default: {
+                InputMethodManager inputMethodManager2 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager2.showSoftInput(activity.inputField, 2);
+                InputDialogBuilder builder2 = new InputDialogBuilder(activity);
+                builder2.setInputLayout();
+                builder2.setTitle("Enter Excel Name");
+                ConfirmDialog dialog2 = builder2.create();
+                dialog2.show();
+
+                activity.inputField = (EditText) dialog2.findViewById(R.id.input_field);
+                activity.inputField.setText("Loan Repayment Schedule");
+                activity.inputField.requestFocus();
+
+                ((Button) dialog2.findViewById(R.id.ok_button)).setOnClickListener(new MultiActionClickListener(this, view, dialog2, 5));
+                return;
+            }
+        }
+    }
+}

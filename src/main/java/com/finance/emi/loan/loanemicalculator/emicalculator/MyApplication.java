@@ -1,0 +1,99 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.I_2;
+import androidx.work.o_2;
+
+import b2.CurrencyFormatter;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.material.datepicker.g_2;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+
+import app.ads.AppLifecycleTracker;
+
+import w2.TestDeviceIds;
+
+/**
+ * The static fields below stay null until onCreate has run in this process.
+ */
+public final class MyApplication extends Application {
+
+    public static String storeUrl;
+    public static NumberFormat numberFormat;
+    public static SharedPreferences preferences;
+    public static SharedPreferences.Editor preferencesEditor;
+    public static File dataDir;
+    public static SimpleDateFormat monthYearFormat;
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        String string = "https://play.google.com/store/apps/details?id=" + getApplicationInfo().packageName;
+        storeUrl = string;
+        monthYearFormat = new SimpleDateFormat("MMM-yyyy");
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(getResources().getString(R.string.pref_file_key), 0);
+        preferences = sharedPreferences;
+        SharedPreferences appPreferences = o_2.y();
+        SharedPreferences.Editor editorEdit = appPreferences.edit();
+        preferencesEditor = editorEdit;
+        dataDir = new File(getApplicationContext().getFilesDir(), getResources().getString(R.string.pref_file_key));
+        // mkdir creates one level only and its result is not checked; createFile calls mkdirs
+        // itself.
+        o_2.t().mkdir();
+        numberFormat = new DecimalFormat("#0");
+        // Test device ids and the PG content rating apply to ad requests made after this call.
+        RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(TestDeviceIds.INSTANCE).setMaxAdContentRating("PG").build();
+        MobileAds.setRequestConfiguration(requestConfigurationBuild);
+        // One tracker receives both activity callbacks and the process lifecycle events.
+        AppLifecycleTracker lifecycleTracker = new AppLifecycleTracker();
+        registerActivityLifecycleCallbacks(lifecycleTracker);
+        I_2.k.h.a(lifecycleTracker);
+    }
+
+    /**
+     * Any existing file with this name is deleted first, so its old contents are lost; returns the
+     * new file's absolute path.
+     */
+    public static final String createFile(String fileName) {
+        try {
+            if (!o_2.t().exists()) {
+                o_2.t().mkdirs();
+            }
+            File file = new File(o_2.t(), fileName);
+            if (file.exists()) {
+                file.delete();
+            }
+            file.createNewFile();
+            String absolutePath = file.getAbsolutePath();
+            return absolutePath;
+        } catch (Throwable th) {
+            // Checked exceptions such as IOException from createNewFile leave the method
+            // undeclared.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public static String formatRupees(double d) {
+        // The absolute value is rounded to whole units, e.g. -1234.6 becomes "1235" before the
+        // sign is handled.
+        String str = "₹" + CurrencyFormatter.formatAmount(String.valueOf(Math.round(Math.abs(d))), "₹");
+        // The bound is the smallest positive double, so any amount above zero is shown without a
+        // minus sign.
+        return d >= ((double) Double.longBitsToDouble(1L)) ? str : g_2.i("-", str);
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,128 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.activity;
+
+import L2.e_2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.work.o_2;
+
+import app.ads.AdManager;
+import base.BaseActivity;
+import app.emi.listeners.AdConfigResponseHandler;
+import navigation.HomeDelayedRunnable;
+import startup.CoroutineStarter;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Launch screen. It resets the click counter, then either posts the package name to the configured
+ * host or waits two seconds before moving on.
+ */
+public final class EMISplashActivity extends BaseActivity {
+    public static final int initialValue;
+    public AdManager adManager;
+
+    static {
+        initialValue = 0;
+    }
+
+    /**
+     * Acts on the stored "isSplash" value. "admob" and "ad-adx" show an ad. "adx", a missing value
+     * (read as "blank") or any other value shows nothing here.
+     */
+    public static final void showSplashAd(EMISplashActivity mainActivity) {
+        String packageName = MyApplication.prefsName;
+        if (e_2.V(o_2.y().getString("isSplash", "blank"), "admob", false)) {
+            AdManager adManager = mainActivity.adManager;
+            Context applicationContext = mainActivity.getApplicationContext();
+            adManager.showAd(mainActivity, applicationContext);
+        } else {
+            if (e_2.V(o_2.y().getString("isSplash", "blank"), "adx", false)) {
+                return;
+            }
+            if (e_2.V(o_2.y().getString("isSplash", "blank"), "ad-adx", false)) {
+                AdManager adManager2 = mainActivity.adManager;
+                Context applicationContext2 = mainActivity.getApplicationContext();
+                adManager2.showAd(mainActivity, applicationContext2);
+            }
+        }
+    }
+
+    /**
+     * Reads the manifest metadata (flag 128 is GET_META_DATA) and overwrites the ads application
+     * id in the returned Bundle. Any failure, including absent metadata, is only logged.
+     */
+    public static final void updateAppId(EMISplashActivity mainActivity, String str) {
+        try {
+            ApplicationInfo applicationInfo = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), 128);
+            Bundle bundle = applicationInfo.metaData;
+            bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
+            bundle.putString("com.google.android.gms.ads.APPLICATION_ID", str);
+            Log.d("AppId", "ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
+        } catch (Exception sub) {
+            sub.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        this.adManager = new AdManager();
+        try {
+            String packageName = MyApplication.prefsName;
+            // The stored click counter is reset to 0 once it reaches 1000. Errors while reading
+            // the preferences are ignored, so startup carries on either way.
+            if (o_2.y().getInt("TotalClickCount", 0) >= 1000) {
+                o_2.z().putInt("TotalClickCount", 0).apply();
+            }
+        } catch (Exception sub) {
+        }
+        // When this check passes, AdConfigResponseHandler decides what happens next and the method
+        // returns early. Otherwise the next screen is scheduled directly.
+        if (o_2.C(this)) {
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+            RequestParams requestParams = new RequestParams();
+            // The host comes from the app_host_name string resource, and the request is always
+            // sent over https.
+            requestParams.put("PName", "" + getPackageName());
+            String string = getResources().getString(R.string.app_host_name);
+            StringBuilder sb = new StringBuilder("https://");
+            sb.append(string);
+            asyncHttpClient.post(sb.toString(), requestParams, new AdConfigResponseHandler(this));
+            return;
+        }
+        scheduleNextScreen();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Flag 128 is FLAG_KEEP_SCREEN_ON, so it is cleared when the splash screen goes away.
+        getWindow().clearFlags(128);
+        String packageName = MyApplication.prefsName;
+        // loadOnResume is forced off while the splash is visible (onStart) and restored from the
+        // "isLoadOnResume" preference only when the splash is destroyed.
+        CoroutineStarter.loadOnResume = o_2.y().getBoolean("isLoadOnResume", false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        CoroutineStarter.loadOnResume = false;
+    }
+
+    public final void scheduleNextScreen() {
+        // Posts to the main looper, so the runnable runs on the UI thread 2000 ms (two seconds)
+        // later.
+        new Handler(Looper.getMainLooper()).postDelayed(new HomeDelayedRunnable(this, 9), 2000);
+    }
+}

@@ -1,0 +1,334 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.activity;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.o_2;
+
+import app.ads.AdManager;
+import app.database.LoanHistoryDatabase;
+import app.emi.listeners.MultiItemClickListener;
+import app.emi.listeners.ProfileClickListener;
+import app.emi.listeners.ProfileLongClickListener;
+
+import format.CurrencyFormatter;
+
+import emi.ui.HistoryClearListener;
+
+import ui.BaseActivity;
+import ui.DialogParams;
+import ui.InputDialogBuilder;
+
+import cursors.HistoryCursorAdapter;
+
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+public class EMIUserProfileActivity extends BaseActivity {
+
+    public AdManager adHelper;
+    public Cursor cursor;
+    public String currencySymbol;
+    public LoanHistoryDatabase dbHelper;
+    public String emiDate;
+    public TextView emptyView;
+    public ListView listView;
+    public String pendingKey;
+    public SharedPreferences prefs;
+    public HistoryCursorAdapter profileAdapter;
+    public int scrollPosition;
+    public TextView totalAmount;
+    public TextView totalEmi;
+    public TextView totalInterest;
+    public TextView totalPayable;
+    public TextView totalPrincipal;
+    public TextView remainingBalance;
+    public double totalLoan = Double.longBitsToDouble(1L);
+    public double totalEmiSum = Double.longBitsToDouble(1L);
+    public double totalInterestSum = Double.longBitsToDouble(1L);
+    public double totalPrincipalSum = Double.longBitsToDouble(1L);
+
+    public EMIUserProfileActivity() {
+        Double.longBitsToDouble(1L);
+        currencySymbol = "\u20B9"; // rupee sign
+    }
+
+    public static String formatAmount(String symbol, double amount) {
+        String displaySymbol;
+        String localeTag;
+        if (symbol.equalsIgnoreCase("$")) {
+            localeTag = "us";
+            displaySymbol = "$";
+        } else {
+            localeTag = "in";
+            displaySymbol = "\u20B9"; // rupee sign
+        }
+
+        NumberFormat.getCurrencyInstance(new Locale("en", localeTag));
+        // The sign is dropped and the amount is rounded to a whole number before formatting. For
+        // example, -1234.6 is formatted as 1235, and the "-" is added below.
+        String formatted = CurrencyFormatter.format(String.valueOf(Math.round(Math.abs(amount))), displaySymbol);
+        formatted = symbol + formatted;
+        // The comparison threshold is Double.longBitsToDouble(1L), the smallest positive double
+        // (about 4.9E-324). Amounts at or above it are returned without a "-" prefix.
+        if (amount >= Double.longBitsToDouble(1L)) {
+            return formatted;
+        } else {
+            formatted = com.google.android.material.datepicker.g_2.i("-", formatted);
+            return formatted;
+        }
+    }
+
+    @Override
+    public final boolean onContextItemSelected(MenuItem item) {
+        InputDialogBuilder builder = new InputDialogBuilder(this);
+        ((DialogParams) builder.params).iconId = 2131230922;
+        builder.setTitle("Confirm");
+        DialogParams params = (DialogParams) builder.params;
+        params.message = "Are you sure want to delete this profile?";
+        // Yes button
+        HistoryClearListener yesListener = new HistoryClearListener(this, 2);
+        params = (DialogParams) builder.params;
+        params.positiveButtonText = "Yes";
+        params.positiveButtonListener = yesListener;
+        // No button
+        params = (DialogParams) builder.params;
+        params.negativeButtonText = "No";
+        params.negativeButtonListener = null;
+        builder.create().show();
+        return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        setContentView(2131492965);
+        super.onCreate(bundle);
+        adHelper = new AdManager();
+        totalAmount = (TextView)this.findViewById(2131297160);
+        totalEmi = (TextView)this.findViewById(2131297143);
+        totalInterest = (TextView)this.findViewById(2131297154);
+        totalPrincipal = (TextView)this.findViewById(2131297171);
+        totalPayable = (TextView)this.findViewById(2131297138);
+        remainingBalance = (TextView)this.findViewById(2131297165);
+        emptyView = (TextView)this.findViewById(2131296933);
+        listView = (ListView)this.findViewById(2131296932);
+
+        ((ImageView)this.findViewById(2131296416)).setOnClickListener(new ProfileClickListener(this, 0));
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+        if (prefs.contains("Currency")) {
+            String currency = prefs.getString("Currency", "");
+            // The stored value must match "rupee" or "doller" exactly, ignoring case. Any other
+            // value keeps the rupee default set in the constructor.
+            if (currency.equalsIgnoreCase("rupee")) {
+                currencySymbol = "\u20B9"; // rupee sign
+            } else if (currency.equalsIgnoreCase("doller")) {
+                currencySymbol = "$";
+            }
+        }
+
+        ((ImageView)this.findViewById(2131296528)).setOnClickListener(new ProfileClickListener(this, 1));
+
+    }
+
+    public final void loadProfileData() {
+        // A new helper is created on every resume. onDestroy closes only the last one.
+        this.dbHelper = new LoanHistoryDatabase(this, 1);
+        cursor = this.dbHelper.getAllData();
+        String[] fromColumns = new String[]{"_id", "Loanname", "Emi", "Amount", "Loanacno", "CurrencyType"};
+        int[] viewIds = new int[]{2131296930, 2131296931, 2131296799, 2131296798, 2131296929, 2131296927};
+        profileAdapter = new HistoryCursorAdapter(this.getApplicationContext(), 2131492952, this.cursor, fromColumns, viewIds);
+        if (cursor.getCount() != 0) {
+            // The totals are reset before each reload so that repeated onResume calls do not
+            // accumulate. They start at the smallest positive double rather than literal 0.
+            totalLoan = Double.longBitsToDouble(1L);
+            totalEmiSum = Double.longBitsToDouble(1L);
+            totalInterestSum = Double.longBitsToDouble(1L);
+            totalPrincipalSum = Double.longBitsToDouble(1L);
+            Double.longBitsToDouble(1L);
+            cursor.moveToFirst();
+
+            do {
+                Cursor row = cursor;
+                int columnIndex = row.getColumnIndex("Emidate");
+                if (columnIndex >= 0) {
+                    emiDate = row.getString(columnIndex);
+                }
+
+
+                row = cursor;
+                columnIndex = row.getColumnIndex("Emi");
+                double emiAmount = 0.0D;
+                if (columnIndex >= 0) {
+                    // A non-numeric value left after o_2.H throws NumberFormatException and aborts
+                    // the whole reload.
+                    emiAmount = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                }
+
+                row = cursor;
+                columnIndex = row.getColumnIndex("Interest");
+                double interestRate = 0.0D;
+                if (columnIndex >= 0) {
+                    interestRate = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                }
+
+                row = cursor;
+                columnIndex = row.getColumnIndex("Amount");
+                double amountDouble = 0.0D;
+                if (columnIndex >= 0) {
+                    amountDouble = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                }
+
+                row = cursor;
+                columnIndex = row.getColumnIndex("Tenure");
+                if (columnIndex >= 0) {
+                    Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                }
+
+                // stored as day/month/year, Date expects month/day/year
+                String[] dateParts = emiDate.split("/");
+                // The date must have three "/"-separated parts, or indexing throws. For example,
+                // "15/03/2022" becomes "03/15/2022" for the Date(String) parser.
+                StringBuilder dateText = (new StringBuilder()).append(dateParts[1]);
+                String separator = "/";
+                dateText = dateText.append(separator).append(dateParts[0]).append(separator).append(dateParts[2]);
+                Date startDate = new Date(dateText.toString());
+                Calendar startCal = new GregorianCalendar();
+                startCal.setTime(startDate);
+
+                Calendar currentCal = new GregorianCalendar();
+                currentCal.setTime(new Date());
+
+                // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH; day of month is ignored.
+                // For example, a start of March 2022 with a current date of January 2024 gives
+                // (2024-2022)*12 + (0-2) = 22 months.
+                int currentValue = currentCal.get(1);
+                int startValue = startCal.get(1);
+                byte monthsPerYear = 12;
+                int months = (currentValue - startValue) * monthsPerYear;
+                currentValue = currentCal.get(2);
+                startValue = startCal.get(2);
+                double elapsedMonths = (double)(months + (currentValue - startValue));
+
+                double percentDivisor = 1200.0D;
+                // An annual percent is converted to a monthly fraction. For example, 12 / 1200 =
+                // 0.01.
+                double monthlyRate = interestRate / percentDivisor;
+                totalEmiSum += emiAmount;
+                totalLoan += amountDouble;
+                int i = 0;
+
+                // The loop runs elapsedMonths + 1 times, counting the current month. A start date
+                // in the future gives a negative count and no iterations. Each pass splits one EMI
+                // into interest on the running balance and principal, then reduces the balance.
+                for (; (double)i <= elapsedMonths; ++i) {
+                    double interest = monthlyRate * amountDouble;
+                    // This rounds to a whole unit, not to two decimals. For example, at 0.01 on
+                    // 100000, the interest is 1000, the principal portion of a 4707 EMI is 3707,
+                    // and the balance becomes 96293.
+                    interest = Math.round(interest * 100.0D / 100.0D);
+                    totalInterestSum += interest;
+                    double principal = emiAmount - interest;
+                    totalPrincipalSum += principal;
+                    amountDouble -= principal;
+                }
+
+                // Setting the adapter inside the loop rebinds it once per row. This still ends
+                // with the adapter bound whenever there is at least one row.
+                listView.setAdapter(profileAdapter);
+            } while (this.cursor.moveToNext());
+        }
+
+        // With no rows, the list is detached and every total shows the formatted baseline value.
+        if (cursor.getCount() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+            listView.setAdapter(null);
+            TextView label = totalAmount;
+            totalAmount.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label = totalEmi;
+            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label = totalInterest;
+            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label = totalPrincipal;
+            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label = totalPayable;
+            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label = remainingBalance;
+            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+        } else {
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+            totalAmount.setText(formatAmount(currencySymbol, totalLoan));//Total Loan Amount
+            totalEmi.setText(formatAmount(currencySymbol, totalEmiSum));//Total Emi Amount
+            totalInterest.setText(formatAmount(currencySymbol, totalInterestSum));//Total Interest Amount
+            totalPrincipal.setText(formatAmount(currencySymbol, totalPrincipalSum));//Total Priciple Amount
+            // The payable figure covers only the months elapsed so far, not the full tenure.
+            totalPayable.setText(formatAmount(currencySymbol, this.totalPrincipalSum + this.totalInterestSum));// Total Payabble
+            // The remaining balance is the sum of the original amounts minus the principal repaid
+            // so far, across all profiles.
+            remainingBalance.setText(formatAmount(currencySymbol, totalLoan - totalPrincipalSum));// Total acutual remaining balance
+        }
+
+        // This restores the position saved in onPause. It runs after each reload, because onResume
+        // always reloads.
+        listView.setSelectionFromTop(scrollPosition, 0);
+        registerForContextMenu(listView);
+        listView.setOnItemClickListener(new MultiItemClickListener(this, 0));
+        listView.setOnItemLongClickListener(new ProfileLongClickListener(this));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        o_2.E(this, adHelper);
+    }
+
+    @Override
+    public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+
+        try {
+            // The cast fails for menus not opened from an adapter view. The exception is
+            // swallowed, so no "Delete profile" item is added in that case.
+            AdapterView.AdapterContextMenuInfo adapterInfo = (AdapterView.AdapterContextMenuInfo)menuInfo;
+            menu.add("Delete profile ");
+        } catch (ClassCastException e) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LoanHistoryDatabase helper = this.dbHelper;
+        if (helper != null) {
+            helper.closeDatabase();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The saved value is one past the first visible row, and it is passed as-is to
+        // setSelectionFromTop on the next resume.
+        scrollPosition = listView.getFirstVisiblePosition() + 1;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadProfileData();
+    }
+}

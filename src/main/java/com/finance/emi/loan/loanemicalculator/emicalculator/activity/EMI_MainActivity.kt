@@ -1,0 +1,107 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.activity
+
+import J0.MainBinding
+import android.os.Bundle
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import androidx.work.PrefUtils
+import com.finance.emi.loan.loanemicalculator.emicalculator.R
+import com.google.android.material.tabs.TabLayout
+import g.BaseActivity
+import app.emi.listeners.FragmentPagerStateAdapter
+import app.emi.listeners.MultiClickListener
+import app.ads.AdManager
+import app.emi.listeners2.EmiCalculatorFragment
+import app.emi.listeners2.LoanAmountFragment
+import app.emi.listeners2.LoanCompareFragment
+import app.emi.listeners2.RoiCalculatorFragment
+import app.emi.listeners2.TenureCalculatorFragment
+import java.io.File
+
+class EMI_MainActivity : BaseActivity() {
+
+    lateinit var viewPager: ViewPager
+    private lateinit var bind: MainBinding
+
+    private lateinit var ad: AdManager
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The exit ad is requested after the default back handling has already begun finishing
+        // this activity.
+        PrefUtils.showExitAd(this, ad)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bind = MainBinding.inflate(layoutInflater)
+        setContentView(bind.root)
+
+        val c = bind.contentMain
+        ad = AdManager()
+
+        // These companion fields are static, so they are reset on every creation to drop values
+        // left by a previous instance.
+        currentTab = 0
+        currentPosition = ""
+
+        viewPager = c.mainViewpager
+
+        val adapter = FragmentPagerStateAdapter(supportFragmentManager)
+        // Tab order here defines the indices used by the "Position" mapping and the pending-action
+        // switch in onResume.
+        adapter.addFragment(EmiCalculatorFragment(), "Emi")
+        adapter.addFragment(LoanAmountFragment(), "Amount")
+        adapter.addFragment(TenureCalculatorFragment(), "Tenure")
+        adapter.addFragment(RoiCalculatorFragment(), "ROI")
+        adapter.addFragment(LoanCompareFragment(), "Compare")
+
+        viewPager.adapter = adapter
+        (findViewById<View>(R.id.tab_layout) as TabLayout).setupWithViewPager(viewPager)
+
+        val dir = PrefUtils.getFileStorageDir()
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        // Creates the "Schedule" folder inside the storage dir; mkdir suffices because the parent
+        // was created just above.
+        val tradingDir = File(dir, "Schedule")
+        if (!tradingDir.exists()) {
+            tradingDir.mkdir()
+        }
+
+        // "Position" is 1-based; anything missing or not a number opens no particular tab
+        when (intent.getStringExtra("Position")?.toIntOrNull() ?: 0) {
+            // Position 1 to 5 select tabs 0 to 4; any other number leaves the pager on its first
+            // page.
+            1 -> viewPager.currentItem = 0
+            2 -> viewPager.currentItem = 1
+            3 -> viewPager.currentItem = 2
+            4 -> viewPager.currentItem = 3
+            5 -> viewPager.currentItem = 4
+        }
+
+        bind.backButton.setOnClickListener(MultiClickListener(this, 0))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewPager.refreshDrawableState()
+        // An unrecognised or absent pending action returns early and leaves the current tab
+        // unchanged.
+        val tab = when (PrefUtils.getPendingAction()) {
+            "EmiHistoryButtonClick" -> 0
+            "LoanAmountHistoryButtonClick" -> 1
+            "TenureHistoryButtonClick" -> 2
+            "InterestLogButtonClick" -> 3
+            "CompareLoanButtonClick" -> 4
+            else -> return
+        }
+        viewPager.setCurrentItem(tab)
+    }
+
+    companion object {
+        var currentTab: Int = 0
+        var currentPosition: String = ""
+    }
+}

@@ -1,0 +1,49 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.historyLog;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.work.o_2;
+
+import base.BaseActivity;
+
+import app.database.LoanHistoryDatabase;
+
+import app.emi.listeners.MultiItemClickListener;
+
+import app.adapter.ItemAdapter;
+
+import app.ads.AdManager;
+
+import clicks.LoanAmountClickListener;
+
+public class EMILoanAmountHistory extends BaseActivity {
+    public LoanHistoryDatabase dbHelper;
+    public ListView historyList;
+    public final String historyType = "LoanAmount";
+    public AdManager adHelper;
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // This runs after the superclass back handling and uses the adHelper built in onCreate.
+        o_2.E(this, this.adHelper);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setContentView(2131492954);
+        super.onCreate(savedInstanceState);
+        this.dbHelper = new LoanHistoryDatabase(this, 2);
+        this.adHelper = new AdManager();
+        this.historyList = (ListView) findViewById(2131296779);
+        // Only "LoanAmount" history rows are listed; the string must match the stored type
+        // exactly.
+        this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.historyType), 0));
+        // The 4 picks this screen's branch in the shared listener.
+        this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 4));
+        ((ImageView) findViewById(2131296416)).setOnClickListener(new LoanAmountClickListener(this, 0));
+        ((ImageView) findViewById(2131296435)).setOnClickListener(new LoanAmountClickListener(this, 1));
+    }
+}

@@ -1,0 +1,52 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.historyLog;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.work.o_2;
+
+import base.BaseActivity;
+
+import app.database.LoanHistoryDatabase;
+
+import app.emi.listeners.MultiItemClickListener;
+
+import app.adapter.ItemAdapter;
+
+import app.emi.listeners2.TenureCalculatorFragment;
+
+import app.ads.AdManager;
+
+import clicks.TenureClickListener;
+
+public class EMITenureHistoryActivity extends BaseActivity {
+    public LoanHistoryDatabase dbHelper;
+    public ListView historyList;
+    public final String historyType = "Tenure";
+    public AdManager adHelper;
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // This runs after the superclass back handling and uses the adHelper built in onCreate.
+        o_2.E(this, this.adHelper);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setContentView(2131492964);
+        super.onCreate(savedInstanceState);
+        // The fragment is built and dropped without being attached, so only its constructor runs.
+        new TenureCalculatorFragment();
+        this.dbHelper = new LoanHistoryDatabase(this, 2);
+        this.adHelper = new AdManager();
+        this.historyList = (ListView) findViewById(2131297074);
+        // Only "Tenure" history rows are listed; the string must match the stored type exactly.
+        this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.historyType), 0));
+        // The 6 picks this screen's branch in the shared listener.
+        this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 6));
+        ((ImageView) findViewById(2131296435)).setOnClickListener(new TenureClickListener(this, 0));
+        ((ImageView) findViewById(2131296416)).setOnClickListener(new TenureClickListener(this, 1));
+    }
+}

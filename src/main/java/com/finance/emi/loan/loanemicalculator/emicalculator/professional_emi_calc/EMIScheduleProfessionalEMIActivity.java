@@ -1,0 +1,704 @@
+package com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc;
+
+import app.async.CoroutineStarter;
+
+import app.pdf.DocumentException;
+import app.pdf.EditFieldWatcher;
+import app.pdf.PdfBlock;
+import app.pdf.PdfChunk;
+import app.pdf.PdfColor;
+import app.pdf.PdfDocument;
+import app.pdf.PdfFontFactory;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+
+import blend.PdfCell;
+import blend.PdfTable;
+import blend.PdfWriter;
+
+import app.base.BaseActivity;
+
+import app.task.ScrollToBottomTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.emi.listeners.ScheduleTextWatcher;
+
+import app.adapter.ItemAdapter;
+
+import app.io.ExcelOutputBuffer;
+
+import app.emi.ui.ScheduleClickListener;
+import app.emi.ui.ScheduleCheckedListener;
+
+import app.emi.holder.CalendarHolder;
+import app.emi.holder.PdfPageEventHandler;
+
+import app.excel.cell.ExcelFont;
+import app.excel.cell.ExcelFormat;
+import app.excel.cell.ExcelLabel;
+import app.excel.cell.ExcelWriteException;
+
+import app.emi.model.Statement;
+import app.emi.model.StatementLine;
+
+import app.database.LoanHistoryDatabase;
+
+import app.format.CurrencyFormatter;
+
+import app.excel.write.ExcelSheet;
+import app.excel.write.ExcelWorkbook;
+
+/**
+ * The loan inputs are static fields. They are shared by every instance and are overwritten each
+ * time loadLoanDetails runs.
+ */
+public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
+    public static String emiAmount;
+    public static String currency;
+    public static double monthlyInterest;
+    public static String loanAmount;
+    public static String gstPercent;
+    public static String interestRate;
+    public static String tenureText;
+
+    public double outstandingBalance;
+    public double openingBalance;
+    public double principalPart;
+    public double gstOnInterest;
+    public double emi;
+    public double tenureYears;
+    public InputMethodManager inputMethodManager;
+    public EditText inputField;
+    public TextView monthYear;
+    public ProgressDialog progressDialog;
+    public ArrayList monthlyRows;
+    public ArrayList yearlyRows;
+    public ListView monthlyRecyclerView;
+    public TextView headerLabel1;
+    public TextView headerLabel2;
+    public TextView headerLabel3;
+    public TextView headerLabel4;
+    public Cursor loanCursor;
+    public TextView gstLabel;
+    public TextView noGstLabel;
+    public TextView gstValueLabel;
+    public TextView noGstValueLabel;
+    public ArrayList monthlySchedule;
+    public ArrayList yearlySchedule;
+    public ItemAdapter monthlyAdapter;
+    public ItemAdapter yearlyAdapter;
+    public int startMonth;
+    public int startYear;
+    public CalendarHolder helper;
+    public TextView periodLabel;
+    public Button pdfButton;
+    public Button exportButton;
+    public RadioButton yearlyRadio;
+    public RadioButton monthlyRadio;
+    public int currentPeriod;
+    public String loanId;
+    public String extraValue;
+    public double principalAmount;
+    public double monthlyRate;
+    public double tenureMonths;
+    public double yearPrincipal;
+    public double yearInterest;
+    public final Calendar startCalendar;
+    public String rupeeSymbol;
+    public Calendar scheduleCalendar;
+    public String pdfFileName = "";
+    public boolean isReducIntrest = true;
+
+    public EMIScheduleProfessionalEMIActivity() {
+        // The year totals start at the smallest positive double. They are set back to exactly 0.0
+        // after each yearly row is built.
+        this.yearPrincipal = Double.longBitsToDouble(1L);
+        this.yearInterest = Double.longBitsToDouble(1L);
+        Calendar calendarInstance = Calendar.getInstance();
+        this.startCalendar = calendarInstance;
+        this.rupeeSymbol = "\u20B9";
+        this.scheduleCalendar = Calendar.getInstance();
+    }
+
+    /**
+     * The index is 0-based, 0 = "Jan" to 11 = "Dec", which matches Date.getMonth(). Any value
+     * outside 0..11 throws ArrayIndexOutOfBoundsException.
+     */
+    public static String monthName(int monthAbbr) {
+        return new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"}[monthAbbr];
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_emi_advance_schedule);
+        super.onCreate(savedInstanceState);
+        EMICalculateAdvanceEmiActivity.pendingAction = "";
+        this.helper = new CalendarHolder();
+        this.periodLabel = findViewById(R.id.period_label);
+        this.pdfButton = findViewById(R.id.pdf);
+        exportButton = findViewById(R.id.excel);
+        this.yearlyRadio = findViewById(R.id.yearly_radio);
+        this.monthlyRadio = findViewById(R.id.monthly_radio);
+        this.gstLabel = findViewById(R.id.gst_label);
+        this.noGstLabel = findViewById(R.id.nogst_label);
+        this.gstValueLabel = findViewById(R.id.gst_value);
+        this.noGstValueLabel = findViewById(R.id.nogst_value);
+        this.monthlyRows = new ArrayList<>();
+        ImageView backButton = findViewById(R.id.back_button);
+        backButton.setOnClickListener(new ScheduleClickListener(this, 0));
+        this.yearlyRows = new ArrayList<>();
+        this.monthlyRecyclerView = findViewById(R.id.month_year);
+        this.monthYear = findViewById(R.id.month_txt);
+        setStartMonthYear(this.startCalendar.get(Calendar.MONTH), this.startCalendar.get(Calendar.YEAR));
+        this.headerLabel1 = findViewById(R.id.amount);
+        this.headerLabel2 = findViewById(R.id.interest);
+        this.headerLabel3 = findViewById(R.id.payment);
+        this.headerLabel4 = findViewById(R.id.balance);
+        PreferenceManager.getDefaultSharedPreferences(this);
+        this.rupeeSymbol = "\u20B9";
+        this.helper = new CalendarHolder();
+        this.periodLabel.setText("Month");
+        loadLoanDetails();
+        // Date.getYear() counts from 1900, so adding 1900 gives the calendar year. For example,
+        // 124 becomes 2024.
+        this.monthYear.setText(monthName(this.scheduleCalendar.getTime().getMonth()) + "-" + (this.scheduleCalendar.getTime().getYear() + 1900));
+        this.monthlySchedule = buildMonthlySchedule();
+        this.monthlyAdapter = new ItemAdapter(this, this.monthlySchedule, 3);
+        this.yearlySchedule = buildYearlySchedule();
+        this.yearlyAdapter = new ItemAdapter(this, this.yearlySchedule, 4);
+        this.monthlyRecyclerView.setAdapter(this.monthlyAdapter);
+        this.monthYear.setOnClickListener(new ScheduleClickListener(this, 1));
+        this.monthYear.addTextChangedListener(new ScheduleTextWatcher(this, 2));
+
+        monthlyRadio.setOnCheckedChangeListener(new ScheduleCheckedListener(this, 0));
+        yearlyRadio.setOnCheckedChangeListener(new ScheduleCheckedListener(this, 1));
+
+        registerForContextMenu(pdfButton);
+        // loadLoanDetails runs a second time because the schedule builders change
+        // outstandingBalance and currentPeriod. This call resets outstandingBalance to the
+        // principal and currentPeriod to 1.
+        loadLoanDetails();
+
+        pdfButton.setOnClickListener(new ScheduleClickListener(this, 2));
+        exportButton.setOnClickListener(new ScheduleClickListener(this, 3));
+    }
+
+    public final void exportExcel(View view, String fileName) {
+        File file = new File(MyApplication.a(fileName + ".xls"));
+        ExcelOutputBuffer excelOutputBuffer = new ExcelOutputBuffer();
+        new Locale("en", "EN");
+        int i = 0;
+        try {
+            ExcelWorkbook workbook = CoroutineStarter.createWorkbook(file, excelOutputBuffer);
+            ExcelSheet sheet = workbook.getSheet();
+            ExcelFormat excelFormat = new ExcelFormat(new ExcelFont(0));
+            sheet.addCell(new ExcelLabel(0, "Month", excelFormat));
+            sheet.addCell(new ExcelLabel(1, "Principal In EMI", excelFormat));
+            sheet.addCell(new ExcelLabel(2, "Interest In EMI", excelFormat));
+            sheet.addCell(new ExcelLabel(3, "GST On Interest", excelFormat));
+            sheet.addCell(new ExcelLabel(4, "EMI", excelFormat));
+            sheet.addCell(new ExcelLabel(5, "Outstanding", excelFormat));
+            if (monthlyRadio.isChecked()) {
+                monthlySchedule = monthlyRows;
+                while (i < monthlySchedule.size()) {
+                    // Sheet row 0 holds the headers, so the data rows start at row 1.
+                    int rowIndex = i + 1;
+                    sheet.addCell(new ExcelLabel(0, rowIndex, ((Statement) monthlySchedule.get(i)).monthLabel));
+                    sheet.addCell(new ExcelLabel(1, rowIndex, ((Statement) monthlySchedule.get(i)).principal));
+                    sheet.addCell(new ExcelLabel(2, rowIndex, ((Statement) monthlySchedule.get(i)).interest));
+                    sheet.addCell(new ExcelLabel(3, rowIndex, ((Statement) monthlySchedule.get(i)).gst));
+                    sheet.addCell(new ExcelLabel(4, rowIndex, ((Statement) monthlySchedule.get(i)).emi));
+                    sheet.addCell(new ExcelLabel(5, rowIndex, ((Statement) monthlySchedule.get(i)).outstanding));
+                    i = rowIndex;
+                }
+            } else {
+                yearlySchedule = yearlyRows;
+                while (i < yearlySchedule.size()) {
+                    int rowIndex = i + 1;
+                    sheet.addCell(new ExcelLabel(0, rowIndex, ((StatementLine) yearlySchedule.get(i)).yearLabel));
+                    sheet.addCell(new ExcelLabel(1, rowIndex, ((StatementLine) yearlySchedule.get(i)).principal));
+                    sheet.addCell(new ExcelLabel(2, rowIndex, ((StatementLine) yearlySchedule.get(i)).interest));
+                    sheet.addCell(new ExcelLabel(3, rowIndex, ((StatementLine) yearlySchedule.get(i)).gst));
+                    sheet.addCell(new ExcelLabel(4, rowIndex, ((StatementLine) yearlySchedule.get(i)).emi));
+                    sheet.addCell(new ExcelLabel(5, rowIndex, ((StatementLine) yearlySchedule.get(i)).outstanding));
+                    i = rowIndex;
+                }
+            }
+            workbook.write();
+            workbook.close();
+        } catch (IOException | ExcelWriteException e) {
+            e.printStackTrace();
+        }
+        // The Open/Share menu opens whether or not writing the file succeeded.
+        openContextMenu(view);
+    }
+
+    @Override
+    public final boolean onContextItemSelected(MenuItem item) {
+        // The menu entry is matched by its title, so these strings must stay the same as those
+        // added in onCreateContextMenu.
+        if (item.getTitle().toString().equalsIgnoreCase("Open PDF")) {
+            File file = new File(MyApplication.g, pdfFileName + ".pdf");
+            Intent intent = new Intent("android.intent.action.VIEW");
+
+            // The authority must be the package name plus ".provider", which is the FileProvider
+            // declared for the app. A file outside the provider's configured paths makes
+            // getUriForFile throw.
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+
+            intent.setDataAndType(uri, "application/pdf");
+
+            // This flag lets the receiving app read the content URI without needing storage
+            // permission.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+            try {
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(Intent.createChooser(intent, "Open File"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            File file = new File(MyApplication.g, pdfFileName + ".pdf");
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Text");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("application/pdf");
+            startActivity(Intent.createChooser(shareIntent, "Send email using:"));
+        }
+        return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public final void exportPdf(String filename) {
+        PdfWriter writer;
+        PdfDocument document;
+        try {
+            document = new PdfDocument(100.0f, 80.0f);
+            writer = null;
+            try {
+                writer = PdfWriter.getInstance(document, new FileOutputStream(MyApplication.a(filename + ".pdf"), false));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // If getInstance threw above, writer is still null. This call then throws, the outer
+            // catch handles it, and no PDF is written.
+            writer.setPageEvent(new PdfPageEventHandler(this));
+
+            document.open();
+            document.newPage();
+
+            PdfBlock pdfBlock = new PdfBlock();
+            pdfBlock.alignment = 0;
+
+            EditFieldWatcher headerFont = PdfFontFactory.getFont(17.0F);
+            headerFont.style = 1;
+            EditFieldWatcher bodyFont = PdfFontFactory.getFont(14.0F);
+            bodyFont.style = 0;
+            EditFieldWatcher titleFont = PdfFontFactory.getFont(25.0F);
+            titleFont.style = 1;
+            EditFieldWatcher footerFont = PdfFontFactory.getFont(15.0F);
+            footerFont.style = 3;
+
+            // The table has four equal columns: period, principal, interest and balance. The title
+            // cell spans all four.
+            PdfTable table = new PdfTable(new float[]{1.0F, 1.0F, 1.0F, 1.0F});
+            table.widthPercentage = 100.0F;
+            table.layout.settings.keepTogether = true;
+
+            String description = "Emi " + rupeeSymbol
+                    + CurrencyFormatter.format(String.valueOf(emiAmount), rupeeSymbol)
+                    + " for loan amount " + rupeeSymbol
+                    + CurrencyFormatter.format(String.valueOf(loanAmount), rupeeSymbol)
+                    + " @ " + interestRate + "%  for " + tenureText + " Months";
+
+            PdfCell titleCell = new PdfCell(new PdfChunk(description, headerFont));
+            titleCell.borderSettings.borderWidth = 0;
+            titleCell.colspan = 4;
+            titleCell.horizontalAlignment = 0;
+            titleCell.setPadding(15.0F);
+            table.addCell(titleCell);
+
+            String periodLabelValue = "";
+            if (yearlyRadio.isChecked()) {
+                periodLabelValue = "Year";
+            } else if (monthlyRadio.isChecked()) {
+                periodLabelValue = "Month";
+            }
+            table.addCell(createCell(periodLabelValue, headerFont, 2));
+            table.addCell(createCell("Principle", headerFont, 2));
+            table.addCell(createCell("Interest", headerFont, 2));
+            table.addCell(createCell("Balance", headerFont, 2));
+
+            int k = 0;
+            if (monthlyRadio.isChecked()) {
+
+                for (int i = 0; i < monthlySchedule.size(); i++) {
+                    k = i;
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).monthLabel, bodyFont, k));
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).principal, bodyFont, k));
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).interest, bodyFont, k));
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).outstanding, bodyFont, k));
+                }
+            } else if (yearlyRadio.isChecked()) {
+                // create yealry rows
+                for (int j = 0; j < yearlySchedule.size(); j++) {
+                    k = j;
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).yearLabel, bodyFont, k));
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).principal, bodyFont, k));
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).interest, bodyFont, k));
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).outstanding, bodyFont, k));
+                }
+            }
+
+
+            table.addCell(createCell("Total", headerFont, 2));
+            table.addCell(createCell((rupeeSymbol + CurrencyFormatter.format(String.valueOf(loanAmount), rupeeSymbol)), headerFont, 2));
+            // Total interest is the EMI times the tenure, minus the loan. For example, 8885 × 12 −
+            // 100000 = 6620.
+            table.addCell(createCell((rupeeSymbol + CurrencyFormatter.format(String.valueOf((Double.parseDouble(emiAmount) * Double.parseDouble(tenureText)) - Double.parseDouble(loanAmount)), rupeeSymbol)), headerFont, 2));
+            table.addCell(createCell("", headerFont, 2));
+            pdfBlock.add(table);
+            try {
+                document.add(pdfBlock);
+            } catch (DocumentException e2) {
+                e2.printStackTrace();
+            }
+
+            document.close();
+
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+
+
+    public final void loadLoanDetails() {
+        this.loanId = getIntent().getStringExtra("LoanID");
+
+        if (this.loanId != null) {
+            LoanHistoryDatabase databaseHelper = new LoanHistoryDatabase(this, 1);
+            this.loanCursor = databaseHelper.getDataById(this.loanId);
+            this.loanCursor.moveToFirst();
+
+            int emiIndex = this.loanCursor.getColumnIndex("Emi");
+            if (emiIndex >= 0) {
+                EMIScheduleProfessionalEMIActivity.emiAmount = this.loanCursor.getString(emiIndex);
+            }
+
+            int amountIndex = this.loanCursor.getColumnIndex("Amount");
+            if (amountIndex >= 0) {
+                EMIScheduleProfessionalEMIActivity.loanAmount = this.loanCursor.getString(amountIndex);
+            }
+
+            int interestIndex = this.loanCursor.getColumnIndex("Interest");
+            if (interestIndex >= 0) {
+                EMIScheduleProfessionalEMIActivity.interestRate = this.loanCursor.getString(interestIndex);
+            }
+
+            int tenureIndex = this.loanCursor.getColumnIndex("Tenure");
+            if (tenureIndex >= 0) {
+                EMIScheduleProfessionalEMIActivity.tenureText = this.loanCursor.getString(tenureIndex);
+            }
+
+            int currencyIndex = this.loanCursor.getColumnIndex("CurrencyType");
+            if (currencyIndex >= 0) {
+                EMIScheduleProfessionalEMIActivity.currency = this.loanCursor.getString(currencyIndex);
+            }
+
+            // The stored amounts may hold thousands separators and currency signs. These are
+            // removed so that Double.parseDouble below can read them, for example "₹1,00,000"
+            // becomes "100000".
+            EMIScheduleProfessionalEMIActivity.emiAmount = EMIScheduleProfessionalEMIActivity.emiAmount.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
+            EMIScheduleProfessionalEMIActivity.loanAmount = EMIScheduleProfessionalEMIActivity.loanAmount.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
+        } else {
+            this.isReducIntrest = getIntent().getBooleanExtra("IsReducIntrest", true);
+            EMIScheduleProfessionalEMIActivity.currency = getIntent().getStringExtra("Currency");
+            EMIScheduleProfessionalEMIActivity.loanAmount = getIntent().getStringExtra("amount");
+            EMIScheduleProfessionalEMIActivity.loanAmount = EMIScheduleProfessionalEMIActivity.loanAmount.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
+            EMIScheduleProfessionalEMIActivity.tenureText = getIntent().getStringExtra("tenure");
+            EMIScheduleProfessionalEMIActivity.gstPercent = getIntent().getStringExtra("gst");
+            // A GST of "0" or a blank value shows the no-GST labels. Any other value shows the GST
+            // labels.
+            if (EMIScheduleProfessionalEMIActivity.gstPercent.equalsIgnoreCase("0") || EMIScheduleProfessionalEMIActivity.gstPercent.trim().equalsIgnoreCase("")) {
+                this.gstLabel.setVisibility(View.GONE);
+                this.gstValueLabel.setVisibility(View.GONE);
+                this.noGstLabel.setVisibility(View.VISIBLE);
+                this.noGstValueLabel.setVisibility(View.VISIBLE);
+            } else {
+                this.gstLabel.setVisibility(View.VISIBLE);
+                this.gstValueLabel.setVisibility(View.VISIBLE);
+                this.noGstLabel.setVisibility(View.GONE);
+                this.noGstValueLabel.setVisibility(View.GONE);
+            }
+            EMIScheduleProfessionalEMIActivity.interestRate = getIntent().getStringExtra("interest");
+            EMIScheduleProfessionalEMIActivity.emiAmount = getIntent().getStringExtra("emi");
+            EMIScheduleProfessionalEMIActivity.emiAmount = EMIScheduleProfessionalEMIActivity.emiAmount.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
+        }
+
+        this.principalAmount = Double.parseDouble(EMIScheduleProfessionalEMIActivity.loanAmount);
+        this.emi = Double.parseDouble(EMIScheduleProfessionalEMIActivity.emiAmount);
+        this.tenureMonths = Double.parseDouble(EMIScheduleProfessionalEMIActivity.tenureText);
+        // annual percentage rate to monthly fraction
+        this.monthlyRate = Double.parseDouble(EMIScheduleProfessionalEMIActivity.interestRate) / 12.0d / 100.0d;
+        this.outstandingBalance = this.principalAmount;
+        // This can be fractional. For example, 30 months gives 2.5 years, and the yearly loop then
+        // builds 3 rows.
+        this.tenureYears = this.tenureMonths / 12.0d;
+        this.currentPeriod = 1;
+
+        // The UI work is posted through runOnUiThread so that it runs after the current layout
+        // pass.
+        runOnUiThread(new ScrollToBottomTask(this, 22));
+    }
+
+    public final ArrayList buildMonthlySchedule() {
+        // Both builders reset the calendar to day 1 of the start month. Without this, each build
+        // would continue from the month where the previous build stopped.
+        setStartMonthYear(this.startMonth, this.startYear);
+        this.monthlyRows.clear();
+
+        new DecimalFormat("###.##");
+        // These totals start at the smallest positive double, Double.longBitsToDouble(1L), not at
+        // 0.0. The start value is far too small to change a rounded amount.
+        double cumulativeTotal = Double.longBitsToDouble(1L);
+        double cumulativePrincipal = Double.longBitsToDouble(1L);
+        double cumulativeInterest = Double.longBitsToDouble(1L);
+
+        for (int j = 1; ((double) j) <= this.tenureMonths; j++) {
+            Log.d("1111111.........", "month = " + ((double) j));
+
+            Statement row = new Statement();
+            this.openingBalance = this.outstandingBalance;
+
+            // Reducing-balance interest is charged on the opening balance. Flat interest is always
+            // charged on the original principal. For example, 100000 at 0.01 gives 1000 in the
+            // first month under both methods.
+            if (isReducIntrest) {
+                EMIScheduleProfessionalEMIActivity.monthlyInterest = this.openingBalance * this.monthlyRate;
+            } else {
+                EMIScheduleProfessionalEMIActivity.monthlyInterest = this.principalAmount * this.monthlyRate;
+            }
+
+            this.principalPart = this.emi - EMIScheduleProfessionalEMIActivity.monthlyInterest;
+
+            // A null or blank GST becomes "0" so that the parseDouble below does not throw.
+            if (EMIScheduleProfessionalEMIActivity.gstPercent == null || EMIScheduleProfessionalEMIActivity.gstPercent.trim().equalsIgnoreCase("")) {
+                EMIScheduleProfessionalEMIActivity.gstPercent = "0";
+            }
+            // GST is a percentage of this month's interest. For example, 18% of 1000 gives 180.
+            this.gstOnInterest = (Double.parseDouble(gstPercent) * EMIScheduleProfessionalEMIActivity.monthlyInterest) / 100.0d;
+
+            // the last instalment clears whatever balance remains
+            if (((double) j) == this.tenureMonths) {
+                // In the final month the principal is set to whatever balance is left, so rounding
+                // drift from the fixed EMI is cleared and the balance ends at the starting
+                // constant.
+                this.principalPart = this.outstandingBalance;
+                this.outstandingBalance = Double.longBitsToDouble(1L);
+            } else {
+                this.outstandingBalance = this.openingBalance - this.principalPart;
+            }
+            row.monthLabel = monthName(this.scheduleCalendar.getTime().getMonth()) + "-" + (this.scheduleCalendar.getTime().getYear() + 1900);
+
+            String formattedOutstanding = CurrencyFormatter.format(String.valueOf(Math.round(this.outstandingBalance)), "\u20B9");
+            row.outstanding = formattedOutstanding;
+
+            row.interest = CurrencyFormatter.format(String.valueOf(Math.round(EMIScheduleProfessionalEMIActivity.monthlyInterest)), "\u20B9");
+
+            row.principal = CurrencyFormatter.format(String.valueOf(Math.round(this.principalPart)), "\u20B9");
+            row.gst = CurrencyFormatter.format(String.valueOf(Math.round(this.gstOnInterest)), "\u20B9");
+            // The EMI shown in the row includes GST, so it can differ from the stored EMI.
+            row.emi = CurrencyFormatter.format(String.valueOf(Math.round(this.principalPart + EMIScheduleProfessionalEMIActivity.monthlyInterest + this.gstOnInterest)), "\u20B9");
+
+            cumulativeTotal = cumulativeTotal + this.principalPart + EMIScheduleProfessionalEMIActivity.monthlyInterest;
+            row.cumulativeTotal = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeTotal)), "\u20B9");
+            cumulativePrincipal += this.principalPart;
+            cumulativeInterest += EMIScheduleProfessionalEMIActivity.monthlyInterest;
+            row.cumulativePrincipal = CurrencyFormatter.format(String.valueOf(Math.round(cumulativePrincipal)), "\u20B9");
+            row.cumulativeInterest = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeInterest)), "\u20B9");
+
+            // Only months that pay some principal or interest get a row. The bound is the smallest
+            // positive double, not 0.0, so a value that is exactly zero is left out.
+            if (this.principalPart > Double.longBitsToDouble(1) || EMIScheduleProfessionalEMIActivity.monthlyInterest > Double.longBitsToDouble(1)) {
+                this.monthlyRows.add(row);
+            }
+            // Field 2 is Calendar.MONTH, so the calendar moves on one month. It rolls into the
+            // next year after December.
+            this.scheduleCalendar.add(2, 1);
+
+            Log.d("list_monthlySchedule.......", "size = " + monthlyRows.size());
+        }
+        return this.monthlyRows;
+    }
+
+    public final ArrayList buildYearlySchedule() {
+        setStartMonthYear(this.startMonth, this.startYear);
+        this.yearlyRows.clear();
+        double runningTotal = 0.0d;
+        double runningTotalPrincipal = 0.0d;
+        double runningTotalInterest = 0.0d;
+        // Each year takes at most 12 months. currentPeriod carries over between years, so the last
+        // year can be short. For example, 30 months gives rows of 12, 12 and 6 months.
+        for (int j = 0; ((double) j) < this.tenureYears; j++) {
+            Log.d("year.........", "year = " + j);
+            StatementLine yearData = new StatementLine();
+            String yearLabel = String.valueOf(this.scheduleCalendar.getTime().getYear() + 1900 + j);
+            int monthCounter = 1;
+            Log.d("111111111.....", "month11 = " + 1);
+            Log.d("111111111.....", "xx = " + (12 + 1));
+            // The loop stops when the tenure runs out or when 12 months have been added to this
+            // year, whichever comes first.
+            while (((double) this.currentPeriod) <= this.tenureMonths && monthCounter < 12 + 1) {
+                int period = this.currentPeriod;
+                Log.d("111111111.....", "month = " + period);
+
+                this.openingBalance = this.outstandingBalance;
+                if (isReducIntrest) {
+                    monthlyInterest = this.monthlyRate * this.openingBalance;
+                } else {
+                    monthlyInterest = this.principalAmount * this.monthlyRate;
+                }
+                this.principalPart = this.emi - monthlyInterest;
+                double remainingBalance = this.openingBalance - this.principalPart;
+                this.outstandingBalance = remainingBalance;
+                // An overpaying final EMI leaves a negative remainder. That remainder is taken off
+                // the principal so the year counts only what was still owed.
+                if (remainingBalance < 0.0d) {
+                    this.principalPart += remainingBalance;
+                }
+                this.yearPrincipal += this.principalPart;
+                this.yearInterest += monthlyInterest;
+                this.currentPeriod = period + 1;
+                // On the last tenure month, any positive remainder is added to the year's
+                // principal so the loan is shown as fully repaid.
+                if (((double) period) == this.tenureMonths && remainingBalance > 0.0d) {
+                    this.yearPrincipal += remainingBalance;
+                }
+
+                if (EMIScheduleProfessionalEMIActivity.gstPercent == null || EMIScheduleProfessionalEMIActivity.gstPercent.trim().equalsIgnoreCase("")) {
+                    EMIScheduleProfessionalEMIActivity.gstPercent = "0";
+                }
+                // This is recomputed every month from the year's running interest, so the value
+                // left after the last month is the one used for the year.
+                gstOnInterest = (Double.parseDouble(gstPercent) * this.yearInterest) / 100.0d;
+
+                monthCounter++;
+            }
+            int nextPeriod = this.currentPeriod;
+            // When the whole tenure has been used, the year closes with a balance of exactly 0.
+            if (((double) (nextPeriod - 1)) == this.tenureMonths) {
+                this.outstandingBalance = 0.0d;
+            }
+            if (EMIScheduleProfessionalEMIActivity.currency.equalsIgnoreCase("\u20b9")) {
+                // For the rupee currency, the year is shown as a fiscal span. For example, "2024"
+                // becomes "2024-25".
+                yearData.yearLabel = yearLabel + "-" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(yearLabel.substring(2)) + 1)});
+            } else {
+                yearData.yearLabel = yearLabel;
+            }
+
+            String formattedOutstanding = CurrencyFormatter.format(String.valueOf(Math.round(this.outstandingBalance)), "\u20B9");
+            yearData.outstanding = formattedOutstanding;
+
+            yearData.interest = CurrencyFormatter.format(String.valueOf(Math.round(this.yearInterest)), "\u20B9");
+            yearData.principal = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal)), "\u20B9");
+            yearData.gst = CurrencyFormatter.format(String.valueOf(Math.round(gstOnInterest)), "\u20B9");
+            yearData.emi = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal + this.yearInterest + gstOnInterest)), "\u20B9");
+            double yearInterestTotal = this.yearInterest;
+            runningTotal = yearInterestTotal + (runningTotal + yearInterestTotal);
+            yearData.cumulativeTotal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotal)), "\u20B9");
+            runningTotalPrincipal += this.principalPart;
+            runningTotalInterest += monthlyInterest;
+            yearData.cumulativePrincipal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalPrincipal)), "\u20B9");
+            yearData.cumulativeInterest = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalInterest)), "\u20B9");
+
+            this.yearlyRows.add(yearData);
+            this.yearPrincipal = 0.0d;
+            this.yearInterest = 0.0d;
+
+            Log.d("list_yearlySchedule.....", "list size = " + yearlyRows.size());
+            Log.d("model_Year.....", "emi = " + yearData.emi);
+            Log.d("model_Year.....", "OutstandingAmount = " + yearData.outstanding);
+            Log.d("model_Year.....", "principal Amount = " + yearData.principal);
+            Log.d("model_Year.....", "principal Amount paid = " + yearData.cumulativePrincipal);
+            Log.d("model_Year.....", "interest  = " + yearData.interest);
+            Log.d("model_Year.....", "interest paid = " + yearData.cumulativeInterest);
+            Log.d("model_Year.....", "total paid = " + yearData.cumulativeTotal);
+        }
+        return this.yearlyRows;
+    }
+
+    public final void setStartMonthYear(int startMonth, int startYear) {
+        this.startMonth = startMonth;
+        this.startYear = startYear;
+        // Day 1 is set so that adding months never overflows a short month. For example, adding a
+        // month to Jan 31 would otherwise move into March.
+        this.scheduleCalendar.set(startYear, startMonth, 1);
+        this.scheduleCalendar.get(2);
+    }
+
+    /**
+     * The index sets the row shade: even indexes use EVEN_ROW_FILL and odd indexes use (249, 249,
+     * 249). Header and total cells pass 2, so they get the even shade.
+     */
+    public final PdfCell createCell(String text, EditFieldWatcher font, int index) {
+        PdfCell cell = new PdfCell(new PdfChunk(text, font));
+        cell.borderSettings.borderWidth = 1;
+        cell.horizontalAlignment = 15;
+        cell.setPadding(5.0F);
+        // alternate row shading
+        cell.backgroundColor = index % 2 == 0
+                ? PdfColor.EVEN_ROW_FILL
+                : new PdfColor(249, 249, 249);
+        return cell;
+    }
+
+    @Override
+    public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        menu.setHeaderTitle("Select Action");
+
+        menu.add("Open PDF");
+        menu.add("Share PDF");
+
+    }
+
+}

@@ -1,0 +1,87 @@
+package emi.ui;
+
+import android.app.Activity;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapter.AdapterBase;
+import app.adapter.ViewHolderBase;
+import app.ui.DialogClickListener;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+
+/**
+ * Binds LoanHistoryEntry rows from items into history cards; a row click opens the dialog through
+ * DialogClickListener.
+ */
+public final class HistoryAdapter extends AdapterBase {
+
+    public final ArrayList items;
+    public final Activity activity;
+
+    /**
+     * items must hold only LoanHistoryEntry objects, because onBindViewHolder casts each element
+     * and fails otherwise.
+     */
+    public HistoryAdapter(Activity activity, ArrayList items) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getItemCount() {
+        int historyCount = items.size();
+        return historyCount;
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(RecyclerView parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(2131492948, parent, false);
+
+        HistoryViewHolder vh = new HistoryViewHolder(view);
+        vh.titleView = (TextView) view.findViewById(R.id.titleView);
+        vh.detailView = (TextView) view.findViewById(R.id.detailView);
+        vh.container = (LinearLayout) view.findViewById(R.id.container);
+
+        return vh;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+        final HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
+
+        final LoanHistoryEntry prefix = (LoanHistoryEntry) items.get(position);
+        // Concatenating with an empty string always yields a String, so the resource-id setText
+        // overload is never used, and null shows as "null".
+        holder.titleView.setText("" + prefix.tenureType);
+
+        String loanName;
+        // A pre-payment value wins over a new rate when both are set. A row with neither shows
+        // only the loan name.
+        if (!TextUtils.isEmpty(prefix.loanType)) {
+            loanName = prefix.loanName + " <br/><b>Pre payment </b><font color=\"red\">" + ((LoanHistoryEntry) items.get(position)).loanType + "</font>";
+        } else if (!TextUtils.isEmpty(prefix.interestRate)) {
+            loanName = prefix.loanName + " <br/><b>New ROI </b><font color=\"red\">" + ((LoanHistoryEntry) items.get(position)).interestRate + "%</font>";
+        } else {
+            loanName = String.valueOf(prefix.loanName);
+        }
+        holder.detailView.setText(Html.fromHtml(loanName));
+
+        // Alternate the row background between even and odd rows
+        int mod = position % 2;
+        // Rows are recycled, so both parity branches must set a background. Otherwise a reused row
+        // keeps the colour of its previous position.
+        holder.container.setBackgroundResource(mod == 0 ? 2131230898 : 2131231037);
+
+        holder.itemView.setOnClickListener(new DialogClickListener(3, this, prefix));
+    }
+}

@@ -1,0 +1,123 @@
+package emi.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.work.o_2;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentHistoryActivity;
+
+/**
+ * Click handler for the prepayment screen; the type picks share, history, calculate, back, or
+ * reset (any other value).
+ */
+public final class PrePaymentClickListener implements View.OnClickListener {
+    public final int type;
+    public final EMIPrePaymentCalculateActivity activity;
+
+    public PrePaymentClickListener(EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity, int type) {
+        this.type = type;
+        this.activity = emiPrePaymentCalculateActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int valid = 0;
+        EMIPrePaymentCalculateActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                activity.shareData(activity.findViewById(2131296922));
+                return;
+            case 1:
+                activity.startActivity(new Intent(activity, EMIPrePaymentHistoryActivity.class));
+                return;
+            case 2:
+                activity.resultLayout.setVisibility(8);
+                // Field names do not match their sources: each field is filled from a different
+                // input, so keep the pairs exactly as written when editing.
+                activity.loanId = activity.tenureEdit.getText().toString().trim();
+                activity.tenureText = activity.principalInput.getText().toString().trim();
+                activity.loanType = activity.rateInput.getText().toString().trim();
+                activity.rateText = activity.emiInput.getText().toString().trim();
+                activity.prepaymentAmountText = activity.prepaymentEdit.getText().toString().trim();
+                try {
+                    // Stripping the amount pattern first removes formatting; empty results leave
+                    // the previous parsed value in place.
+                    if (!activity.loanId.replaceAll(activity.amountPattern, "").isEmpty()) {
+                        activity.outstandingAmount = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
+                    }
+                    if (!activity.tenureText.replaceAll(activity.amountPattern, "").isEmpty()) {
+                        activity.minimumEmi = Double.parseDouble(activity.tenureText.replaceAll(activity.amountPattern, ""));
+                    }
+                    if (!activity.loanType.replaceAll(activity.amountPattern, "").isEmpty()) {
+                        activity.prepaymentRate = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
+                    }
+                    o_2 emiCalculator = o_2.w();
+                    // Parsed again without the empty check, so an empty input throws here and is
+                    // swallowed by the catch below.
+                    double parseDouble = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
+                    double parseDouble2 = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
+                    emiCalculator.getClass();
+                    // The threshold returned here must be exceeded by the minimum EMI; otherwise
+                    // the dialog suggests one unit above it.
+                    double u = o_2.u(parseDouble, 999, parseDouble2);
+                    if (activity.minimumEmi > u) {
+                        o_2 tenureCalculator = o_2.w();
+                        double parseDouble3 = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
+                        double parseDouble4 = Double.parseDouble(activity.tenureText.replaceAll(activity.amountPattern, ""));
+                        double parseDouble5 = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
+                        tenureCalculator.getClass();
+                        activity.tenureMonths = o_2.A(parseDouble3, parseDouble4, parseDouble5);
+                        valid = 1;
+                    } else {
+                        new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Minimum EMI should be " + activity.formatMoney(u + 1.0d)).setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+                        valid = 0;
+                    }
+                    // Longbits 1 is the smallest positive double, so this rejects zero or negative
+                    // amounts; it runs even after the threshold dialog, which can show two alerts.
+                    if (activity.outstandingAmount < Double.longBitsToDouble(1L) || activity.minimumEmi < 1.0d || activity.prepaymentRate < 1.0d || activity.tenureMonths < 0) {
+                        new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Please enter valid combination").setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+                    } else if (valid != 0) {
+                        if (activity.prepaymentRadio.isChecked()) {
+                            activity.calculatePrePayment();
+                        } else {
+                            activity.loanRate = Double.parseDouble(activity.rateText.replaceAll(activity.amountPattern, ""));
+                            activity.calculateEmi();
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 3:
+                activity.onBackPressed();
+                return;
+            default:
+                // Reset branch: clears all outputs, inputs and errors and restores the rupee
+                // symbol.
+                activity.emiView.setText("");
+                activity.emiView.setVisibility(View.GONE);
+                activity.summaryView.setText("");
+                activity.summaryView.setVisibility(View.GONE);
+                activity.prepaymentEdit.getText().clear();
+                activity.emiInput.getText().clear();
+                activity.tenureEdit.getText().clear();
+                activity.rateInput.getText().clear();
+                activity.principalInput.getText().clear();
+                activity.currencySymbol = "₹";
+                activity.tenureEdit.requestFocus();
+                activity.resultLayout.setVisibility(View.GONE);
+                activity.prepaymentEdit.setError(null);
+                activity.emiInput.setError(null);
+                activity.tenureEdit.setError(null);
+                activity.rateInput.setError(null);
+                activity.principalInput.setError(null);
+                activity.messageView.setVisibility(View.GONE);
+                return;
+        }
+    }
+}

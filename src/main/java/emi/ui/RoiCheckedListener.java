@@ -1,0 +1,40 @@
+package emi.ui;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;
+
+/**
+ * Switches between the prepayment and tenure modes, highlighting the chosen radio and showing its
+ * input layout.
+ */
+public final class RoiCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final EMIPrePaymentCalculateActivity activity;
+
+    public RoiCheckedListener(EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity) {
+        this.activity = emiPrePaymentCalculateActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity = this.activity;
+        if (emiPrePaymentCalculateActivity.prepaymentRadio.isChecked()) {
+            emiPrePaymentCalculateActivity.prepaymentRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
+            emiPrePaymentCalculateActivity.tenureRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
+            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.prepaymentRadio, 6);
+            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.tenureRadio, 0);
+            emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.VISIBLE);
+            emiPrePaymentCalculateActivity.tenureLayout.setVisibility(View.GONE);
+            return;
+        }
+        emiPrePaymentCalculateActivity.prepaymentRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
+        emiPrePaymentCalculateActivity.tenureRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
+        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.prepaymentRadio, 0);
+        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.tenureRadio, 6);
+        emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.GONE);
+        // The summary is hidden only when leaving prepayment mode, since it belongs to that mode.
+        emiPrePaymentCalculateActivity.summaryView.setVisibility(View.GONE);
+        emiPrePaymentCalculateActivity.tenureLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,69 @@
+package loan;
+
+import androidx.work.o_2;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+public final class InterestFormula {
+    public double lowerRate;
+    public double totalPayment;
+    public double targetEmi;
+    public double principal;
+    public double lastEmi;
+    public int months;
+    public double rate;
+    
+    /**
+     * Searches for the annual rate whose rounded EMI equals the target, starting from 100%.
+     */
+    public final String solveRate(String P, String n, String targetEmi) {
+        NumberFormat format = new DecimalFormat("##.##");
+        P = P.replaceAll(",", "");
+        targetEmi = targetEmi.replaceAll(",", "");
+        lastEmi = Double.longBitsToDouble(1);
+        totalPayment = Double.longBitsToDouble(1);
+        principal = Double.longBitsToDouble(1);
+        rate = 100f;
+        this.targetEmi = (double) Double.longBitsToDouble(1);
+        Double.longBitsToDouble(1);
+        lowerRate = Double.longBitsToDouble(1);
+        principal = Double.parseDouble(P);
+        months = Integer.parseInt(n);
+        this.targetEmi = Math.round(Double.parseDouble(targetEmi));
+        while (this.targetEmi != lastEmi) {
+            double x = rate / 12.0f / 100.0f;
+            double y = Math.pow(1.0 + x, months);
+            lastEmi = Math.round(principal * x * y / (y - 1.0));
+            // Too high an EMI halves the rate and records the old one as the bound to step back
+            // towards when too low.
+            if (lastEmi > this.targetEmi) {
+                lowerRate = rate;
+                rate /= 2.0f;
+            } else if (lastEmi < this.targetEmi) {
+                rate = (lowerRate + rate) / 2.0f;
+            }
+            // Below 1% the search stops and returns a near-zero rate, which formats as "0".
+            if (rate < 1.0f) {
+                rate = Double.longBitsToDouble(1);
+                break;
+            }
+        }
+
+        return com.google.android.material.datepicker.g_2.i("", format.format(rate));
+    }
+    
+    /**
+     * Uses lastEmi and months from the last solveRate call.
+     */
+    public final String formatTotalPayment() {
+        totalPayment = lastEmi * months;
+        return "" + o_2.r(totalPayment);
+    }
+        
+    public final String formatTotalInterest() {
+        return "" + o_2.r((lastEmi * months) - principal);
+    }
+
+
+}
