@@ -21,7 +21,10 @@ public final class DecimalInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence cs, int start,
                                int end, Spanned spanned, int dstart, int dend) {
 
-        Matcher matcher = pattern.matcher(spanned);
+        // The text as it would read after the edit: the kept part of spanned with cs put in.
+        String result = spanned.subSequence(0, dstart) + cs.subSequence(start, end).toString()
+                + spanned.subSequence(dend, spanned.length());
+        Matcher matcher = pattern.matcher(result);
 
         // Returning "" discards the typed text; null keeps it as entered.
         if (!matcher.matches())
