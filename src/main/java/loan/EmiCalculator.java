@@ -2,7 +2,7 @@ package loan;
 
 import android.util.Log;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -12,6 +12,8 @@ public final class EmiCalculator {
     public double processingFee;
     public double emi;
     public int months;
+    /** Total of the payments, as the comparison tab works it out. */
+    public double totalPayment;
     public Object extra;
 
     public EmiCalculator(int mode) {
@@ -49,7 +51,7 @@ public final class EmiCalculator {
         double u = Double.parseDouble(str3) / 12.0f / 100.0f;
         double v = Math.pow(1.0 + u, this.months);
         this.processingFee = Math.round(this.principal * u * v / (v - 1.0));
-        return o_2.r(this.processingFee);
+        return AppHelper.formatAmount(this.processingFee);
     }
     
     /**

@@ -1,6 +1,6 @@
 package loan;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 public final class EmiCalculator2 {
     public double roundedAmount;
@@ -12,7 +12,7 @@ public final class EmiCalculator2 {
      * Total of monthly payments minus the rounded amount; fields must be set first.
      */
     public final String formatDifference() {
-        return o_2.r((monthlyAmount * months) - Math.round(roundedAmount));
+        return AppHelper.formatAmount((monthlyAmount * months) - Math.round(roundedAmount));
     }
    
     

@@ -1,6 +1,6 @@
 package loan;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -50,7 +50,7 @@ public final class InterestFormula {
             }
         }
 
-        return com.google.android.material.datepicker.g_2.i("", format.format(rate));
+        return "" + format.format(rate);
     }
     
     /**
@@ -58,11 +58,11 @@ public final class InterestFormula {
      */
     public final String formatTotalPayment() {
         totalPayment = lastEmi * months;
-        return "" + o_2.r(totalPayment);
+        return "" + AppHelper.formatAmount(totalPayment);
     }
         
     public final String formatTotalInterest() {
-        return "" + o_2.r((lastEmi * months) - principal);
+        return "" + AppHelper.formatAmount((lastEmi * months) - principal);
     }
 
 

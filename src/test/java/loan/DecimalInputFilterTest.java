@@ -2,7 +2,6 @@ package loan;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -11,11 +10,8 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication does not compile yet (it waits for the shared-names issue)
-@Config(application = Application.class)
 public class DecimalInputFilterTest {
 
     private static EditText rateFieldWithKeys(String keys) {

@@ -4,6 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +21,10 @@ import history.HistoryActivityHolder;
 
 import model.HistoryEntry;
 
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
-
 /**
  * Each row shows one HistoryEntry from items. Clicks go to clickListener.
  */
-public final class EmiListAdapter extends RecyclerAdapterBase {
+public final class EmiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final HistoryActivityHolder clickListener;
 
@@ -41,7 +39,7 @@ public final class EmiListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmiViewHolder viewHolder = (EmiViewHolder) holder;
         HistoryEntry item = (HistoryEntry) items.get(position);
 
@@ -52,22 +50,21 @@ public final class EmiListAdapter extends RecyclerAdapterBase {
 
         HistoryEntry entry = (HistoryEntry) items.get(position);
 
-        // The cast to long truncates the amount: 150000.75 shows as "150000".
-        viewHolder.amountView.setText("" + (long) entry.amount);
+        // The top-up with its insurance, as saved.
+        viewHolder.amountView.setText("" + (long) entry.totalAmount);
         new MyApplication();
 
-        String emiValue = MyApplication.formatRupees(entry.emi);
+        String emiValue = MyApplication.formatRupees(entry.topUpEmi);
         new MyApplication();
 
-        String totalAmount = MyApplication.formatRupees(entry.principal);
-        // Tenure uses integer division, so 30 months shows as 2 years. interestRate is inserted
-        // into the HTML unescaped.
-        Spanned details = Html.fromHtml("Emi <B>" + emiValue + "</B> for <B>" + totalAmount + "</B> @ <B>" + entry.interestRate + "% </B>for <B>" + (entry.tenureMonths / 12L) + "</B> Years");
+        String totalAmount = MyApplication.formatRupees(entry.topUpAmount);
+        // Tenure uses integer division, so 30 months shows as 2 years.
+        Spanned details = Html.fromHtml("Emi <B>" + emiValue + "</B> for <B>" + totalAmount + "</B> @ <B>" + entry.topUpRoi + "% </B>for <B>" + (entry.topUpTenure / 12L) + "</B> Years");
         viewHolder.detailsView.setText(details);
     }
 
     @Override
-    public final ViewHolderBase createViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must stay false, because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492941, parent, false);
         EmiViewHolder holder = new EmiViewHolder(itemView);

@@ -3,9 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ViewHolderBase;
-
-public final class EmiViewHolder extends ViewHolderBase {
+import androidx.recyclerview.widget.RecyclerView;
+public final class EmiViewHolder extends RecyclerView.ViewHolder {
     public TextView amountView;
     public TextView detailsView;
     public EmiViewHolder(View v) {

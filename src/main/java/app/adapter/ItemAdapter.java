@@ -12,9 +12,9 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.data.Article;
-import app.data.Statement;
-import app.data.StatementLine;
+import model.Article;
+import model.Statement;
+import model.StatementLine;
 import app.emi.ui.ExtendedLineHolder;
 import app.emi.ui.ExtendedRowHolder;
 import app.emi.ui.ItemViewHolder;
@@ -153,10 +153,10 @@ public final class ItemAdapter extends BaseAdapter {
 
                 // Prefixing with an empty string makes a null title show as the text "null"
                 // instead of throwing.
-                holder.titleView.setText("" + ((Article) items.get(position)).title);
+                holder.titleView.setText("" + ((Article) items.get(position)).id);
 
                 // The body is HTML, so markup in it is rendered rather than shown as raw tags.
-                holder.valueView.setText(Html.fromHtml(((Article) items.get(position)).body));
+                holder.valueView.setText(Html.fromHtml(((Article) items.get(position)).common));
 
                 // Even and odd rows get alternating backgrounds, e.g. positions 0 and 2 share one
                 // and position 1 gets the other.
@@ -202,16 +202,16 @@ public final class ItemAdapter extends BaseAdapter {
                 // state of the layout.
                 holder.headerView.setVisibility(View.GONE);
 
-                holder.statusView.setText(((StatementLine) items.get(position)).subtitle);
+                holder.statusView.setText(((StatementLine) items.get(position)).interest);
                 // Rows are numbered from 1, so position 0 shows "1".
                 holder.numberView.setText("" + (position + 1));
-                holder.detailView.setText(((StatementLine) items.get(position)).title);
-                holder.amountView.setText(((StatementLine) items.get(position)).amount);
-                holder.valueView.setText(((StatementLine) items.get(position)).status);
-                holder.extraView.setText(((StatementLine) items.get(position)).extra);
+                holder.detailView.setText(((StatementLine) items.get(position)).principal);
+                holder.amountView.setText(((StatementLine) items.get(position)).payment);
+                holder.valueView.setText(((StatementLine) items.get(position)).balance);
+                holder.extraView.setText(((StatementLine) items.get(position)).gst);
 
-                // a "0" or blank extra value swaps the extra columns for the detail columns
-                if (((StatementLine) items.get(position)).extra.equalsIgnoreCase("0") || ((StatementLine) items.get(position)).extra.trim().equalsIgnoreCase("")) {
+                // a "0" or blank GST value swaps the extra columns for the detail columns
+                if (((StatementLine) items.get(position)).gst.equalsIgnoreCase("0") || ((StatementLine) items.get(position)).gst.trim().equalsIgnoreCase("")) {
                     // Both branches set all four views, since a recycled row may keep the
                     // visibility left by an earlier item.
                     holder.extraView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public final class ItemAdapter extends BaseAdapter {
                     layoutInflater = inflater.inflate(2131492948, null);
 
                     holder.titleView = (TextView) layoutInflater.findViewById(2131296719);
-                    holder.bodyView = (TextView) layoutInflater.findViewById(2131297094);
+                    holder.valueView = (TextView) layoutInflater.findViewById(2131297094);
                     holder.container = (LinearLayout) layoutInflater.findViewById(2131296757);
 
                     layoutInflater.setTag(holder);
@@ -258,9 +258,9 @@ public final class ItemAdapter extends BaseAdapter {
                     holder = (ArticleRowHolder) layoutInflater.getTag();
                 }
 
-                holder.titleView.setText("" + ((Article) items.get(position)).title);
+                holder.titleView.setText("" + ((Article) items.get(position)).id);
 
-                holder.bodyView.setText(Html.fromHtml(((Article) items.get(position)).body));
+                holder.valueView.setText(Html.fromHtml(((Article) items.get(position)).common));
 
                 if (position % 2 == 0) {
                     holder.container.setBackgroundResource(2131230898);
@@ -306,15 +306,15 @@ public final class ItemAdapter extends BaseAdapter {
                 holder.titleView.setVisibility(View.VISIBLE);
 
                 holder.titleView.setText(((Statement) items.get(position)).dateLabel);
-                holder.subtitleView.setText(((Statement) items.get(position)).subtitle);
+                holder.subtitleView.setText(((Statement) items.get(position)).interest);
                 holder.numberView.setText("" + (position + 1));
-                holder.detailView.setText(((Statement) items.get(position)).title);
-                holder.amountView.setText(((Statement) items.get(position)).amount);
-                holder.statusView.setText(((Statement) items.get(position)).status);
-                holder.valueView.setText(((Statement) items.get(position)).extra);
+                holder.detailView.setText(((Statement) items.get(position)).principal);
+                holder.amountView.setText(((Statement) items.get(position)).emi);
+                holder.statusView.setText(((Statement) items.get(position)).balance);
+                holder.valueView.setText(((Statement) items.get(position)).gst);
 
-                // a "0" or blank extra value swaps the extra columns for the detail columns
-                if (((Statement) items.get(position)).extra.equalsIgnoreCase("0") || ((Statement) items.get(position)).extra.trim().equalsIgnoreCase("")) {
+                // a "0" or blank GST value swaps the extra columns for the detail columns
+                if (((Statement) items.get(position)).gst.equalsIgnoreCase("0") || ((Statement) items.get(position)).gst.trim().equalsIgnoreCase("")) {
                     holder.valueView.setVisibility(View.GONE);
                     holder.statusView.setVisibility(View.GONE);
                     holder.detailView.setVisibility(View.VISIBLE);
@@ -368,11 +368,11 @@ public final class ItemAdapter extends BaseAdapter {
                 // row.
                 holder.monthView.setText(new SimpleDateFormat("MMM-yyyy").format(((Statement) items.get(position)).date));
 
-                holder.subtitleView.setText(((Statement) items.get(position)).subtitle);
+                holder.subtitleView.setText(((Statement) items.get(position)).interest);
                 holder.numberView.setText("" + (position + 1));
-                holder.titleView.setText(((Statement) items.get(position)).title);
-                holder.amountView.setText(((Statement) items.get(position)).amount);
-                holder.statusView.setText(((Statement) items.get(position)).status);
+                holder.titleView.setText(((Statement) items.get(position)).principal);
+                holder.amountView.setText(((Statement) items.get(position)).emi);
+                holder.statusView.setText(((Statement) items.get(position)).balance);
 
                 monthCount = "" + (position + 1);
 
@@ -413,13 +413,13 @@ public final class ItemAdapter extends BaseAdapter {
                 // month heading.
                 holder.headerView.setVisibility(View.GONE);
 
-                holder.statusView.setText(((StatementLine) items.get(position)).subtitle);
+                holder.statusView.setText(((StatementLine) items.get(position)).interest);
                 holder.numberView.setText("" + (position + 1));
-                holder.detailView.setText(((StatementLine) items.get(position)).title);
-                holder.amountView.setText(((StatementLine) items.get(position)).amount);
+                holder.detailView.setText(((StatementLine) items.get(position)).principal);
+                holder.amountView.setText(((StatementLine) items.get(position)).payment);
                 // The status goes into the view bound as valueView; both branches for this layout
                 // read the same view id here.
-                holder.valueView.setText(((StatementLine) items.get(position)).status);
+                holder.valueView.setText(((StatementLine) items.get(position)).balance);
 
                 monthCount = "" + (position + 1);
 

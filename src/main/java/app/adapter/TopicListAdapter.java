@@ -11,11 +11,10 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 import java.util.ArrayList;
 
-import model.TopicItem;
-import model.TopicRecord;
-
+import app.model.SegmentItem;
+import app.model.BankItem;
 /**
- * With listType 0, items must hold TopicItem. With any other value, they must hold TopicRecord.
+ * With listType 0, items must hold SegmentItem. With any other value, they must hold BankItem.
  * The wrong element type throws ClassCastException in getItemId and getView.
  */
 public final class TopicListAdapter extends BaseAdapter {
@@ -57,9 +56,9 @@ public final class TopicListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         switch (listType) {
             case 0:
-                return ((TopicItem) items.get(position)).id;
+                return ((SegmentItem) items.get(position)).id;
             default:
-                return ((TopicRecord) items.get(position)).id;
+                return ((BankItem) items.get(position)).id;
         }
     }
 
@@ -81,7 +80,7 @@ public final class TopicListAdapter extends BaseAdapter {
                     textView = (TextView) convertView.getTag();
                 }
 
-                TopicItem item = (TopicItem) items.get(position);
+                SegmentItem item = (SegmentItem) items.get(position);
                 textView.setText(item.name);
 
                 return convertView;
@@ -94,7 +93,7 @@ public final class TopicListAdapter extends BaseAdapter {
                     textView = (TextView) convertView.getTag();
                 }
 
-                TopicRecord record = (TopicRecord) items.get(position);
+                BankItem record = (BankItem) items.get(position);
 
                 textView.setText(record.name);
                 return convertView;

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import androidx.work.o_2
+import androidx.work.AppHelper
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -34,14 +34,14 @@ class AdManager {
         var interstitialPending = false
 
         /**
-         * Shows an adaptive banner only when o_2.C passes and the remote flag isShowABanner is
+         * Shows an adaptive banner only when AppHelper.isNetworkAvailable passes and the remote flag isShowABanner is
          * true; otherwise collapses the container.
          */
         fun loadBanner(mContext: Activity, adContainer: RelativeLayout) {
-            if (o_2.C(mContext) && o_2.y().getBoolean("isShowABanner", false)) {
+            if (AppHelper.isNetworkAvailable(mContext) && AppHelper.getPrefs().getBoolean("isShowABanner", false)) {
                 try {
                     val mAdView = AdView(mContext)
-                    mAdView.adUnitId = o_2.y().getString("ABanner", "")!!
+                    mAdView.adUnitId = AppHelper.getPrefs().getString("ABanner", "")!!
                     val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val display = wm.defaultDisplay
                     val outMetrics = DisplayMetrics()
@@ -73,6 +73,15 @@ class AdManager {
 
     }
 
+    /** The companion's banner loader, for callers that hold an instance. */
+    fun loadBanner(mContext: Activity, adContainer: RelativeLayout) = Companion.loadBanner(mContext, adContainer)
+
+    /** The splash's interstitial: prepares the show task and runs it (it loads one when none is ready). */
+    fun showAd(activity: Activity, mContext: Context) {
+        preloadInterstitial(activity, mContext)
+        scheduleDelayedTask()
+    }
+
      /**
       * Prepares the delayed click task and starts a deferred interstitial load if one was
       * requested.
@@ -97,9 +106,9 @@ class AdManager {
       */
      fun loadNative(mContext: Context, activity: Activity, layNativeView: RelativeLayout?) {
         nativeContainer = layNativeView
-        if (o_2.C(activity) && o_2.y().getBoolean("isShowANative", false)) {
+        if (AppHelper.isNetworkAvailable(activity) && AppHelper.getPrefs().getBoolean("isShowANative", false)) {
             try {
-                val adUnitId = o_2.y().getString("ANative", "")!!
+                val adUnitId = AppHelper.getPrefs().getString("ANative", "")!!
                 val builder = AdLoader.Builder(mContext, adUnitId)
                 builder.forNativeAd(NativeAdLoadedListener(this, activity.layoutInflater))
                 val adLoader = builder.withAdListener(NativeAdListener(this)).build()
@@ -131,14 +140,14 @@ class AdManager {
 
      fun loadInterstitial(mContext: Activity) {
         Log.d("onAdLoaded......", "Load.......init")
-        if (o_2.C(mContext) && o_2.y().getBoolean("isShowAFull", false)) {
+        if (AppHelper.isNetworkAvailable(mContext) && AppHelper.getPrefs().getBoolean("isShowAFull", false)) {
             try {
                 // Prevents overlapping loads while one is in flight.
                 if (!interstitialLoading) {
                     interstitialLoading = true
                     val adRequest: AdRequest
                     adRequest = AdRequest.Builder().build()
-                    val adUnitId = o_2.y().getString("AFull", "")!!
+                    val adUnitId = AppHelper.getPrefs().getString("AFull", "")!!
                     InterstitialAd.load(mContext, adUnitId, adRequest, InterstitialLoadCallback(mContext, this))
 
                 }

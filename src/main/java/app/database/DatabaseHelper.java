@@ -9,12 +9,11 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import emi.ui.LoanHistoryEntry;
-import storage.FieldTextWatcher;
 
 /**
  * SQLite helper whose column names are picked by the constructor argument.
  */
-public final class DatabaseHelper extends FieldTextWatcher {
+public final class DatabaseHelper extends helper.DatabaseHelper {
     public static DatabaseHelper instance;
     public final String amountColumn;
     public final String idColumn;
@@ -26,9 +25,8 @@ public final class DatabaseHelper extends FieldTextWatcher {
 
     public DatabaseHelper(Context context, int i) {
         super(context);
-        // Any value other than 1 takes the second column set and returns early. tableName and
-        // selectedSource are then left unassigned, so the query methods need tableName set before
-        // use.
+        // Any value other than 1 takes the second column set and returns early. tableName is then
+        // left unassigned, so the query methods need tableName set before use.
         if (i != 1) {
             this.amountColumn = "BTBankSegmentID";
             this.idColumn = "EMIMax";
@@ -45,7 +43,6 @@ public final class DatabaseHelper extends FieldTextWatcher {
         this.oldRoiColumn = "OldROI";
         this.outstandingColumn = "OutstandingAmount";
         this.tableName = "HistoryPrePayment";
-        this.selectedSource = this.defaultSource;
     }
 
     /**

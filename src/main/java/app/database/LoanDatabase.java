@@ -9,11 +9,10 @@ import helper.DatabaseHelper;
  * Provides only the DatabaseHelper connection; all of its fields are public and start unset.
  */
 public final class LoanDatabase extends DatabaseHelper {
-    public static LoanDatabase ourInstance;
-    public String NOTE;
-    public SQLiteDatabase mDb;
-    public String TAG;
-    public String Tag;
+    public static LoanDatabase instance;
+    public String nameColumn;
+    public String idColumn;
+    public String tableName;
 
     public LoanDatabase(final Context context) {
         super(context);

@@ -17,11 +17,10 @@ import java.util.ArrayList;
  */
 public final class LoanHistoryDatabase extends DatabaseHelper {
 
-    public SQLiteDatabase mDb;
     public final int mode;
 
     /**
-     * Mode 1 opens the database inside a try and leaves mDb null if opening throws, so later calls
+     * Mode 1 opens the database inside a try and leaves database null if opening throws, so later calls
      * in that mode hit a NullPointerException instead; any other mode lets the exception reach the
      * caller.
      */
@@ -30,12 +29,12 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
         this.mode = mode;
         if (mode == 1) {
             try {
-                mDb = getWritableDatabase();
+                database = getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            mDb = getWritableDatabase();
+            database = getWritableDatabase();
         }
 
     }
@@ -60,7 +59,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 + " and CurrencyType =?";
         // String.valueOf turns a null argument into the text "null", so a null field matches only
         // rows that stored that literal text, never SQL NULL. The cursor is never closed.
-        mCursor = mDb.rawQuery(query, new String[]{String.valueOf(_amount), String.valueOf(_Interest),
+        mCursor = database.rawQuery(query, new String[]{String.valueOf(_amount), String.valueOf(_Interest),
                 String.valueOf(_Tenure), String.valueOf(_TypeOfTenure), String.valueOf(_Emi),
                 String.valueOf(ScreenType), String.valueOf(CurrencyType)});
         // Any match, even several, yields false.
@@ -84,7 +83,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
         values.put("Emi", _Emi);
         values.put("TypeofTenure", _TypeOfTenure);
         values.put("CurrencyType", _CurrencyType);
-        mDb.insert("MST_History", null, values);
+        database.insert("MST_History", null, values);
     }
 
     /**
@@ -106,7 +105,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 " ,CurrencyType = ?" +
                 " WHERE id = '" + historyId + "'";
         try {
-            mDb.execSQL(query, new Object[]{String.valueOf(_Loanname), String.valueOf(_Bankname),
+            database.execSQL(query, new Object[]{String.valueOf(_Loanname), String.valueOf(_Bankname),
                     String.valueOf(_Loanacno), String.valueOf(_Loandate), String.valueOf(_Emidate),
                     String.valueOf(_Processfee), String.valueOf(_Emi), String.valueOf(_Amount),
                     String.valueOf(_CurrencyType)});
@@ -123,7 +122,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
 
         String query = "Insert into Data(Emi,Amount,Interest,Tenure,Totalinterest,CurrencyType) values(?,?,?,?,?,?)";
         try {
-            mDb.execSQL(query, new Object[]{String.valueOf(emi), String.valueOf(amount), String.valueOf(interest),
+            database.execSQL(query, new Object[]{String.valueOf(emi), String.valueOf(amount), String.valueOf(interest),
                     String.valueOf(tenure), String.valueOf(totalInterest), String.valueOf(currencyType)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,22 +133,22 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
     // Close Database
     // ////////////////////////////////////////////////////////////////////////
     public void closeDatabase() {
-        // Every branch closes the same handle, so the mode has no effect here. After this call mDb
+        // Every branch closes the same handle, so the mode has no effect here. After this call database
         // must not be used again.
         switch (mode) {
             case 1:
-                mDb.close();
+                database.close();
                 break;
 
             case 0:
-                mDb.close();
+                database.close();
                 break;
             case 2:
-                mDb.close();
+                database.close();
                 break;
 
             default:
-                mDb.close();
+                database.close();
                 break;
         }
 
@@ -165,11 +164,11 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
 
             case 2:
                 query = "Delete FROM MST_History where ScreenType = ?";
-                mDb.execSQL(query, new Object[]{String.valueOf(ScreenType)});
+                database.execSQL(query, new Object[]{String.valueOf(ScreenType)});
                 break;
             default:
                 query = "Delete FROM MST_HistoryAdvanceEmi where ScreenType = ?";
-                mDb.execSQL(query, new Object[]{String.valueOf(ScreenType)});
+                database.execSQL(query, new Object[]{String.valueOf(ScreenType)});
                 break;
         }
     }
@@ -189,7 +188,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
             case 0:
                 query = "Select count(HistoryID) as totalRecord from MST_CheckEligiblity_History";
                 // The cursor is never closed in either branch.
-                mCursor = mDb.rawQuery(query, null);
+                mCursor = database.rawQuery(query, null);
                 if (mCursor.moveToFirst()) {
                     int ndx = mCursor.getColumnIndex("totalRecord");
                     if (ndx >= 0)
@@ -198,7 +197,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 break;
             default:
                 query = "Select count(Amount) as totalRecord from MST_History";
-                mCursor = mDb.rawQuery(query, null);
+                mCursor = database.rawQuery(query, null);
                 if (mCursor.moveToFirst()) {
                     int ndx = mCursor.getColumnIndex("totalRecord");
                     if (ndx >= 0)
@@ -225,7 +224,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
             default:
                 query = "Select HistoryID as _id, 'Emi <B>'||Emi||'</B> for <B>'||Amount||'</B> @ <B>'||Interest||'% </B>for <B>'||Tenure||'</B> '||TypeofTenure||'' as common"
                         + " from MST_HistoryAdvanceEmi where ScreenType =?" + " ORDER BY HistoryID DESC";
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 if (cur.moveToFirst()) {
                     do {
                         // add a new article
@@ -250,7 +249,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 query = "Select HistoryID as _id, 'Emi <B>'||Emi||'</B> for <B>'||Amount||'</B> @ <B>'||Interest||'% </B>for <B>'||Tenure||'</B> '||TypeofTenure||'' as common"
                         + " from MST_History" +
                         " where ScreenType =?" + " ORDER BY HistoryID DESC";
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 if (cur.moveToFirst()) {
                     do {
                         // add a new article
@@ -288,7 +287,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
             default:
                 query = "Select COUNT(HistoryID) as maximum from MST_HistoryAdvanceEmi where ScreenType = ?";
 
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 // move the cursor's pointer to position 0.
                 if (cur.moveToFirst()) {
                     int columnMax = cur.getColumnIndex("maximum");
@@ -300,7 +299,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
             case 2:
                 query = "Select COUNT(HistoryID) as maximum from MST_History where ScreenType = ?";
 
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 // move the cursor's pointer to position 0.
                 if (cur.moveToFirst()) {
                     int columnMax = cur.getColumnIndex("maximum");
@@ -329,7 +328,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 query = "Select * from MST_HistoryAdvanceEmi" +
                         " where HistoryID = " + HistoryId + " and ScreenType = ?";
                 arrayList = new ArrayList<Article>();
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 if (cur.moveToFirst()) {
                     // add a new article
                     article = new Article();
@@ -385,7 +384,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 arrayList = new ArrayList<Article>();
                 // Rows from MST_History fill only the seven basic fields; the fee, GST and flag
                 // fields stay at their Article defaults.
-                cur = mDb.rawQuery(query, new String[]{String.valueOf(ScreenType)});
+                cur = database.rawQuery(query, new String[]{String.valueOf(ScreenType)});
                 if (cur.moveToFirst()) {
                     // add a new article
                     article = new Article();
@@ -436,7 +435,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
 
         String query = "SELECT id as _id FROM Data ORDER BY id DESC LIMIT 1;";
         try {
-            mCursor = mDb.rawQuery(query, null);
+            mCursor = database.rawQuery(query, null);
 
         } catch (Exception er) {
             er.printStackTrace();
@@ -465,7 +464,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 " From Data where id =" + id;
         Cursor mCursor = null;
         try {
-            mCursor = mDb.rawQuery(query, null);
+            mCursor = database.rawQuery(query, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,7 +488,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 "Tenure" + " From Data ORDER BY id";
         Cursor mCursor = null;
         try {
-            mCursor = mDb.rawQuery(query, null);
+            mCursor = database.rawQuery(query, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,16 +12,12 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection
 
 import app.async.TextJoiner;
 import app.database.LoanHistoryDatabase;
-import app.dialog.DialogOption;
-import app.dialog.OptionDialog;
 import app.emi.listeners2.ActionClickListener;
 import app.emi.listeners2.CalculatorClickListener;
 import app.emi.listeners2.InterestRateFragment;
 import app.emi.listeners2.LoanActionListener;
 import app.emi.listeners2.LoanAmountFragment;
 import app.emi.listeners2.TenureCalculatorFragment;
-import app.menu.SimpleMenuItem;
-import app.view.ContextualMode;
 import emi.ui.HistoryAdapter;
 import emi.ui.LoanHistoryEntry;
 
@@ -39,8 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * 0 finishes a ContextualMode target. 1 dispatches a menu item and 2 a dialog option. 3
-     * handles a history entry. 4 saves from a CalculatorClickListener and 5 from a
+     * 3 handles a history entry. 4 saves from a CalculatorClickListener and 5 from a
      * LoanActionListener. Any other value saves from an ActionClickListener.
      */
     public DialogClickListener(int kind, Object source, Object target) {
@@ -62,35 +57,35 @@ public final class DialogClickListener implements View.OnClickListener {
         ((CalculatorClickListener) this.source).owner.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         // The form text is copied into static fields before validation, so they change even when
         // validation later fails.
-        InterestRateFragment.loanNameText = ((CalculatorClickListener) this.source).owner.loanNameInput.getText().toString();
-        InterestRateFragment.descriptionText = ((CalculatorClickListener) this.source).owner.descriptionInput.getText().toString();
-        InterestRateFragment.noteText = ((CalculatorClickListener) this.source).owner.noteInput.getText().toString();
+        InterestRateFragment.loanNameText = ((CalculatorClickListener) this.source).owner.edtName.getText().toString();
+        InterestRateFragment.descriptionText = ((CalculatorClickListener) this.source).owner.edtEmail.getText().toString();
+        InterestRateFragment.noteText = ((CalculatorClickListener) this.source).owner.edtPhone.getText().toString();
         // Only a non-empty note is passed through TextJoiner with " (" and ")". An empty note
         // stays empty.
         if (InterestRateFragment.noteText.length() != 0) {
             InterestRateFragment.noteText = TextJoiner.join(new StringBuilder(" ("), InterestRateFragment.noteText, ")");
         }
-        InterestRateFragment.loanDateText = ((CalculatorClickListener) this.source).owner.loanDateInput.getText().toString();
-        InterestRateFragment.emiDateText = ((CalculatorClickListener) this.source).owner.emiDateInput.getText().toString();
-        InterestRateFragment.valueText = ((CalculatorClickListener) this.source).owner.valueInput.getText().toString();
+        InterestRateFragment.loanDateText = ((CalculatorClickListener) this.source).owner.edtStartDate.getText().toString();
+        InterestRateFragment.emiDateText = ((CalculatorClickListener) this.source).owner.edtEndDate.getText().toString();
+        InterestRateFragment.valueText = ((CalculatorClickListener) this.source).owner.edtNote.getText().toString();
         // Validation order is name, then EMI date, then loan date. Only the first failing field
         // gets an error, and nothing is saved.
-        if (((CalculatorClickListener) source).owner.loanNameInput.getText().toString().equals("")) {
-            ((CalculatorClickListener) this.source).owner.loanNameInput.setError("Enter LoanName");
-        } else if (((CalculatorClickListener) this.source).owner.emiDateInput.getText().length() <= 0) {
-            ((CalculatorClickListener) this.source).owner.emiDateInput.setError("Enter EMI Date");
-        } else if (((CalculatorClickListener) this.source).owner.loanDateInput.getText().length() > 0) {
+        if (((CalculatorClickListener) source).owner.edtName.getText().toString().equals("")) {
+            ((CalculatorClickListener) this.source).owner.edtName.setError("Enter LoanName");
+        } else if (((CalculatorClickListener) this.source).owner.edtEndDate.getText().length() <= 0) {
+            ((CalculatorClickListener) this.source).owner.edtEndDate.setError("Enter EMI Date");
+        } else if (((CalculatorClickListener) this.source).owner.edtStartDate.getText().length() > 0) {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 // Both dates are parsed as dd/MM/yyyy. Saving proceeds only when the loan date is
                 // on or before the EMI date, so equal dates pass.
-                if (simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.loanDateInput.getText().toString()).compareTo(simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.emiDateInput.getText().toString())) <= 0) {
+                if (simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.edtStartDate.getText().toString()).compareTo(simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.edtEndDate.getText().toString())) <= 0) {
                     LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1);
                     CalculatorClickListener calculatorClickListener2 = (CalculatorClickListener) this.source;
                     // Money values are stored as the currency symbol, a space, then the value. For
                     // example, symbol "$" and amount "1000" give "$ 1000". The rate and period
                     // results are stored without the symbol.
-                    loanHistoryDatabase.insertData(((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.amountResult, ((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.installmentResult, InterestRateFragment.rateResult, InterestRateFragment.periodResult, ((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.totalResult, ((CalculatorClickListener) this.source).owner.currencySymbol);
+                    loanHistoryDatabase.insertData(((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedEmi, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedAmount, InterestRateFragment.savedInterest, InterestRateFragment.tenureValue, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.interestAmountValue, ((CalculatorClickListener) this.source).owner.currency);
                     // The id to update is taken from the first row of the getLatestDataId cursor.
                     calculatorClickListener2.owner.cursor = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1).getLatestDataId();
                     ((CalculatorClickListener) this.source).owner.cursor.moveToFirst();
@@ -103,7 +98,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         Log.d("aaaaa", String.valueOf(parseInt));
                         LoanHistoryDatabase loanHistoryDatabase2 = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1);
                         ((CalculatorClickListener) this.source).owner.cursor = loanHistoryDatabase2.getAllData();
-                        loanHistoryDatabase2.updateData(parseInt, InterestRateFragment.loanNameText, InterestRateFragment.descriptionText, InterestRateFragment.noteText, InterestRateFragment.loanDateText, InterestRateFragment.emiDateText, ((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.valueText, ((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.amountResult, ((CalculatorClickListener) this.source).owner.currencySymbol + " " + InterestRateFragment.installmentResult, ((CalculatorClickListener) this.source).owner.currencySymbol);
+                        loanHistoryDatabase2.updateData(parseInt, InterestRateFragment.loanNameText, InterestRateFragment.descriptionText, InterestRateFragment.noteText, InterestRateFragment.loanDateText, InterestRateFragment.emiDateText, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.valueText, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedEmi, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedAmount, ((CalculatorClickListener) this.source).owner.currency);
                         Toast.makeText(view.getContext(), "Saved", 0).show();
                     }
                     ((AlertDialog) this.target).dismiss();
@@ -118,7 +113,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw new RuntimeException(exception);
             }
         } else {
-            ((CalculatorClickListener) this.source).owner.loanDateInput.setError("Enter Loan Date");
+            ((CalculatorClickListener) this.source).owner.edtStartDate.setError("Enter Loan Date");
         }
     }
 
@@ -130,25 +125,6 @@ public final class DialogClickListener implements View.OnClickListener {
         Object source = this.source;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                ((ContextualMode) target).finish();
-                return;
-            case 1:
-                MenuHolder menuHolder = (MenuHolder) source;
-                Window.Callback callback = menuHolder.windowCallback;
-                // The item is forwarded only when a window callback exists and callbackEnabled is
-                // true. Otherwise the click is ignored.
-                if (callback != null && menuHolder.callbackEnabled) {
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) target);
-                    return;
-                }
-                return;
-            case 2:
-                DialogOption dialogOption = (DialogOption) target;
-                // Forwards the click to the option's listener with the dialog as the source and 0
-                // as the which argument.
-                dialogOption.listener.onClick((OptionDialog) source, 0);
-                return;
             case 3:
                 // Sets static values for EMIPrePaymentCalculateActivity, then finishes the
                 // adapter's activity. The record id is taken from the entry's tenureType.
@@ -189,7 +165,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (simpleDateFormat.parse(((LoanActionListener) source).fragment.emiHintInput.getText().toString()).compareTo(simpleDateFormat.parse(((LoanActionListener) source).fragment.interestRateDisplay.getText().toString())) <= 0) {
                             LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1);
                             LoanActionListener loanActionListener2 = (LoanActionListener) source;
-                            loanHistoryDatabase.insertData(((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.amountResult, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.installmentResult, LoanAmountFragment.rateResult, LoanAmountFragment.periodResult, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.totalResult, ((LoanActionListener) source).fragment.currencySymbol);
+                            loanHistoryDatabase.insertData(((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, LoanAmountFragment.tenureLabel, LoanAmountFragment.tenureMonths, ((LoanActionListener) source).fragment.currencySymbol + " " + ((LoanActionListener) source).fragment.emiCalculator.formatDifference(), ((LoanActionListener) source).fragment.currencySymbol);
                             loanActionListener2.fragment.cursor = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1).getLatestDataId();
                             ((LoanActionListener) source).fragment.cursor.moveToFirst();
                             Cursor cursor2 = ((LoanActionListener) source).fragment.cursor;
@@ -199,7 +175,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 Log.d("aaaaa", String.valueOf(parseInt2));
                                 LoanHistoryDatabase loanHistoryDatabase3 = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1);
                                 ((LoanActionListener) source).fragment.cursor = loanHistoryDatabase3.getAllData();
-                                loanHistoryDatabase3.updateData(parseInt2, LoanAmountFragment.loanAmountText, LoanAmountFragment.interestRateText, LoanAmountFragment.tenureText, LoanAmountFragment.emiText, LoanAmountFragment.principalText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.interestText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.amountResult, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.installmentResult, ((LoanActionListener) source).fragment.currencySymbol);
+                                loanHistoryDatabase3.updateData(parseInt2, LoanAmountFragment.loanAmountText, LoanAmountFragment.interestRateText, LoanAmountFragment.tenureText, LoanAmountFragment.emiText, LoanAmountFragment.principalText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.interestText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, ((LoanActionListener) source).fragment.currencySymbol);
                                 Toast.makeText(view.getContext(), "Saved", 0).show();
                             }
                             ((AlertDialog) target).dismiss();
@@ -242,7 +218,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             if (simpleDateFormat2.parse(((ActionClickListener) source).tenureFragment.feesField.getText().toString()).compareTo(simpleDateFormat2.parse(((ActionClickListener) source).tenureFragment.taxField.getText().toString())) <= 0) {
                                 LoanHistoryDatabase loanHistoryDatabase4 = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1);
                                 ActionClickListener actionClickListener2 = (ActionClickListener) source;
-                                loanHistoryDatabase4.insertData(((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.amountResult, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.installmentResult, TenureCalculatorFragment.rateResult, TenureCalculatorFragment.periodResult, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalResult, ((ActionClickListener) source).tenureFragment.currencySymbol);
+                                loanHistoryDatabase4.insertData(((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, TenureCalculatorFragment.shareMessagePrefsName, TenureCalculatorFragment.loanAmountText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestAmount, ((ActionClickListener) source).tenureFragment.currencySymbol);
                                 actionClickListener2.tenureFragment.cursor = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1).getLatestDataId();
                                 ((ActionClickListener) source).tenureFragment.cursor.moveToFirst();
                                 Cursor cursor3 = ((ActionClickListener) source).tenureFragment.cursor;
@@ -253,7 +229,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                     int parseInt3 = Integer.parseInt(cursor3.getString(columnIndex3));
                                     LoanHistoryDatabase loanHistoryDatabase5 = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1);
                                     ((ActionClickListener) source).tenureFragment.cursor = loanHistoryDatabase5.getAllData();
-                                    loanHistoryDatabase5.updateData(parseInt3, TenureCalculatorFragment.interestText, TenureCalculatorFragment.tenureText, TenureCalculatorFragment.downPaymentText, TenureCalculatorFragment.feesText, TenureCalculatorFragment.taxText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.notesText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.amountResult, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.installmentResult, ((ActionClickListener) source).tenureFragment.currencySymbol);
+                                    loanHistoryDatabase5.updateData(parseInt3, TenureCalculatorFragment.interestText, TenureCalculatorFragment.tenureText, TenureCalculatorFragment.downPaymentText, TenureCalculatorFragment.feesText, TenureCalculatorFragment.taxText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.notesText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, ((ActionClickListener) source).tenureFragment.currencySymbol);
                                     Toast.makeText(view.getContext(), "Saved", 0).show();
                                     ((AlertDialog) target).dismiss();
                                     return;
@@ -270,16 +246,5 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                 }
         }
-    }
-
-    /**
-     * Fixes kind at 1. The target is a new SimpleMenuItem built from the host view's context and
-     * the holder's title.
-     */
-    public DialogClickListener(MenuHolder menuHolder) {
-        this.kind = 1;
-        this.source = menuHolder;
-        SimpleMenuItem menuItem = new SimpleMenuItem(menuHolder.hostView.getContext(), menuHolder.title);
-        this.target = menuItem;
     }
 }

@@ -9,8 +9,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMICheck_El
 import util.CurrencyFormatter;
 
 /**
- * type 0 targets a SpinnerDialog. Any other value targets EMICheck_EligiblityActivity and
- * recomputes the eligible EMI.
+ * Any type other than 0 targets EMICheck_EligiblityActivity and recomputes the eligible EMI.
  */
 public final class ItemSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
 
@@ -39,16 +38,6 @@ public final class ItemSelectedListener implements android.widget.AdapterView.On
                 String formatted = CurrencyFormatter.format(String.valueOf(amount < Double.longBitsToDouble(1L) ? 0.0 : amount), "\u20b9");
                 activity.eligibleEmiInput.setText(formatted);
                 activity.newEmiInput.setText(formatted);
-            }
-        } else {
-            SpinnerDialog dialog = (SpinnerDialog) this.target;
-            // -1 is AdapterView.INVALID_POSITION. The popup list is unhidden only for a real
-            // selection.
-            if (position != -1) {
-                DropDownList list = dialog.popup;
-                if (list != null) {
-                    list.setListSelectionHidden(false);
-                }
             }
         }
     }

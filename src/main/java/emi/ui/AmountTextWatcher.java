@@ -5,10 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import amounts.LastAmountStore;
-
-import currency.CurrencyFormatter;
-
+import storage.LastAmountStore;
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;
 
 /**
@@ -63,20 +61,20 @@ public final class AmountTextWatcher implements TextWatcher {
                     // The listener is removed around setText so the rewrite does not re-enter this
                     // method recursively.
                     activity.tenureEdit.removeTextChangedListener(this);
-                    String formattedTenure = com.google.android.material.datepicker.g_2.k(CurrencyFormatter.format(tenureAmount, activity.currencySymbol), "$", "", "₹", "");
+                    String formattedTenure = CurrencyFormatter.format(tenureAmount, activity.sCurrency).replace("$", "").replace("₹", "");
                     activity.tenureEdit.setText(formattedTenure);
                     activity.tenureEdit.addTextChangedListener(this);
                     // The cursor is moved to the end because replacing the text would otherwise
                     // reset its position.
                     activity.tenureEdit.setSelection(formattedTenure.length());
-                    activity.currencySymbol.equalsIgnoreCase("₹");
+                    activity.sCurrency.equalsIgnoreCase("₹");
                     break;
                 }
                 activity.tenureEdit.removeTextChangedListener(this);
                 activity.tenureEdit.setText("");
                 activity.tenureEdit.addTextChangedListener(this);
                 activity.tenureEdit.setSelection(tenureAmount.length());
-                if (activity.currencySymbol.equalsIgnoreCase("₹") || activity.currencySymbol.equalsIgnoreCase("$")) {
+                if (activity.sCurrency.equalsIgnoreCase("₹") || activity.sCurrency.equalsIgnoreCase("$")) {
                     activity.emiView.setVisibility(View.GONE);
                     activity.emiView.setText("");
                 }
@@ -86,7 +84,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 String principalAmount = activity.principalInput.getText().toString().replaceAll(activity.amountPattern, "").trim();
                 if (principalAmount.length() > 0) {
                     activity.principalInput.removeTextChangedListener(this);
-                    String formattedPrincipal = com.google.android.material.datepicker.g_2.k(CurrencyFormatter.format(principalAmount, activity.currencySymbol), "$", "", "₹", "");
+                    String formattedPrincipal = CurrencyFormatter.format(principalAmount, activity.sCurrency).replace("$", "").replace("₹", "");
                     activity.principalInput.setText(formattedPrincipal);
                     activity.principalInput.addTextChangedListener(this);
                     activity.principalInput.setSelection(formattedPrincipal.trim().length());
@@ -102,11 +100,11 @@ public final class AmountTextWatcher implements TextWatcher {
                 String prepaymentAmount = activity.prepaymentEdit.getText().toString().replaceAll(activity.amountPattern, "");
                 if (prepaymentAmount.length() > 0) {
                     activity.prepaymentEdit.removeTextChangedListener(this);
-                    String formattedPrepayment = com.google.android.material.datepicker.g_2.k(CurrencyFormatter.format(prepaymentAmount, activity.currencySymbol), "$", "", "₹", "");
+                    String formattedPrepayment = CurrencyFormatter.format(prepaymentAmount, activity.sCurrency).replace("$", "").replace("₹", "");
                     activity.prepaymentEdit.setText(formattedPrepayment);
                     activity.prepaymentEdit.addTextChangedListener(this);
                     activity.prepaymentEdit.setSelection(formattedPrepayment.length());
-                    if (activity.currencySymbol.equalsIgnoreCase("₹")) {
+                    if (activity.sCurrency.equalsIgnoreCase("₹")) {
                         activity.summaryView.setVisibility(View.VISIBLE);
                         TextView textView = activity.summaryView;
                         // Commas are removed before parsing; a value too large for long would
@@ -119,7 +117,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     activity.prepaymentEdit.setText("");
                     activity.prepaymentEdit.addTextChangedListener(this);
                     activity.prepaymentEdit.setSelection(prepaymentAmount.length());
-                    if (activity.currencySymbol.equalsIgnoreCase("₹") || activity.currencySymbol.equalsIgnoreCase("$")) {
+                    if (activity.sCurrency.equalsIgnoreCase("₹") || activity.sCurrency.equalsIgnoreCase("$")) {
                         activity.summaryView.setVisibility(View.GONE);
                         activity.summaryView.setText("");
                     }

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapter.AdapterBase;
-import app.adapter.ViewHolderBase;
 import app.ui.DialogClickListener;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
@@ -22,7 +21,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.R;
  * Binds LoanHistoryEntry rows from items into history cards; a row click opens the dialog through
  * DialogClickListener.
  */
-public final class HistoryAdapter extends AdapterBase {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final Activity activity;
@@ -43,12 +42,12 @@ public final class HistoryAdapter extends AdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131492948, parent, false);
 
         HistoryViewHolder vh = new HistoryViewHolder(view);
-        vh.titleView = (TextView) view.findViewById(R.id.titleView);
+        vh.titleView = (TextView) view.findViewById(R.id.v31_historyIdTextView);
         vh.detailView = (TextView) view.findViewById(R.id.detailView);
         vh.container = (LinearLayout) view.findViewById(R.id.container);
 
@@ -56,7 +55,7 @@ public final class HistoryAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
 
         final LoanHistoryEntry prefix = (LoanHistoryEntry) items.get(position);

@@ -32,17 +32,13 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanCo
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMITenureHistoryActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIProfessionalEmiHistoryActivity;
 
-import recycler.DefaultItemAnimator;
-
-import history.CalculateHistoryHolder;
-import history.ComparisonClickListener;
-import history.EligibilityHistoryHolder;
-import history.InterestHistoryHolder;
-import history.LoanAmountClickListener;
-import history.TenureClickListener;
-
-import cursor.HistoryCursorAdapter;
-
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import clicks.CalculateHistoryHolder;
+import clicks.ComparisonClickListener;
+import clicks.EligibilityHistoryHolder;
+import clicks.InterestHistoryHolder;
+import clicks.LoanAmountClickListener;
+import clicks.TenureClickListener;
 /**
  * Confirm-button handler for clearing or deleting history; the type decides which screen the
  * target belongs to and how the target is cast.
@@ -69,12 +65,12 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 writableDatabase.execSQL("Delete FROM " + (String) databaseHelper.tableName);
                 writableDatabase.close();
                 EMIPrePaymentHistoryActivity emiPrePaymentHistoryActivity = prePaymentHistoryClickListener.activity;
-                emiPrePaymentHistoryActivity.recordList = emiPrePaymentHistoryActivity.database.getHistoryRecords();
+                emiPrePaymentHistoryActivity.recordList = emiPrePaymentHistoryActivity.database.getHistory();
                 HistoryAdapter historyAdapter = new HistoryAdapter(emiPrePaymentHistoryActivity, emiPrePaymentHistoryActivity.recordList);
                 emiPrePaymentHistoryActivity.historyAdapter = historyAdapter;
                 RecyclerView recyclerView = emiPrePaymentHistoryActivity.recyclerView;
                 emiPrePaymentHistoryActivity.getApplicationContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(emiPrePaymentHistoryActivity));
                 emiPrePaymentHistoryActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 emiPrePaymentHistoryActivity.recyclerView.setAdapter(historyAdapter);
                 Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "Cleared Successfully", 0).show();
@@ -119,7 +115,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 // The _id alias is needed because cursor adapters require a column with that name.
                 Cursor cursor = eligibilityActivity.dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", (String[]) null);
                 String[] columns = {"_id", "Salary", "NewPossibleEmi", "Minimum"};
-                listView.setAdapter(new HistoryCursorAdapter(applicationContext, 2131492945, cursor, columns, viewIds));
+                listView.setAdapter(new SimpleCursorAdapter(applicationContext, 2131492945, cursor, columns, viewIds));
                 return;
             }
             case 4: {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentHistoryActivity;
@@ -55,7 +55,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                     if (!activity.loanType.replaceAll(activity.amountPattern, "").isEmpty()) {
                         activity.prepaymentRate = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
                     }
-                    o_2 emiCalculator = o_2.w();
+                    AppHelper emiCalculator = AppHelper.getInstance();
                     // Parsed again without the empty check, so an empty input throws here and is
                     // swallowed by the catch below.
                     double parseDouble = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
@@ -63,14 +63,14 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                     emiCalculator.getClass();
                     // The threshold returned here must be exceeded by the minimum EMI; otherwise
                     // the dialog suggests one unit above it.
-                    double u = o_2.u(parseDouble, 999, parseDouble2);
+                    double u = AppHelper.calculateEmi(parseDouble, 999, parseDouble2);
                     if (activity.minimumEmi > u) {
-                        o_2 tenureCalculator = o_2.w();
+                        AppHelper tenureCalculator = AppHelper.getInstance();
                         double parseDouble3 = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
                         double parseDouble4 = Double.parseDouble(activity.tenureText.replaceAll(activity.amountPattern, ""));
                         double parseDouble5 = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
                         tenureCalculator.getClass();
-                        activity.tenureMonths = o_2.A(parseDouble3, parseDouble4, parseDouble5);
+                        activity.tenureMonths = AppHelper.calculateTenureMonths(parseDouble3, parseDouble4, parseDouble5);
                         valid = 1;
                     } else {
                         new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Minimum EMI should be " + activity.formatMoney(u + 1.0d)).setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
@@ -81,7 +81,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                     if (activity.outstandingAmount < Double.longBitsToDouble(1L) || activity.minimumEmi < 1.0d || activity.prepaymentRate < 1.0d || activity.tenureMonths < 0) {
                         new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Please enter valid combination").setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
                     } else if (valid != 0) {
-                        if (activity.prepaymentRadio.isChecked()) {
+                        if (activity.rbPrepaymentVia.isChecked()) {
                             activity.calculatePrePayment();
                         } else {
                             activity.loanRate = Double.parseDouble(activity.rateText.replaceAll(activity.amountPattern, ""));
@@ -108,7 +108,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                 activity.tenureEdit.getText().clear();
                 activity.rateInput.getText().clear();
                 activity.principalInput.getText().clear();
-                activity.currencySymbol = "₹";
+                activity.sCurrency = "₹";
                 activity.tenureEdit.requestFocus();
                 activity.resultLayout.setVisibility(View.GONE);
                 activity.prepaymentEdit.setError(null);
@@ -116,7 +116,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                 activity.tenureEdit.setError(null);
                 activity.rateInput.setError(null);
                 activity.principalInput.setError(null);
-                activity.messageView.setVisibility(View.GONE);
+                activity.tvMessage.setVisibility(View.GONE);
                 return;
         }
     }

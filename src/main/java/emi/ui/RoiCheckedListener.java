@@ -19,19 +19,19 @@ public final class RoiCheckedListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity = this.activity;
-        if (emiPrePaymentCalculateActivity.prepaymentRadio.isChecked()) {
-            emiPrePaymentCalculateActivity.prepaymentRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
-            emiPrePaymentCalculateActivity.tenureRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
-            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.prepaymentRadio, 6);
-            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.tenureRadio, 0);
+        if (emiPrePaymentCalculateActivity.rbPrepaymentVia.isChecked()) {
+            emiPrePaymentCalculateActivity.rbPrepaymentVia.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
+            emiPrePaymentCalculateActivity.payEmiViaLoan.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
+            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.rbPrepaymentVia, 6);
+            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.payEmiViaLoan, 0);
             emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.VISIBLE);
             emiPrePaymentCalculateActivity.tenureLayout.setVisibility(View.GONE);
             return;
         }
-        emiPrePaymentCalculateActivity.prepaymentRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
-        emiPrePaymentCalculateActivity.tenureRadio.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
-        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.prepaymentRadio, 0);
-        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.tenureRadio, 6);
+        emiPrePaymentCalculateActivity.rbPrepaymentVia.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131099682));
+        emiPrePaymentCalculateActivity.payEmiViaLoan.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(2131100478));
+        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.rbPrepaymentVia, 0);
+        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.payEmiViaLoan, 6);
         emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.GONE);
         // The summary is hidden only when leaving prepayment mode, since it belongs to that mode.
         emiPrePaymentCalculateActivity.summaryView.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 break;
             case 2:
                 if (s.toString().toString().length() <= 0)
-                    activity.tenureLayout.setHint("Sanctioned Amount");
+                    activity.tenueLayout.setHint("Sanctioned Amount");
                 // Action 2 checks the outstanding amount again, so a change in the sanctioned
                 // amount can change whether the outstanding value is valid.
                 activity.validateOutstanding();

@@ -88,7 +88,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 activity.statusText = activity.existingEmiInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
                 if (activity.statusText.length() >= 1) {
                     activity.existingEmiInput.removeTextChangedListener(this);
-                    String formattedText = com.google.android.material.datepicker.g_2.k(CurrencyFormatter.format(activity.statusText, "₹"), "$", "", "₹", "");
+                    String formattedText = CurrencyFormatter.format(activity.statusText, "₹").replace("$", "").replace("₹", "");
                     activity.existingEmiInput.setText(formattedText);
                     activity.existingEmiInput.addTextChangedListener(this);
 

@@ -3,10 +3,8 @@ package app.emi.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import currency.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
-import com.google.android.material.datepicker.g_2;
 
 /**
  * Reformats the amount (mode 0) or the processing fee (mode 1) as the user types. Modes 2 and
@@ -45,7 +43,7 @@ public final class AmountTextWatcher3 implements TextWatcher {
                     // The watcher is removed before setText, because otherwise its own rewrite
                     // would fire onTextChanged again and recurse without end.
                     eMIEditProfileActivity.loanAmountInput.removeTextChangedListener(this);
-                    amountText = g_2.k(CurrencyFormatter.format(amountText, eMIEditProfileActivity.currencySymbol), "$", "", "₹", "");
+                    amountText = CurrencyFormatter.format(amountText, eMIEditProfileActivity.currencySymbol).replace("$", "").replace("₹", "");
                     eMIEditProfileActivity.loanAmountInput.setText(amountText);
                 } else {
                     eMIEditProfileActivity.loanAmountInput.removeTextChangedListener(this);
@@ -62,7 +60,7 @@ public final class AmountTextWatcher3 implements TextWatcher {
                 if (feeText.length() > 0) {
                     eMIEditProfileActivity.processingFeeInput.removeTextChangedListener(this);
                     // Unlike the amount, a fee change does not trigger an EMI recalculation.
-                    feeText = g_2.k(CurrencyFormatter.format(feeText, eMIEditProfileActivity.currencySymbol), "$", "", "₹", "");
+                    feeText = CurrencyFormatter.format(feeText, eMIEditProfileActivity.currencySymbol).replace("$", "").replace("₹", "");
                     eMIEditProfileActivity.processingFeeInput.setText(feeText);
                 } else {
                     eMIEditProfileActivity.processingFeeInput.removeTextChangedListener(this);

@@ -34,8 +34,8 @@ public final class ClearLogsClickListener implements View.OnClickListener {
                 int cnt = 0;
                 // Counts the rows first, so the user gets a toast instead of a pointless confirm
                 // dialog when there is nothing to delete.
-                DataBaseAdapter.db = DataBaseAdapter.getWritableDatabase();
-                Cursor cursor = DataBaseAdapter.db.rawQuery("Select COUNT() as " + "maximum" + " from " + DataBaseAdapter.historyTable, null);
+                DataBaseAdapter.database = DataBaseAdapter.getWritableDatabase();
+                Cursor cursor = DataBaseAdapter.database.rawQuery("Select COUNT() as " + "maximum" + " from " + DataBaseAdapter.tableName, null);
                 if (cursor.moveToFirst())
                 {
                     int columnIndex = cursor.getColumnIndex("maximum");
@@ -47,7 +47,7 @@ public final class ClearLogsClickListener implements View.OnClickListener {
 
                 // The database is closed before the dialog opens. The clearing itself happens
                 // later, in HistoryClearListener, with action 1.
-                DataBaseAdapter.db.close();
+                DataBaseAdapter.database.close();
                 if (cnt == 0) {
                     Toast.makeText(activity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
                 } else {

@@ -2,21 +2,20 @@ package app.emi.listeners;
 
 import android.util.Log;
 
-import U1.b_2;
-import U1.i_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
-import com.google.android.gms.internal.consent_sdk.zzj;
 
 import java.util.Arrays;
 
-import n2.A_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs once a consent update finishes. Any error is only logged, and ads are set up whenever
  * consent now allows requests, even after an error.
  */
-public final class ConsentUpdateListener implements b_2 {
+public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
     public final EMIHomeActivity activity;
 
     public ConsentUpdateListener(EMIHomeActivity eMIHomeActivity) {
@@ -24,17 +23,17 @@ public final class ConsentUpdateListener implements b_2 {
     }
 
     @Override
-    public final void a(i_2 error) {
+    public final void onConsentFormDismissed(FormError error) {
         EMIHomeActivity eMIHomeActivity = this.activity;
-        A_2.k(eMIHomeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
         if (error != null) {
-            Log.w("Consent", String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(error.a), error.b}, 2)));
+            Log.w("Consent", String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(error.getErrorCode()), error.getMessage()}, 2)));
         }
-        zzj consentInformation = eMIHomeActivity.consentInformation;
+        ConsentInformation consentInformation = eMIHomeActivity.consentInformation;
         // Hitting this means consentInformation was read before it was assigned, and the call
         // throws.
         if (consentInformation == null) {
-            A_2.F("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         } else if (consentInformation.canRequestAds()) {
             eMIHomeActivity.initMobileAds();

@@ -37,7 +37,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     String currencySymbol = MyApplication.currencySymbol;
                     // Input that leaves no digits here makes Double.parseDouble throw, so the text
                     // passed in must hold at least one digit.
-                    String digits = androidx.work.o_2.H(text);
+                    String digits = androidx.work.AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
@@ -45,7 +45,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     new MyApplication();
                     // Currency symbols, the no-break space and every other character except digits
                     // and commas are stripped, so the field shows only grouped digits.
-                    textView.setText(MyApplication.formatCurrency(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
+                    textView.setText(MyApplication.formatRupees(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
                     TextInputEditText textInputEditText = calcActivity.emiInput;
                     // The cursor is put at the end of the rewritten text; the added commas would
                     // otherwise leave it in the wrong place.
@@ -61,13 +61,13 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     calcActivity.principalInput.removeTextChangedListener(this);
                     String text = editable.toString();
                     String currencySymbol = MyApplication.currencySymbol;
-                    String digits = androidx.work.o_2.H(text);
+                    String digits = androidx.work.AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
                     TextView textView = calcActivity.principalInput;
                     new MyApplication();
-                    textView.setText(MyApplication.formatCurrency(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
+                    textView.setText(MyApplication.formatRupees(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
                     TextInputEditText textInputEditText = calcActivity.principalInput;
                     textInputEditText.setSelection(textInputEditText.getText().toString().trim().length());
                     textInputEditText.addTextChangedListener(this);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.emi.listeners2.EmiCalculatorFragment;
 import app.emi.listeners2.LoanAmountFragment;
-import app.emi.listeners2.SimpleEmiFragment;
+import app.emi.listeners2.InterestRateFragment;
 import app.emi.listeners2.TenureCalculatorFragment;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIPerLakhActivity;
@@ -56,24 +56,24 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return false;
             case 2:
-                SimpleEmiFragment simpleEmiFragment = (SimpleEmiFragment) this.target;
-                simpleEmiFragment.validateInputs();
+                InterestRateFragment simpleEmiFragment = (InterestRateFragment) this.target;
+                simpleEmiFragment.validateFields();
                 // This branch has no lone-dot check on interest, unlike modes 1, 3 and 4.
-                if (actionId == 6 && simpleEmiFragment.amountInput.getText().length() > 0 && simpleEmiFragment.interestInput.getText().length() > 0 && simpleEmiFragment.tenureInput.getText().length() > 0) {
+                if (actionId == 6 && simpleEmiFragment.edtAmount.getText().length() > 0 && simpleEmiFragment.edtEmi.getText().length() > 0 && simpleEmiFragment.edtTenure.getText().length() > 0) {
                     simpleEmiFragment.calculate();
                 }
                 return false;
             case 3:
                 LoanAmountFragment loanAmountFragment = (LoanAmountFragment) this.target;
                 loanAmountFragment.validateInputs();
-                if (actionId == 6 && loanAmountFragment.loanAmountInput.getText().length() > 0 && loanAmountFragment.interestRateInput.getText().length() > 0 && !com.google.android.material.datepicker.g_2.q(loanAmountFragment.interestRateInput, ".") && loanAmountFragment.tenureInput.getText().length() > 0) {
+                if (actionId == 6 && loanAmountFragment.loanAmountInput.getText().length() > 0 && loanAmountFragment.interestRateInput.getText().length() > 0 && !loanAmountFragment.interestRateInput.getText().toString().equals(".") && loanAmountFragment.tenureInput.getText().length() > 0) {
                     loanAmountFragment.calculate();
                 }
                 return false;
             default:
                 TenureCalculatorFragment tenureCalculatorFragment = (TenureCalculatorFragment) this.target;
                 tenureCalculatorFragment.validateInputs();
-                if (tenureCalculatorFragment.loanAmountField.getText().length() > 0 && tenureCalculatorFragment.emiField.getText().length() > 0 && tenureCalculatorFragment.rateField.getText().length() > 0 && !com.google.android.material.datepicker.g_2.q(tenureCalculatorFragment.rateField, ".") && actionId == 6) {
+                if (tenureCalculatorFragment.loanAmountField.getText().length() > 0 && tenureCalculatorFragment.emiField.getText().length() > 0 && tenureCalculatorFragment.rateField.getText().length() > 0 && !tenureCalculatorFragment.rateField.getText().toString().equals(".") && actionId == 6) {
                     tenureCalculatorFragment.calculate();
                 }
                 return false;

@@ -49,7 +49,7 @@ public final class EligibilityClickListener implements View.OnClickListener {
 
                 activity.startActivity(historyIntent);
                 // Called right after startActivity with the screen's ad manager.
-                androidx.work.o_2.I(activity, activity.adManager);
+                androidx.work.AppHelper.countClickAndShowAd(activity, activity.adManager);
 
                 break;
             }
@@ -70,7 +70,7 @@ public final class EligibilityClickListener implements View.OnClickListener {
 
                 nameInput.requestFocus();
                 final Button updateBtn = (Button) dialog.findViewById(R.id.btn_save);
-                updateBtn.setOnClickListener(new DialogButtonClickListener(this, nameInput, dialog, 0));
+                updateBtn.setOnClickListener(new MultiActionClickListener(this, nameInput, dialog, 0));
             }
         }
     }

@@ -3,14 +3,13 @@ package app.emi.listeners;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import tasks.HomeDelayedRunnable;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 
-import n2.A_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles buttons on home-screen dialogs. Each mode dismisses the dialog first and then runs its
  * own action.
@@ -29,22 +28,22 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         EMIHomeActivity eMIHomeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 dialogInterface.dismiss();
                 // The follow-up runs 300 ms later, after the dismissal, on a Handler created on
                 // the calling thread's looper.
                 new Handler().postDelayed(new HomeDelayedRunnable(eMIHomeActivity, 8), 300);
                 return;
             case 1:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 dialogInterface.dismiss();
                 eMIHomeActivity.setupAdsAndExitDialog();
                 return;
             default:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 dialogInterface.dismiss();
-                // The default mode runs o_2.G before the same exit step that mode 1 runs.
-                o_2.G(eMIHomeActivity);
+                // The default mode runs AppHelper.openPlayStoreListing before the same exit step that mode 1 runs.
+                AppHelper.openPlayStoreListing(eMIHomeActivity);
                 eMIHomeActivity.setupAdsAndExitDialog();
                 return;
         }

@@ -20,8 +20,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_cal
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import n2.A_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Routes each home-screen control to its screen, with the mode chosen at construction. Mode 3
  * shows the overflow popup instead, and any mode above 11 opens the advance EMI calculator.
@@ -40,40 +39,40 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         EMIHomeActivity eMIHomeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 // Both mode 0 and mode 4 open EMI_MainActivity and differ only by the extra
                 // argument, "1" versus "5".
                 eMIHomeActivity.openActivity(EMI_MainActivity.class, "1");
                 return;
             case 1:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMITopUPActivity.class, "");
                 return;
             case 2:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIMoratoriumCalcActivity.class, "");
                 return;
             case 3:
-                A_2.k(eMIHomeActivity, "this$0");
-                A_2.h(view);
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNull(view);
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                 // A gravity of 80 equals Gravity.BOTTOM.
                 popupMenu.setGravity(80);
                 MenuInflater menuInflater = popupMenu.getMenuInflater();
-                A_2.j(menuInflater, "getMenuInflater(...)");
+                Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
                 menuInflater.inflate(2131623936, popupMenu.getMenu());
                 // Reach the hidden popup helper through reflection so menu icons are shown
                 try {
                     Field[] declaredFields = popupMenu.getClass().getDeclaredFields();
-                    A_2.j(declaredFields, "getDeclaredFields(...)");
+                    Intrinsics.checkNotNullExpressionValue(declaredFields, "getDeclaredFields(...)");
                     // The loop stops at the first field named "mPopup". If no such field exists,
                     // the menu is shown without icons and no error is raised.
                     for (Field field : declaredFields) {
-                        if (A_2.b("mPopup", field.getName())) {
+                        if (Intrinsics.areEqual("mPopup", field.getName())) {
                             field.setAccessible(true);
                             Object popupHelper = field.get(popupMenu);
                             Method method = Class.forName(popupHelper.getClass().getName()).getMethod("setForceShowIcon", boolean.class);
-                            A_2.j(method, "getMethod(...)");
+                            Intrinsics.checkNotNullExpressionValue(method, "getMethod(...)");
                             method.invoke(popupHelper, Boolean.TRUE);
                             break;
                         }
@@ -88,39 +87,39 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 popupMenu.setOnMenuItemClickListener(new ShareMenuItemListener(eMIHomeActivity));
                 return;
             case 4:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMI_MainActivity.class, "5");
                 return;
             case 5:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIPrePaymentCalculateActivity.class, "");
                 return;
             case 6:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIUserProfileActivity.class, "");
                 return;
             case 7:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMICheck_EligiblityActivity.class, "");
                 return;
             case 8:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIFaqActivity.class, "");
                 return;
             case 9:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIPerLakhActivity.class, "");
                 return;
             case 10:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMIRequiredDocumentsActivity.class, "");
                 return;
             case 11:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMICompoundingInterestActivity.class, "");
                 return;
             default:
-                A_2.k(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
                 eMIHomeActivity.openActivity(EMICalculateAdvanceEmiActivity.class, "");
                 return;
 

@@ -10,15 +10,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.database.LoanHistoryDatabase;
-import currency.CurrencyFormatter;
-import text.TextJoiner;
-
+import util.CurrencyFormatter;
+import app.async.TextJoiner;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMILoanDetailsActivity;
-import com.google.android.material.datepicker.g_2;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -48,7 +46,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                 ((InputMethodManager) eMIEditProfileActivity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Every check below runs even after an earlier one fails, so all invalid fields
                 // get an error at once. The flag i only ends at 1 when none of them cleared it.
-                if (g_2.q(eMIEditProfileActivity.loanDateInput, "")) {
+                if (eMIEditProfileActivity.loanDateInput.getText().toString().equals("")) {
                     eMIEditProfileActivity.loanDateInput.setError("Select loan date");
                     eMIEditProfileActivity.loanDateInput.isFocusable();
                     eMIEditProfileActivity.loanDateInput.requestFocus();
@@ -59,7 +57,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                 } else {
                     i = 1;
                 }
-                if (g_2.q(eMIEditProfileActivity.emiDateInput, "")) {
+                if (eMIEditProfileActivity.emiDateInput.getText().toString().equals("")) {
                     eMIEditProfileActivity.emiDateInput.setError("Select EMI date");
                     eMIEditProfileActivity.emiDateInput.isFocusable();
                     // This moves focus to the loan date field, not the EMI date field.
@@ -67,7 +65,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                     eMIEditProfileActivity.emiDateInput.callOnClick();
                     i = 0;
                 }
-                if (g_2.q(eMIEditProfileActivity.loanNameInput, "")) {
+                if (eMIEditProfileActivity.loanNameInput.getText().toString().equals("")) {
                     eMIEditProfileActivity.loanNameInput.setError("Select loan name");
                     eMIEditProfileActivity.loanNameInput.isFocusable();
                     eMIEditProfileActivity.loanNameInput.requestFocus();
@@ -75,12 +73,12 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                 }
                 // An empty amount, a bare "." and a value of zero or less are each rejected.
                 // Commas are stripped before parsing, so "1,00,000" reads as 100000.0.
-                if (TextUtils.isEmpty(o_2.H(eMIEditProfileActivity.loanAmountInput.getText().toString()))) {
+                if (TextUtils.isEmpty(AppHelper.stripNonNumeric(eMIEditProfileActivity.loanAmountInput.getText().toString()))) {
                     eMIEditProfileActivity.loanAmountInput.setError("Enter Loan Amount");
                     eMIEditProfileActivity.loanAmountInput.isFocusable();
                     eMIEditProfileActivity.loanAmountInput.requestFocus();
                     i = 0;
-                } else if (g_2.q(eMIEditProfileActivity.loanAmountInput, ".")) {
+                } else if (eMIEditProfileActivity.loanAmountInput.getText().toString().equals(".")) {
                     eMIEditProfileActivity.loanAmountInput.setError("Enter valid value");
                     eMIEditProfileActivity.loanAmountInput.isFocusable();
                     eMIEditProfileActivity.loanAmountInput.requestFocus();
@@ -102,7 +100,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                     eMIEditProfileActivity.tenureInput.isFocusable();
                     eMIEditProfileActivity.tenureInput.requestFocus();
                     i = 0;
-                } else if (g_2.q(eMIEditProfileActivity.tenureInput, ".")) {
+                } else if (eMIEditProfileActivity.tenureInput.getText().toString().equals(".")) {
                     eMIEditProfileActivity.tenureInput.setError("Enter valid value");
                     eMIEditProfileActivity.tenureInput.isFocusable();
                     eMIEditProfileActivity.tenureInput.requestFocus();
@@ -122,7 +120,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                 // request below and return, so a bad rate blocks saving without touching the flag.
                 if (TextUtils.isEmpty(eMIEditProfileActivity.interestRateInput.getText())) {
                     eMIEditProfileActivity.interestRateInput.setError("Enter Interest Rate");
-                } else if (g_2.q(eMIEditProfileActivity.interestRateInput, ".")) {
+                } else if (eMIEditProfileActivity.interestRateInput.getText().toString().equals(".")) {
                     eMIEditProfileActivity.interestRateInput.setError("Enter valid value");
                 } else {
                     String interestValue = eMIEditProfileActivity.interestRateInput.getText().toString();
@@ -134,32 +132,32 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                         // The EMI is recalculated first, so emiResult matches the current inputs
                         // before it is stored.
                         eMIEditProfileActivity.calculateEmi();
-                        eMIEditProfileActivity.loanAmount = CurrencyFormatter.format(eMIEditProfileActivity.loanAmountInput.getText().toString().trim(), eMIEditProfileActivity.currencySymbol);
-                        eMIEditProfileActivity.interestRate = eMIEditProfileActivity.interestRateInput.getText().toString().trim();
-                        eMIEditProfileActivity.tenure = eMIEditProfileActivity.tenureInput.getText().toString().trim();
-                        eMIEditProfileActivity.loanName = eMIEditProfileActivity.loanNameInput.getText().toString().trim();
-                        eMIEditProfileActivity.bankName = eMIEditProfileActivity.bankNameInput.getText().toString().trim();
-                        eMIEditProfileActivity.loanAccountNo = eMIEditProfileActivity.loanAccountInput.getText().toString().trim();
-                        if (eMIEditProfileActivity.loanAccountNo.length() != 0) {
+                        eMIEditProfileActivity.amountText = CurrencyFormatter.format(eMIEditProfileActivity.loanAmountInput.getText().toString().trim(), eMIEditProfileActivity.currencySymbol);
+                        eMIEditProfileActivity.interestText = eMIEditProfileActivity.interestRateInput.getText().toString().trim();
+                        eMIEditProfileActivity.tenureText = eMIEditProfileActivity.tenureInput.getText().toString().trim();
+                        eMIEditProfileActivity.loanNameText = eMIEditProfileActivity.loanNameInput.getText().toString().trim();
+                        eMIEditProfileActivity.bankNameText = eMIEditProfileActivity.bankNameInput.getText().toString().trim();
+                        eMIEditProfileActivity.accountNumberText = eMIEditProfileActivity.loanAccountInput.getText().toString().trim();
+                        if (eMIEditProfileActivity.accountNumberText.length() != 0) {
                             // A non-empty account number is stored wrapped with a leading space,
                             // for example "1234" becomes " (1234)". An empty one stays empty.
-                            eMIEditProfileActivity.loanAccountNo = TextJoiner.join(new StringBuilder(" ("), eMIEditProfileActivity.loanAccountNo, ")");
+                            eMIEditProfileActivity.accountNumberText = TextJoiner.join(new StringBuilder(" ("), eMIEditProfileActivity.accountNumberText, ")");
                         }
                         String feeValue = eMIEditProfileActivity.processingFeeInput.getText().toString().trim();
                         if (feeValue.length() == 0) {
                             // An empty processing fee is stored as the plain string "0" rather
                             // than going through CurrencyFormatter.
-                            eMIEditProfileActivity.processingFee = "0";
+                            eMIEditProfileActivity.processingFeeText = "0";
                         } else {
-                            eMIEditProfileActivity.processingFee = CurrencyFormatter.format(feeValue, eMIEditProfileActivity.currencySymbol);
+                            eMIEditProfileActivity.processingFeeText = CurrencyFormatter.format(feeValue, eMIEditProfileActivity.currencySymbol);
                         }
                         String totalInterestValue = eMIEditProfileActivity.totalInterestInput.getText().toString();
                         // Only "$", "₹" and spaces are removed from the displayed total interest
                         // before it is reformatted. Any other currency symbol is left in place.
                         String cleanedTotalInterest = totalInterestValue.replaceAll("\\$", "").replaceAll("\\₹", "").replaceAll(" ", "");
-                        eMIEditProfileActivity.totalInterest = CurrencyFormatter.format(cleanedTotalInterest, eMIEditProfileActivity.currencySymbol);
-                        eMIEditProfileActivity.loanDate = eMIEditProfileActivity.loanDateInput.getText().toString().trim();
-                        eMIEditProfileActivity.emiDate = eMIEditProfileActivity.emiDateInput.getText().toString().trim();
+                        eMIEditProfileActivity.totalInterestText = CurrencyFormatter.format(cleanedTotalInterest, eMIEditProfileActivity.currencySymbol);
+                        eMIEditProfileActivity.loanDateText = eMIEditProfileActivity.loanDateInput.getText().toString().trim();
+                        eMIEditProfileActivity.emiDateText = eMIEditProfileActivity.emiDateInput.getText().toString().trim();
                         LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(eMIEditProfileActivity, 1);
                         // The loanId value "saveLone" marks a new loan and leads to an insert. Any
                         // other value updates the row pointed to by loanCursor.
@@ -174,25 +172,25 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                             StringBuilder amountBuilder = new StringBuilder();
                             amountBuilder.append(eMIEditProfileActivity.currencySymbol);
                             amountBuilder.append(" ");
-                            amountBuilder.append(eMIEditProfileActivity.loanAmount);
+                            amountBuilder.append(eMIEditProfileActivity.amountText);
                             String amountText = amountBuilder.toString();
-                            String tenureText = eMIEditProfileActivity.tenure;
-                            String interestText = eMIEditProfileActivity.interestRate;
-                            String loanNameText = eMIEditProfileActivity.loanName;
-                            String bankNameText = eMIEditProfileActivity.bankName;
-                            String accountNoText = eMIEditProfileActivity.loanAccountNo;
+                            String tenureText = eMIEditProfileActivity.tenureText;
+                            String interestText = eMIEditProfileActivity.interestText;
+                            String loanNameText = eMIEditProfileActivity.loanNameText;
+                            String bankNameText = eMIEditProfileActivity.bankNameText;
+                            String accountNoText = eMIEditProfileActivity.accountNumberText;
                             StringBuilder feeBuilder = new StringBuilder();
                             feeBuilder.append(eMIEditProfileActivity.currencySymbol);
                             feeBuilder.append(" ");
-                            feeBuilder.append(eMIEditProfileActivity.processingFee);
+                            feeBuilder.append(eMIEditProfileActivity.processingFeeText);
                             String feeText = feeBuilder.toString();
                             StringBuilder totalInterestBuilder = new StringBuilder();
                             totalInterestBuilder.append(eMIEditProfileActivity.currencySymbol);
                             totalInterestBuilder.append(" ");
-                            totalInterestBuilder.append(eMIEditProfileActivity.totalInterest);
+                            totalInterestBuilder.append(eMIEditProfileActivity.totalInterestText);
                             String totalInterestText = totalInterestBuilder.toString();
-                            String loanDateText = eMIEditProfileActivity.loanDate;
-                            String emiDateText = eMIEditProfileActivity.emiDate;
+                            String loanDateText = eMIEditProfileActivity.loanDateText;
+                            String emiDateText = eMIEditProfileActivity.emiDateText;
                             String currencyText = eMIEditProfileActivity.currencySymbol;
                             String advanceFlag = eMIEditProfileActivity.isAdvance;
                             try {
@@ -226,16 +224,16 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                             if (columnIndex >= 0) {
                                 int parseInt = Integer.parseInt(cursor.getString(columnIndex));
                                 String emiText = eMIEditProfileActivity.currencySymbol + " " + emiValue;
-                                String amountText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.loanAmount;
-                                String tenureText = eMIEditProfileActivity.tenure;
-                                String interestText = eMIEditProfileActivity.interestRate;
-                                String loanNameText = eMIEditProfileActivity.loanName;
-                                String bankNameText = eMIEditProfileActivity.bankName;
-                                String accountNoText = eMIEditProfileActivity.loanAccountNo;
-                                String feeText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.processingFee;
-                                String totalInterestText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.totalInterest;
-                                String loanDateText = eMIEditProfileActivity.loanDate;
-                                String emiDateText = eMIEditProfileActivity.emiDate;
+                                String amountText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.amountText;
+                                String tenureText = eMIEditProfileActivity.tenureText;
+                                String interestText = eMIEditProfileActivity.interestText;
+                                String loanNameText = eMIEditProfileActivity.loanNameText;
+                                String bankNameText = eMIEditProfileActivity.bankNameText;
+                                String accountNoText = eMIEditProfileActivity.accountNumberText;
+                                String feeText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.processingFeeText;
+                                String totalInterestText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.totalInterestText;
+                                String loanDateText = eMIEditProfileActivity.loanDateText;
+                                String emiDateText = eMIEditProfileActivity.emiDateText;
                                 String currencyText = eMIEditProfileActivity.currencySymbol;
                                 try {
                                     // The update leaves the isAdvance column unchanged, unlike the

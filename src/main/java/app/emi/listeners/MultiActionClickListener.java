@@ -1,5 +1,6 @@
 package app.emi.listeners;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,15 +18,11 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMITopHisto
 import java.util.ArrayList;
 import java.util.Set;
 
-import base.ConfirmDialog;
 import history.HistoryActivityHolder;
 import model.HistoryEntry;
 import app.emi.ui.ScheduleClickListener;
 import app.emi.ui.PdfExportTask;
 import util.AppConstants;
-import broadcast.LocalBroadcaster;
-import broadcast.ReceiverEntry;
-import common.TaggedPair;
 
 /**
  * Multi-action OnClickListener; {@code action} selects what a click does.
@@ -96,23 +93,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 String msg = "*Home Loan Eligiblity For " + personLabel + "*\n"
                         + "--SALARY DETAIL--\n"
-                        + "Monthly Salary: " + act.eligibility.monthlySalary + "\n"
-                        + "FOIR (Max % of salary as EMI): " + act.eligibility.foir + "%\n"
-                        + "Existing EMI: \u20b9" + act.eligibility.existingEmi + "\n"
-                        + "Eligible EMI: \u20b9" + act.eligibility.eligibleEmi + "\n"
-                        + "Interest Rate: " + act.eligibility.interestRate + "%\n"
-                        + "Tenure: " + act.eligibility.tenure + " Year\n\n"
+                        + "Monthly Salary: " + act.eligibilityEntry.salary + "\n"
+                        + "FOIR (Max % of salary as EMI): " + act.eligibilityEntry.salaryPercent + "%\n"
+                        + "Existing EMI: \u20b9" + act.eligibilityEntry.existingEmi + "\n"
+                        + "Eligible EMI: \u20b9" + act.eligibilityEntry.eligibleEmi + "\n"
+                        + "Interest Rate: " + act.eligibilityEntry.interestRate + "%\n"
+                        + "Tenure: " + act.eligibilityEntry.year + " Year\n\n"
                         + "--PROPERTY DETAIL--\n"
-                        + "Property Value: \u20b9" + act.eligibility.propertyValue + "\n"
-                        + "LTV (Max % of Property) Value: " + act.eligibility.ltv + "%\n\n"
+                        + "Property Value: \u20b9" + act.eligibilityEntry.propertyValue + "\n"
+                        + "LTV (Max % of Property) Value: " + act.eligibilityEntry.propertyPercent + "%\n\n"
                         + "--DOCUMENT DETAIL--\n"
-                        + "Agreement Value: \u20b9" + act.eligibility.agreementValue + "\n"
-                        + "Max % of Agreement Value: " + act.eligibility.agreementPercent + "%\n\n"
+                        + "Agreement Value: \u20b9" + act.eligibilityEntry.agreementValue + "\n"
+                        + "Max % of Agreement Value: " + act.eligibilityEntry.agreementPercent + "%\n\n"
                         + "*Loan Amount Based On*\n"
-                        + "Salary: " + act.eligibility.salaryLoanAmount + "\n"
-                        + "Property: " + act.eligibility.propertyLoanAmount + "\n"
-                        + "Agreement: " + act.eligibility.agreementLoanAmount + "\n"
-                        + "*Minimum Eligible Loan Amount is " + act.eligibility.minLoanAmount + " with " + act.eligibility.minLoanEmi + " EMI*\n \n"
+                        + "Salary: " + act.eligibilityEntry.loanBasedOnSalary + "\n"
+                        + "Property: " + act.eligibilityEntry.loanBasedOnProperty + "\n"
+                        + "Agreement: " + act.eligibilityEntry.loanBasedOnAgreement + "\n"
+                        + "*Minimum Eligible Loan Amount is " + act.eligibilityEntry.minimum + " with " + act.eligibilityEntry.newEmi + " EMI*\n \n"
                         + AppConstants.shareFooter;
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
@@ -130,7 +127,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             {
                 RepaymentScheduleClickListener parent = (RepaymentScheduleClickListener) host;
                 View exportBtn = (View) target;
-                ConfirmDialog cd = (ConfirmDialog) extra;
+                AlertDialog cd = (AlertDialog) extra;
 
                 // Hide keyboard
                 parent.activity.inputMethodManager = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -163,7 +160,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             {
                 RepaymentScheduleClickListener parent = (RepaymentScheduleClickListener) host;
                 View exportBtn = (View) target;
-                ConfirmDialog cd = (ConfirmDialog) extra;
+                AlertDialog cd = (AlertDialog) extra;
 
                 // Hide keyboard
                 parent.activity.inputMethodManager = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -202,72 +199,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intent.putExtra("EDIT", true);
                 intent.putExtra("BTHISTORY", entry);
 
-                LocalBroadcaster localBroadcastManager = LocalBroadcaster.getInstance(((EMITopHistoryActivity) parent.activity).getApplicationContext());
-                // Everything up to the end of this block runs under the receivers lock, so
-                // registration changes cannot interleave with matching.
-                synchronized (localBroadcastManager.receivers) {
-                    String action = intent.getAction();
-                    String resolvedType = intent.resolveTypeIfNeeded(localBroadcastManager.appContext.getContentResolver());
-                    Uri data = intent.getData();
-                    String scheme = intent.getScheme();
-                    Set<String> categories = intent.getCategories();
-                    // Per-step resolution logging happens only when the intent carries
-                    // FLAG_DEBUG_LOG_RESOLUTION.
-                    boolean d = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-                    if (d) Log.v("LocalBroadcastManager", "Resolving type " + resolvedType + " scheme " + scheme + " of intent " + intent);
-
-                    // If no receiver is registered for this action, nothing is queued, but the
-                    // activity still finishes below.
-                    ArrayList<ReceiverEntry> arrayList = (ArrayList<ReceiverEntry>) localBroadcastManager.actions.get(intent.getAction());
-                    if (arrayList != null) {
-                        if (d) Log.v("LocalBroadcastManager", "Action list: " + arrayList);
-                        ArrayList<ReceiverEntry> arrayList2 = null;
-
-                        for (int i = 0; i < arrayList.size(); i++) {
-                            ReceiverEntry broadcastReceiver = arrayList.get(i);
-                            if (d) Log.v("LocalBroadcastManager", "Matching against filter " + broadcastReceiver.filter);
-                            // The added flag skips a receiver already collected during this pass,
-                            // so it is delivered to at most once per broadcast.
-                            if (broadcastReceiver.added) {
-                                if (d) Log.v("LocalBroadcastManager", "  Filter's target already added");
-                            } else {
-                                int match = broadcastReceiver.filter.match(action, resolvedType, scheme, data, categories, "LocalBroadcastManager");
-                                // IntentFilter.match returns a non-negative value on success and a
-                                // negative code on failure. The failure codes are decoded below
-                                // only for logging.
-                                if (match >= 0) {
-                                    if (d) Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
-                                    if (arrayList2 == null) arrayList2 = new ArrayList<ReceiverEntry>();
-                                    arrayList2.add(broadcastReceiver);
-                                    broadcastReceiver.added = true;
-                                } else if (d) {
-                                    String count = "unknown reason";
-                                    switch (match) {
-                                        case -4: count = "category"; break;
-                                        case -3: count = "action"; break;
-                                        case -2: count = "data"; break;
-                                        case -1: count = "type"; break;
-                                    }
-                                    Log.v("LocalBroadcastManager", "  Filter did not match: " + count);
-                                }
-                            }
-                        }
-                        if (arrayList2 != null) {
-                            int i;
-                            for (i = 0; i < arrayList2.size(); i++) {
-                                // Clears the flags after collection so the next broadcast can
-                                // match these receivers again.
-                                arrayList2.get(i).added = false;
-                            }
-                            localBroadcastManager.pendingBroadcasts.add(new TaggedPair(7, intent, arrayList2));
-                            // A single pending message drains the whole queue, so none is posted
-                            // while one is already waiting.
-                            if (!localBroadcastManager.handler.hasMessages(1)) {
-                                localBroadcastManager.handler.sendEmptyMessage(1);
-                            }
-                        }
-                    }
-                }
+                // Delivered to the top-up screen's HistoryReceiver, which refills the form.
+                LocalBroadcastManager.getInstance(((EMITopHistoryActivity) parent.activity).getApplicationContext()).sendBroadcast(intent);
 
                 ((EMITopHistoryActivity) parent.activity).finish();
                 return;
@@ -277,7 +210,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             {
                 ScheduleClickListener parent = (ScheduleClickListener) host;
                 View exportBtn = (View) target;
-                ConfirmDialog cd = (ConfirmDialog) extra;
+                AlertDialog cd = (AlertDialog) extra;
 
                 // Hide keyboard
                 parent.activity.inputMethodManager = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -305,7 +238,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Every action value above 4 also lands here.
                 ScheduleClickListener parent = (ScheduleClickListener) host;
                 View exportBtn = (View) target;
-                ConfirmDialog cd = (ConfirmDialog) extra;
+                AlertDialog cd = (AlertDialog) extra;
 
                 // Hide keyboard
                 parent.activity.inputMethodManager = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -20,7 +20,6 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMITenure
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIProfessionalEmiHistoryActivity;
 
-import k.G0_2;
 
 /**
  * One item-click listener shared by several lists; the action code picks the behaviour and the
@@ -138,50 +137,15 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
                         .getText().toString().trim());
                 // The advance EMI screen reads historyId and pendingAction, not the
                 // EMI_MainActivity fields the other history lists use.
-                EMICalculateAdvanceEmiActivity.historyId = selectedHistoryId;
-                EMICalculateAdvanceEmiActivity.pendingAction = "EmiHistoryButtonClick";
+                EMICalculateAdvanceEmiActivity.historyItemId = selectedHistoryId;
+                EMICalculateAdvanceEmiActivity.historyAction = "EmiHistoryButtonClick";
 
                 activity.finish();
                 break;
             }
 
-            // Any action code above 7 lands here, so target must then be an R1.t_2.
-            default:{
-                R1.t_2 spinner =
-                        (R1.t_2) this.target;
-                // A negative position means no real row was clicked; the item then comes from the
-                // popup's selection, or is null once the popup has closed.
-                View v2 = position < 0 ? null : view;
-                Object item = position < 0
-                        ? (spinner.g.B.isShowing() ? spinner.g.e.getSelectedItem() : null)
-                        : spinner
-                        .getAdapter()
-                        .getItem(position);
-                // Long.MIN_VALUE stands for "no row id", just as -1 stands for "no position"
-                // below.
-                long id2 = position < 0 ? Long.MIN_VALUE : id;
-                // The selected item is applied to the spinner before the outer listener hears of
-                // the click.
-                R1.t_2.a(spinner, item);
-                R1.t_2 emi = (R1.t_2) this.target;
-                G0_2 popupWindow = emi.g;
-                if (emi.getOnItemClickListener() != null) {
-                    AdapterView<?> nativeListView = popupWindow.e;
-                    // Without a valid clicked row, report the popup's current selection instead
-                    if (v2 == null || position < 0) {
-                        v2 = popupWindow.B.isShowing() ? popupWindow.e.getSelectedView() : null;
-                        position = popupWindow.B.isShowing() ? popupWindow.e.getSelectedItemPosition()
-                                : -1;
-                        id2 = popupWindow.B.isShowing() ? popupWindow.e.getSelectedItemId()
-                                : Long.MIN_VALUE;
-                    }
-                    // The outer listener gets the popup's inner list as its parent, not the parent
-                    // passed into this method.
-                    emi.getOnItemClickListener().onItemClick(nativeListView, v2, position, id2);
-                }
-                // The popup closes on every click, whether or not an outer listener exists.
-                popupWindow.dismiss();
-            }
+            default:
+                break;
         }
     }
 }

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 
-import alerts.DialogParams;
-import alerts.InputDialogBuilder;
-
+import android.app.AlertDialog;
 import app.emi.ui.ScheduleActionListener;
 import app.emi.ui.ScheduleClickListener;
 
@@ -35,7 +33,7 @@ public final class PdfDialogDismissListener implements DialogInterface.OnDismiss
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.listener;
                 // The PDF name is the base name plus a timestamp, matching what ScheduleExportTask
                 // stores in pdfFileName.
-                File file = new File(MyApplication.exportDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pdfFileName + ".pdf");
+                File file = new File(MyApplication.dataDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pdfFileName + ".pdf");
                 Log.d("PDF file path..........", file.getAbsolutePath());
                 if (file.exists()) {
                     ((RepaymentScheduleClickListener) clickListener.host).activity.openContextMenu((View) clickListener.target);
@@ -45,21 +43,18 @@ public final class PdfDialogDismissListener implements DialogInterface.OnDismiss
             }
             case 1: {
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.listener;
-                InputDialogBuilder inputDialogBuilder = new InputDialogBuilder(((RepaymentScheduleClickListener) clickListener.host).activity);
-                ((DialogParams) inputDialogBuilder.params).cancelable = true;
+                AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(((RepaymentScheduleClickListener) clickListener.host).activity);
+                inputDialogBuilder.setCancelable(true);
                 inputDialogBuilder.setTitle("Select Action");
                 // Mode 1 opens the file and mode 0 shares it, matching ShareOrViewClickListener's
                 // switch.
                 ShareOrViewClickListener openListener = new ShareOrViewClickListener(this, 1);
-                Object params = inputDialogBuilder.params;
-                ((DialogParams) params).positiveText = "Open Excel";
-                ((DialogParams) params).positiveListener = openListener;
+                inputDialogBuilder.setPositiveButton("Open Excel", openListener);
                 ShareOrViewClickListener shareListener = new ShareOrViewClickListener(this, 0);
-                ((DialogParams) params).negativeText = "Share Excel ";
-                ((DialogParams) params).negativeListener = shareListener;
+                inputDialogBuilder.setNegativeButton("Share Excel ", shareListener);
                 // The Excel name has no timestamp: pendingText plus ".xls", the same path
                 // ScheduleExportTask writes.
-                File file = new File(MyApplication.exportDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
+                File file = new File(MyApplication.dataDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
                 Log.d("Excel file path........", file.getAbsolutePath());
                 if (file.exists()) {
                     // No dialog is shown if the export failed to create the file.
@@ -70,7 +65,7 @@ public final class PdfDialogDismissListener implements DialogInterface.OnDismiss
             }
             case 2: {
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.listener;
-                File file = new File(MyApplication.exportDir, ((ScheduleClickListener) clickListener.host).activity.pdfFileName + ".pdf");
+                File file = new File(MyApplication.dataDir, ((ScheduleClickListener) clickListener.host).activity.pdfFileName + ".pdf");
                 Log.d("PDF file path222........", file.getAbsolutePath());
                 if (file.exists()) {
                     ((ScheduleClickListener) clickListener.host).activity.openContextMenu((View) clickListener.target);
@@ -80,17 +75,14 @@ public final class PdfDialogDismissListener implements DialogInterface.OnDismiss
             }
             default: {
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.listener;
-                InputDialogBuilder inputDialogBuilder = new InputDialogBuilder(((ScheduleClickListener) clickListener.host).activity);
-                ((DialogParams) inputDialogBuilder.params).cancelable = true;
+                AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(((ScheduleClickListener) clickListener.host).activity);
+                inputDialogBuilder.setCancelable(true);
                 inputDialogBuilder.setTitle("Select Action");
                 ScheduleActionListener openListener = new ScheduleActionListener(this, 1);
-                Object params = inputDialogBuilder.params;
-                ((DialogParams) params).positiveText = "Open Excel ";
-                ((DialogParams) params).positiveListener = openListener;
+                inputDialogBuilder.setPositiveButton("Open Excel ", openListener);
                 ScheduleActionListener shareListener = new ScheduleActionListener(this, 0);
-                ((DialogParams) params).negativeText = "Share Excel";
-                ((DialogParams) params).negativeListener = shareListener;
-                File file = new File(MyApplication.exportDir, ((ScheduleClickListener) clickListener.host).activity.excelFileName + ".xls");
+                inputDialogBuilder.setNegativeButton("Share Excel", shareListener);
+                File file = new File(MyApplication.dataDir, ((ScheduleClickListener) clickListener.host).activity.pendingValue + ".xls");
                 Log.d("Excel file path........", file.getAbsolutePath());
                 if (file.exists()) {
                     inputDialogBuilder.create().show();

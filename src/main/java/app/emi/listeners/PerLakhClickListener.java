@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIPerLakhActivity;
 
-import formatting.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 /**
  * Index 0 goes back, index 1 validates and calculates the EMI for one lakh, and any other index
  * resets the screen.
@@ -48,7 +47,7 @@ public final class PerLakhClickListener implements View.OnClickListener {
                 if (activity.amountInput.getText().length() == 0) {
                     activity.amountInput.setError("Enter Interest");
                     textView = activity.amountInput;
-                } else if (com.google.android.material.datepicker.g_2.q(activity.amountInput, ".")) {
+                } else if (activity.amountInput.getText().toString().equals(".")) {
                     activity.amountInput.setError("Can't Enter Dot Only");
                     textView = activity.amountInput;
                 } else if (Double.parseDouble(activity.amountInput.getText().toString()) > 100.0d) {
@@ -58,7 +57,7 @@ public final class PerLakhClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // The loan amount is fixed at 100000, so the result is the EMI per lakh.
-                    String monthlyEmi = activity.helper.calculate("100000", activity.rateInput.getText().toString(), activity.amountInput.getText().toString());
+                    String monthlyEmi = activity.helper.formatEmiFromStrings("100000", activity.rateInput.getText().toString(), activity.amountInput.getText().toString());
                     String formatted = CurrencyFormatter.format(monthlyEmi, "₹");
                     // An empty formatted result leaves the results hidden.
                     if (formatted.length() == 0) {

@@ -6,14 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import alerts.ConfirmDialog;
-import alerts.InputDialogBuilder;
-
+import android.app.AlertDialog;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 
-import picker.CalendarHolder;
-
+import loan.CalendarHolder;
 /**
  * Index 0 goes back, 1 opens the date picker, 2 asks for a PDF name, and any other index asks for
  * an Excel name.
@@ -38,8 +35,8 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                 activity.pdfHelper = calendarHolder;
                 // The picker writes the chosen date into the month label; showTime false keeps it
                 // to date only.
-                calendarHolder.targetView = activity.monthLabel;
-                calendarHolder.showTime = false;
+                calendarHolder.dateField = activity.monthLabel;
+                calendarHolder.restrictPastDates = false;
                 calendarHolder.show(activity.getSupportFragmentManager(), "datePicker");
                 return;
             case 2: {
@@ -51,10 +48,10 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                     Log.d("1111111111", e.getMessage());
                     e.printStackTrace();
                 }
-                InputDialogBuilder inputDialogBuilder = new InputDialogBuilder(scheduleActivity);
-                inputDialogBuilder.setInputLayout();
+                AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(scheduleActivity);
+                inputDialogBuilder.setView(R.layout.dialog_file_name);
                 inputDialogBuilder.setTitle("Enter Pdf Name");
-                ConfirmDialog dialog = inputDialogBuilder.create();
+                AlertDialog dialog = inputDialogBuilder.create();
                 dialog.show();
                 // amountInput is replaced with the dialog's field. Its value is later read as the
                 // file name and the keyboard targets it.
@@ -69,10 +66,10 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                 EMIRepaymentScheduleActivity scheduleActivity = activity;
                 scheduleActivity.getClass();
                 ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, 2);
-                InputDialogBuilder inputDialogBuilder = new InputDialogBuilder(scheduleActivity.thisActivity);
-                inputDialogBuilder.setInputLayout();
+                AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(scheduleActivity.thisActivity);
+                inputDialogBuilder.setView(R.layout.dialog_file_name);
                 inputDialogBuilder.setTitle("Enter Excel Name");
-                ConfirmDialog dialog = inputDialogBuilder.create();
+                AlertDialog dialog = inputDialogBuilder.create();
                 dialog.show();
                 EditText nameInput = (EditText) dialog.findViewById(R.id.amount_inp);
                 scheduleActivity.amountInput = nameInput;

@@ -6,15 +6,15 @@ import android.view.View;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 
-import excel.ExcelFiles;
-import excelcells.CellFont;
-import excelcells.CellStyle;
-import excelcells.ExcelWriteException;
-import excelcells.SheetCell;
-import excelsettings.ExcelSettings;
-import excelsettings.SheetHeader;
-import excelsheet.ExcelSheet;
-import excelsheet.ExcelWorkbook;
+import jxl.HeaderFooter;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +24,8 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import schedule.MonthlyRow;
-import schedule.YearlyRow;
-
+import model.Statement;
+import model.StatementLine;
 /**
  * Runs an export in the background. Mode 0 writes the schedule as .xls; any other mode makes a
  * timestamped PDF.
@@ -44,27 +43,26 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
     public final Object doInBackground(Object[] objArr) {
         switch (this.mode) {
             case 0: {
-                String[] names = (String[]) objArr;
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.target;
                 EMIRepaymentScheduleActivity scheduleActivity = ((RepaymentScheduleClickListener) clickListener.host).activity;
                 String baseName = scheduleActivity.pendingText;
                 View view = (View) clickListener.target;
                 // The file is named from pendingText with no timestamp, so exporting again under
                 // the same name overwrites it.
-                File file = new File(MyApplication.exportPath(baseName + ".xls"));
-                ExcelSettings settings = new ExcelSettings();
+                File file = new File(MyApplication.createFile(baseName + ".xls"));
+                WorkbookSettings settings = new WorkbookSettings();
                 new Locale("en", "EN");
                 try {
-                    ExcelWorkbook workbook = ExcelFiles.createWorkbook(file, settings);
-                    ExcelSheet sheet = workbook.newSheet();
-                    sheet.settings.header = new SheetHeader(scheduleActivity.pendingText);
-                    CellStyle headerStyle = new CellStyle(new CellFont(0));
+                    WritableWorkbook workbook = Workbook.createWorkbook(file, settings);
+                    WritableSheet sheet = workbook.createSheet(scheduleActivity.pendingText, 0);
+                    sheet.getSettings().setHeader(new HeaderFooter(scheduleActivity.pendingText));
+                    WritableCellFormat headerStyle = new WritableCellFormat(new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD));
                     // The header row is row 0, so the data rows start at row 1: row = index + 1.
-                    sheet.addCell(new SheetCell(0, "Month", headerStyle));
-                    sheet.addCell(new SheetCell(1, "Principal In EMI", headerStyle));
-                    sheet.addCell(new SheetCell(2, "Interest In EMI", headerStyle));
-                    sheet.addCell(new SheetCell(3, "EMI", headerStyle));
-                    sheet.addCell(new SheetCell(4, "Outstanding", headerStyle));
+                    sheet.addCell(new Label(0, 0, "Month", headerStyle));
+                    sheet.addCell(new Label(1, 0, "Principal In EMI", headerStyle));
+                    sheet.addCell(new Label(2, 0, "Interest In EMI", headerStyle));
+                    sheet.addCell(new Label(3, 0, "EMI", headerStyle));
+                    sheet.addCell(new Label(4, 0, "Outstanding", headerStyle));
                     // The month radio decides whether monthly or yearly rows are written, matching
                     // what the list shows.
                     if (scheduleActivity.monthRadio.isChecked()) {
@@ -73,37 +71,34 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
                             int row = index + 1;
                             // Monthly rows show the date as month-year, for example "Mar-2025";
                             // yearly rows write the year value directly.
-                            sheet.addCell(new SheetCell(0, row, new SimpleDateFormat("MMM-yyyy").format(((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).date)));
-                            sheet.addCell(new SheetCell(1, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).principal));
-                            sheet.addCell(new SheetCell(2, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).interest));
-                            sheet.addCell(new SheetCell(3, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).emi));
-                            sheet.addCell(new SheetCell(4, row, ((MonthlyRow) EMIRepaymentScheduleActivity.monthlyRows.get(index)).outstanding));
+                            sheet.addCell(new Label(0, row, new SimpleDateFormat("MMM-yyyy").format(((Statement) EMIRepaymentScheduleActivity.monthlyRows.get(index)).date)));
+                            sheet.addCell(new Label(1, row, ((Statement) EMIRepaymentScheduleActivity.monthlyRows.get(index)).principal));
+                            sheet.addCell(new Label(2, row, ((Statement) EMIRepaymentScheduleActivity.monthlyRows.get(index)).interest));
+                            sheet.addCell(new Label(3, row, ((Statement) EMIRepaymentScheduleActivity.monthlyRows.get(index)).emi));
+                            sheet.addCell(new Label(4, row, ((Statement) EMIRepaymentScheduleActivity.monthlyRows.get(index)).balance));
                             index = row;
                         }
                     } else {
                         int index = 0;
                         while (index < EMIRepaymentScheduleActivity.yearlyRows.size()) {
                             int row = index + 1;
-                            sheet.addCell(new SheetCell(0, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).year));
-                            sheet.addCell(new SheetCell(1, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).principal));
-                            sheet.addCell(new SheetCell(2, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).interest));
-                            sheet.addCell(new SheetCell(3, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).emi));
-                            sheet.addCell(new SheetCell(4, row, ((YearlyRow) EMIRepaymentScheduleActivity.yearlyRows.get(index)).outstanding));
+                            sheet.addCell(new Label(0, row, ((StatementLine) EMIRepaymentScheduleActivity.yearlyRows.get(index)).period));
+                            sheet.addCell(new Label(1, row, ((StatementLine) EMIRepaymentScheduleActivity.yearlyRows.get(index)).principal));
+                            sheet.addCell(new Label(2, row, ((StatementLine) EMIRepaymentScheduleActivity.yearlyRows.get(index)).interest));
+                            sheet.addCell(new Label(3, row, ((StatementLine) EMIRepaymentScheduleActivity.yearlyRows.get(index)).payment));
+                            sheet.addCell(new Label(4, row, ((StatementLine) EMIRepaymentScheduleActivity.yearlyRows.get(index)).balance));
                             index = row;
                         }
                     }
                     // Write must come before close, or the cells are not saved.
                     workbook.write();
                     workbook.close();
-                } catch (IOException | ExcelWriteException e) {
+                } catch (IOException | WriteException e) {
                     e.printStackTrace();
                 }
-                // This call is on the background thread.
-                scheduleActivity.openContextMenu(view);
                 return null;
             }
             default: {
-                String[] names = (String[]) objArr;
                 // The progress message is ignored by onProgressUpdate.
                 publishProgress(new String[]{"Sleeping..."});
                 EMIRepaymentScheduleActivity scheduleActivity = (EMIRepaymentScheduleActivity) this.target;

@@ -10,7 +10,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_cal
 
 import java.util.Calendar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.adapter.ItemAdapter;
 import app.emi.ui.ProgressThread;
 
@@ -21,9 +21,9 @@ public final class ScheduleTextWatcher implements TextWatcher {
      * is the professional EMI schedule.
      */
     public final int action;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public ScheduleTextWatcher(BaseActivity activity, int action) {
+    public ScheduleTextWatcher(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -84,7 +84,7 @@ public final class ScheduleTextWatcher implements TextWatcher {
                     act.periodLabel.setVisibility(View.VISIBLE);
                     act.periodLabel.setText("Month");
                     act.loadLoanDetails();
-                    act.scheduleListView.setAdapter(act.monthlyAdapter);
+                    act.monthlyRecyclerView.setAdapter(act.monthlyAdapter);
                     // Loads the details and sets the adapter first, then starts the background
                     // work with mode 1. The yearly branch uses mode 0.
                     new ProgressThread(act, 1).start();
@@ -93,7 +93,7 @@ public final class ScheduleTextWatcher implements TextWatcher {
                     act.periodLabel.setVisibility(View.GONE);
                     act.periodLabel.setText("Years");
                     act.loadLoanDetails();
-                    act.scheduleListView.setAdapter(act.yearlyAdapter);
+                    act.monthlyRecyclerView.setAdapter(act.yearlyAdapter);
                     new ProgressThread(act, 0).start();
                 }
                 break;

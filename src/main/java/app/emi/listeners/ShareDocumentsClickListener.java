@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRequiredDocumentsActivity;
 
-import app.utils.AppConstants;
-
+import util.AppConstants;
 /**
  * One listener class serves several views of the documents screen: action 0 shares the document
  * checklist as text, and any other value acts as the back button.

@@ -7,14 +7,13 @@ import android.content.pm.ResolveInfo;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 
 import java.util.List;
 
-import n2.A_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles items from the home overflow menu by matching fixed resource IDs. It returns true for
  * every item, even ones it does not recognise.
@@ -29,14 +28,14 @@ public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         EMIHomeActivity eMIHomeActivity = this.activity;
-        A_2.k(eMIHomeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == 2131296440) {
             String string = eMIHomeActivity.getResources().getString(2131886331);
-            A_2.j(string, "getString(...)");
-            o_2.F(eMIHomeActivity, string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            AppHelper.openInCustomTab(eMIHomeActivity, string);
         } else if (itemId == 2131296441) {
-            o_2.G(eMIHomeActivity);
+            AppHelper.openPlayStoreListing(eMIHomeActivity);
         } else if (itemId == 2131296443) {
             StringBuilder linkBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=");
             linkBuilder.append(eMIHomeActivity.getPackageName());
@@ -45,11 +44,11 @@ public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickLis
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", "Check out this app: " + storeLink);
             PackageManager packageManager = eMIHomeActivity.getPackageManager();
-            A_2.j(packageManager, "getPackageManager(...)");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
             // The chooser is only started if some activity can handle a plain-text SEND. Otherwise
             // the tap does nothing.
             List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-            A_2.j(queryIntentActivities, "queryIntentActivities(...)");
+            Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
             try {
                 if (!queryIntentActivities.isEmpty()) {
                     eMIHomeActivity.startActivity(Intent.createChooser(intent, "Share via"));

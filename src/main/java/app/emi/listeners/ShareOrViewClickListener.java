@@ -30,7 +30,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
         switch (this.mode) {
             case 0: {
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.owner.listener;
-                File file = new File(MyApplication.exportDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
+                File file = new File(MyApplication.dataDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
                 // The authority is the package name plus ".provider", so it must match the
                 // FileProvider declared for this app.
                 Uri uri = FileProvider.getUriForFile(((RepaymentScheduleClickListener) clickListener.host).activity, ((RepaymentScheduleClickListener) clickListener.host).activity.getApplicationContext().getPackageName() + ".provider", file);
@@ -47,7 +47,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
             }
             default: {
                 MultiActionClickListener clickListener = (MultiActionClickListener) this.owner.listener;
-                File file = new File(MyApplication.exportDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
+                File file = new File(MyApplication.dataDir, ((RepaymentScheduleClickListener) clickListener.host).activity.pendingText + ".xls");
                 Uri uri = FileProvider.getUriForFile(((RepaymentScheduleClickListener) clickListener.host).activity, ((RepaymentScheduleClickListener) clickListener.host).activity.getApplicationContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/vnd.ms-excel");

@@ -8,8 +8,8 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMITopUPAct
 
 import java.util.ArrayList;
 
-import app.adapter.SegmentSpinnerAdapter;
-import app.database.BankSegmentHelper;
+import app.adapter.TopicListAdapter;
+import app.database.BankSegmentDatabase;
 import app.model.BankItem;
 import app.model.SegmentItem;
 
@@ -35,17 +35,17 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0:
                 // Creates the shared helper once and sets its table and column names. Later calls
                 // reuse these same names.
-                if (BankSegmentHelper.instance == null) {
-                    BankSegmentHelper instance = new BankSegmentHelper(activity);
-                    BankSegmentHelper.instance = instance;
-                    BankSegmentHelper bankSegmentHelper = instance;
+                if (BankSegmentDatabase.instance == null) {
+                    BankSegmentDatabase instance = new BankSegmentDatabase(activity);
+                    BankSegmentDatabase.instance = instance;
+                    BankSegmentDatabase bankSegmentHelper = instance;
                     bankSegmentHelper.companyIdColumn = "BTCompanyID";
                     bankSegmentHelper.segmentNameColumn = "BankSegmentName";
                     bankSegmentHelper.segmentIdColumn = "BTBankSegmentID";
                     bankSegmentHelper.sequenceColumn = "Sequence";
                     bankSegmentHelper.tableName = "BTBankSegment";
                 }
-                BankSegmentHelper db = BankSegmentHelper.instance;
+                BankSegmentDatabase db = BankSegmentDatabase.instance;
                 // The position must be a valid index into activity.bankList, which must match the
                 // order of the bank spinner's items.
                 int company_id = ((BankItem) activity.bankList.get(position)).id;
@@ -124,7 +124,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // When the bank has no segments, the list is empty and the spinner gets an empty
                 // adapter.
                 activity.segmentList = segmentList;
-                SegmentSpinnerAdapter segmentSpinnerAdapter = new SegmentSpinnerAdapter(activity, activity.segmentList, 0);
+                TopicListAdapter segmentSpinnerAdapter = new TopicListAdapter(activity, activity.segmentList, 0);
                 activity.segmentSpinner.setAdapter(segmentSpinnerAdapter);
                 break;
             default:

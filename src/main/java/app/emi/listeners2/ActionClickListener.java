@@ -8,16 +8,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
-import app.calculator.AppConstants;
-import app.dialogs.DialogClickListener;
-import app.util.CurrencyFormatter;
+import util.AppConstants;
+import app.ui.DialogClickListener;
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMITenureHistoryActivity;
-import com.google.android.material.datepicker.g_2;
 
 /**
  * Click handler for the tenure calculator screen; actionId selects the action, and any id outside
@@ -52,18 +51,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 // The prepayment dialog opens only after a tenure result exists; otherwise a toast
                 // prompts for calculation.
-                if (fragment.tenureValueView.getText().length() > 0) {
+                if (fragment.tenureResult.getText().length() > 0) {
                     // Create a dialog for the calculator
 
                     Dialog dialog = CurrencyFormatter.createDialog(fragment.getActivity());
 
-                    fragment.interestField = dialog.findViewById(R.id.interestAmountField);
+                    fragment.interestField = dialog.findViewById(R.id.edtName);
                     fragment.interestField.requestFocus();
-                    fragment.tenureField = dialog.findViewById(R.id.monthsField);
-                    fragment.feesField = dialog.findViewById(R.id.prepaymentDateField);
-                    fragment.taxField = dialog.findViewById(R.id.prepaymentAmountField);
-                    fragment.downPaymentField = dialog.findViewById(R.id.totalPaidField);
-                    fragment.notesField = dialog.findViewById(R.id.savingsField);
+                    fragment.tenureField = dialog.findViewById(R.id.edtEmail);
+                    fragment.feesField = dialog.findViewById(R.id.edtStartDate);
+                    fragment.taxField = dialog.findViewById(R.id.edtEndDate);
+                    fragment.downPaymentField = dialog.findViewById(R.id.edtPhone);
+                    fragment.notesField = dialog.findViewById(R.id.edtNote);
                     fragment.taxField.setOnClickListener(new DatePickerClickListener(this,0));
                     fragment.feesField.setOnClickListener(new DatePickerClickListener(this,1));
                     // Current field texts are copied into static fields, where the dialog's later
@@ -71,8 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     TenureCalculatorFragment.totalInterestKey = fragment.emiField.getText().toString();
                     TenureCalculatorFragment.tenureValueKey = fragment.loanAmountField.getText().toString();
                     TenureCalculatorFragment.shareMessagePrefsName = fragment.rateField.getText().toString();
-                    TenureCalculatorFragment.loanAmountText = fragment.tenureValueView.getText().toString();
-                    ((ImageView) dialog.findViewById(R.id.closeButton)).setOnClickListener(new DialogClickListener(6, this, dialog));
+                    TenureCalculatorFragment.loanAmountText = fragment.tenureResult.getText().toString();
+                    ((ImageView) dialog.findViewById(R.id.dialog_button_close)).setOnClickListener(new DialogClickListener(6, this, dialog));
 
                 } else {
                     Toast.makeText(view.getContext(), "calculate tenure", Toast.LENGTH_SHORT).show();
@@ -87,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EMI_MainActivity.currentTab = 0;
                 EMI_MainActivity.currentPosition = "";
                 fragment.startActivity(historyIntent);
-                o_2.I(fragment.requireActivity(), fragment.sessionStore);
+                AppHelper.countClickAndShowAd(fragment.requireActivity(), fragment.sessionStore);
                 break;
             }
             case 3: {
@@ -96,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Calculation is skipped if any field is empty or the rate is only a dot, which
                 // would fail to parse.
-                if (fragment.    loanAmountField.getText().length() <= 0 || fragment.    emiField.getText().length() <= 0 || fragment.    rateField.getText().length() <= 0 || g_2.q(fragment.    rateField, ".")) {
+                if (fragment.    loanAmountField.getText().length() <= 0 || fragment.    emiField.getText().length() <= 0 || fragment.    rateField.getText().length() <= 0 || fragment.    rateField.getText().toString().equals(".")) {
                     return;
                 }
 
@@ -110,10 +109,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.putExtra("amount", fragment.    loanAmountField.getText().toString());
                     intent2.putExtra("interest", fragment.    rateField.getText().toString());
                     intent2.putExtra("emi", fragment.    emiField.getText().toString());
-                    intent2.putExtra("interestAmount", TenureCalculatorFragment.totalInterestText);
+                    intent2.putExtra("interestAmount", TenureCalculatorFragment.totalInterestAmount);
                     intent2.putExtra("Currency", fragment.    currencySymbol);
                     fragment.startActivity(intent2);
-                    o_2.I(fragment.requireActivity(), fragment.sessionStore);
+                    AppHelper.countClickAndShowAd(fragment.requireActivity(), fragment.sessionStore);
                 } else {
                     Toast.makeText(view.getContext(), "View Statistics After Calculate Tenure", Toast.LENGTH_SHORT).show();
                 }
@@ -123,9 +122,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // Reset clears every input, error and result, and also clears the shared
             // history-restore state.
             default:
-                fragment.tenureYearsText.setText("");
-                fragment.   tenureYearsText.setVisibility(View.GONE);
-                fragment.    tenureValueView.setText("");
+                fragment.resultLabel.setText("");
+                fragment.resultLabel.setVisibility(View.GONE);
+                fragment.tenureResult.setText("");
                 fragment.    loanAmountField.setText("");
                 fragment.    emiField.setText("");
                 fragment.    rateField.setText("");

@@ -4,10 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.android.material.datepicker.g_2;
 import storage.LastAmountStore;
-import utils.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 /**
  * Watches the amount fields; afterTextChanged hides the result whenever any watched text changes,
  * whatever the index.
@@ -51,7 +49,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 if (strReplaceAll.length() > 0) {
                     // Reformat the amount without re-triggering this watcher
                     this.fragment.loanAmountInput.removeTextChangedListener(this);
-                    String strK = g_2.k(CurrencyFormatter.format(strReplaceAll, this.fragment.currencySymbol), "$", "", "₹", "");
+                    String strK = CurrencyFormatter.format(strReplaceAll, this.fragment.currencySymbol).replace("$", "").replace("₹", "");
                     this.fragment.loanAmountInput.setText(strK);
                     this.fragment.loanAmountInput.addTextChangedListener(this);
                     // The caret is moved to the end because replacing the whole text would

@@ -12,9 +12,8 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import java.util.regex.Pattern;
 
 import storage.LastAmountStore;
-import text.StringUtil;
-import utils.CurrencyFormatter;
-
+import kotlin.text.StringsKt;
+import util.CurrencyFormatter;
 /**
  * Reformats the loan amount field with grouping separators as the user types, and hides the old
  * result on any change.
@@ -82,7 +81,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
             // before display.
             input = CurrencyFormatter.dollerFormat(trimmed, owner.currencySymbol);
 
-            amount = StringUtil.trim(StringUtil.replace(StringUtil.replace(input, "$", replacement), "₹", replacement)).toString();
+            amount = StringsKt.trim(StringsKt.replace(StringsKt.replace(input, "$", replacement, false), "₹", replacement, false)).toString();
 
 
             owner.getEdtAmount().setText(amount);
@@ -117,7 +116,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
 
             // Only the rupee currency goes on to show the amount-in-words view and store the
             // amount.
-            if (!StringUtil.equals(owner.currencySymbol, "₹", true)) {
+            if (!StringsKt.equals(owner.currencySymbol, "₹", true)) {
                 return;
             }
             // 0 is View.VISIBLE.
@@ -162,7 +161,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
         // The text is empty here, so the cursor lands at 0.
         editText2.setSelection(current.subSequence(clearStart, clearEnd + 1).toString().length());
         // Both rupee and dollar hide the words view; 8 is View.GONE.
-        if (StringUtil.equals(owner.currencySymbol, "₹", true) || StringUtil.equals(owner.currencySymbol, "$", true)) {
+        if (StringsKt.equals(owner.currencySymbol, "₹", true) || StringsKt.equals(owner.currencySymbol, "$", true)) {
             owner.getTxtAmountWord().setVisibility(8);
             TextView textView2 = owner.getTxtAmountWord();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import utils.CurrencyFormatter;
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanComparsionHistoryActivity;
 
@@ -42,10 +42,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.loanCompareFragment.getContext(), EMILoanComparsionHistoryActivity.class);
                 // Clears the history-restore flag and position, so no stored record is reloaded
                 // when the user comes back from history.
-                EMI_MainActivity.E = 0;
-                EMI_MainActivity.F = "";
+                EMI_MainActivity.currentTab = 0;
+                EMI_MainActivity.currentPosition = "";
                 this.loanCompareFragment.startActivity(intent);
-                androidx.work.o_2.I(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.loanModel);
+                androidx.work.AppHelper.countClickAndShowAd(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.loanModel);
                 return;
 
             case 3:
@@ -102,8 +102,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     this.loanCompareFragment.resultLayout.setVisibility(View.GONE);
                     // Resets the history-restore flag as well, so a later resume does not refill
                     // the cleared fields.
-                    EMI_MainActivity.E = 0;
-                    EMI_MainActivity.F = "";
+                    EMI_MainActivity.currentTab = 0;
+                    EMI_MainActivity.currentPosition = "";
                     return;
                 }
 

@@ -16,10 +16,9 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymen
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMIInterestRateHistoryActivity;
 
-import share.ShareText;
+import util.AppConstants;
 import app.ui.DialogClickListener;
-import utils.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 /**
  * Handles every button on the interest rate screen. The type chosen at construction picks the
  * action.
@@ -112,7 +111,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 // Shares the generated summary as plain text via ACTION_SEND.
                 intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", ShareText.create(interestRateFragment.getActivity()));
+                intent.putExtra("android.intent.extra.TEXT", AppConstants.getShareText(interestRateFragment.getActivity()));
                 interestRateFragment.startActivity(intent);
                 return;
             case 5:

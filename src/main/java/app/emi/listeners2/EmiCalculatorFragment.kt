@@ -16,12 +16,12 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.work.o_2
+import androidx.work.AppHelper
 
 import app.ads.AdManager
-import common.HomeDelayedRunnable
+import tasks.HomeDelayedRunnable
 import app.database.LoanHistoryDatabase
-import formatter.CurrencyFormatter
+import util.CurrencyFormatter
 import app.emi.listeners.EditorActionListener
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity
@@ -30,9 +30,8 @@ import com.google.android.material.textfield.TextInputLayout
 import java.util.regex.Pattern
 
 import model.Article
-import util.DecimalInputFilter
-import util.EmiCalculator
-
+import loan.DecimalInputFilter
+import loan.EmiCalculator
 @Suppress("DEPRECATION", "NAME_SHADOWING", "LocalVariableName")
 class EmiCalculatorFragment : Fragment() {
     lateinit var viewHelper: AdManager
@@ -53,6 +52,7 @@ class EmiCalculatorFragment : Fragment() {
     lateinit var edtAmount: EditText
     lateinit var edtInterest: EditText
     lateinit var edtTenure: EditText
+    @JvmField
     var currencySymbol = "₹"
     lateinit var tenureInputLayout: TextInputLayout
     lateinit var emiValue: String
@@ -109,7 +109,7 @@ class EmiCalculatorFragment : Fragment() {
 
         emiHistoryDb = LoanHistoryDatabase(activity, 2)
         emiCalculator = EmiCalculator(1)
-        edtAmount.addTextChangedListener(FieldTextWatcher(this, 0))
+        edtAmount.addTextChangedListener(AmountTextWatcher2(this, 0))
         // This sets the starting colours for the default years mode, matching the scheme used in
         // onResume when years is selected.
         btnMonths.setTextColor(resources.getColor(R.color.colorapp_emi))
@@ -119,8 +119,8 @@ class EmiCalculatorFragment : Fragment() {
         // The index selects which action the shared listener performs
         btnEmiLog.setOnClickListener(EmiClickListener(this, 0))
         edtTenure.setOnEditorActionListener(EditorActionListener(this, 1))
-        edtTenure.addTextChangedListener(FieldTextWatcher(this, 1))
-        edtInterest.addTextChangedListener(FieldTextWatcher(this, 2))
+        edtTenure.addTextChangedListener(AmountTextWatcher2(this, 1))
+        edtInterest.addTextChangedListener(AmountTextWatcher2(this, 2))
         // Tenure input is limited to three digits.
         edtTenure.filters = arrayOf(InputFilter.LengthFilter(3))
         btnYears.setOnClickListener(EmiClickListener(this, 1))
@@ -166,9 +166,9 @@ class EmiCalculatorFragment : Fragment() {
                 edtTenure.error = "Enter the year less than 50 and month less than 600"
                 edtTenure.requestFocus()
             } else {
-                emiValue = emiCalculator.calculateEmi(edtAmount.text.toString(), tenureInMonths, edtInterest.text.toString())
+                emiValue = emiCalculator.formatEmiFromStrings(edtAmount.text.toString(), tenureInMonths, edtInterest.text.toString())
                 val emi = emiValue.toDouble()
-                val totalPayableFormat = "" + emiCalculator.totalPayable()
+                val totalPayableFormat = "" + emiCalculator.getTotalWithFees()
                 val totalInterestValue = totalPayableFormat.toDouble()
                 // Total interest is the rounded total payable minus the principal. For example, a
                 // payable of 1200000.4 rounds to 1200000, and with "1,000,000" entered that leaves
@@ -211,9 +211,9 @@ class EmiCalculatorFragment : Fragment() {
                 viewTotalPayable.text = currencySymbol + " " + totalPayableFormat1
                 // Both percentages use the total payable as the base, so principal and interest
                 // shares are read against the same whole.
-                principalPercentage.text = "(" + CurrencyFormatter.calculatePercentage(emiCalculator.totalPayable().toDouble(), loan) + ')'
+                principalPercentage.text = "(" + CurrencyFormatter.calculatePercentage(emiCalculator.getTotalWithFees().toDouble(), loan) + ')'
                 interestPercentage.text = "(" +
-                        CurrencyFormatter.calculatePercentage(emiCalculator.totalPayable().toDouble(), totalInterest.toDouble()) + ')'
+                        CurrencyFormatter.calculatePercentage(emiCalculator.getTotalWithFees().toDouble(), totalInterest.toDouble()) + ')'
                 titleView.text = "EMI"
                 // These values are stored as display strings, with the currency symbol and
                 // formatting already applied. Any reader must use the same key spellings as
@@ -286,7 +286,7 @@ class EmiCalculatorFragment : Fragment() {
         edtTenure.error = null
         val pref = PreferenceManager.getDefaultSharedPreferences(context)
         if (pref.contains("Currency")) {
-            val currency = o_2.y().getString(
+            val currency = AppHelper.getPrefs().getString(
                 "Currency",
                 ""
             )
@@ -305,19 +305,19 @@ class EmiCalculatorFragment : Fragment() {
         }
         Log.d(
             "0000000",
-            o_2.v() + "     2222222"
+            AppHelper.historyActivityName + "     2222222"
         )
 
             // Restore a saved calculation when opened from the history list
-            if (o_2.v().equals("EmiHistoryButtonClick", ignoreCase = true)) {
+            if (AppHelper.historyActivityName.equals("EmiHistoryButtonClick", ignoreCase = true)) {
                 val value = EMI_MainActivity.currentTab
                 Log.d(
-                    "11111111111", o_2.v() +
+                    "11111111111", AppHelper.historyActivityName +
                         "     2222222"
                 )
                 if (value != 0) {
                     Log.d(
-                        "222222222", o_2.v() +
+                        "222222222", AppHelper.historyActivityName +
                             "     2222222"
                     )
                     val historyItem = emiHistoryDb.getHistoryItem(
@@ -332,7 +332,7 @@ class EmiCalculatorFragment : Fragment() {
                     {
                         currencySymbol = "₹"
                         edtAmount.filters = arrayOf(InputFilter.LengthFilter(15))
-                        val prefs = o_2.z().putString(
+                        val prefs = AppHelper.getPrefsEditor().putString(
                             "Currency",
                             "rupee"
                         )
@@ -341,7 +341,7 @@ class EmiCalculatorFragment : Fragment() {
                     } else if (currencySymbols.equals("$", ignoreCase = true)) {
                         currencySymbol = "$"
                         edtAmount.filters = arrayOf(InputFilter.LengthFilter(14))
-                        val prefs = o_2.z().putString(
+                        val prefs = AppHelper.getPrefsEditor().putString(
                             "Currency",
                             "doller"
                         )
@@ -360,11 +360,11 @@ class EmiCalculatorFragment : Fragment() {
                     edtAmount.setText(
                         CurrencyFormatter.dollerFormat(text, currencySymbol)
                     )
-                    edtInterest.setText(data.interestRate)
+                    edtInterest.setText(data.interest)
                     edtTenure.setText(data.tenure)
                     // This mirrors the button colours set for each mode, with the selected unit
                     // taking button_text_color.
-                    if (data.tenureType.equals("YEARS", ignoreCase = true)) {
+                    if (data.typeOfTenure.equals("YEARS", ignoreCase = true)) {
                         isYearsSelected = true
 
                         btnYears.setTextColor(resources.getColor(R.color.button_text_color))

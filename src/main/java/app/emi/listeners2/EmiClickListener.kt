@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.util.AppConstants
+import util.AppConstants
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity
@@ -30,7 +30,7 @@ class EmiClickListener(
                     EMI_MainActivity.currentTab = 0
                     EMI_MainActivity.currentPosition = ""
                     d.startActivity(intent)
-                    androidx.work.o_2.I(d.requireActivity(), d.ad)
+                    androidx.work.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
                 }
 
                 1 -> {
@@ -42,7 +42,7 @@ class EmiClickListener(
                     // selected unit is highlighted.
                     d.btnYears.setTextColor(d.resources.getColor(2131099648))
                     d.btnMonths.setTextColor(d.resources.getColor(2131099790))
-                    d.edtl_tenure.hint = "Tenure in year"
+                    d.tenureInputLayout.hint = "Tenure in year"
                     d.isYearsSelected = true
                 }
 
@@ -55,7 +55,7 @@ class EmiClickListener(
                     if (d.initialized) {
                         d.btnYears.setTextColor(d.resources.getColor(2131099790))
                         d.btnMonths.setTextColor(d.resources.getColor(2131099648))
-                        d.edtl_tenure.hint = "Tenure in month"
+                        d.tenureInputLayout.hint = "Tenure in month"
                     }
                     if (d.isYearsSelected) {
                         d.isYearsSelected = false
@@ -110,12 +110,12 @@ class EmiClickListener(
                     // str1 is parsed as an integer before the empty-field check is used, so this
                     // runs even when the fields are empty and throws NumberFormatException if str1
                     // is blank or holds a decimal point.
-                    if (d.str1.toInt() < 1) {
+                    if (d.emiValue.toInt() < 1) {
                         Toast.makeText(view.context, "Can't Generate Schedule for This Value", Toast.LENGTH_LONG).show()
                     } else if (shouldProceed) {  // Only then proceed
-                        if (d.str1.contains(".")) {
+                        if (d.emiValue.contains(".")) {
                             // Integer part of the EMI value; the result is not used further
-                            val emivalue = d.str1.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+                            val emivalue = d.emiValue.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
                         }
 
 
@@ -124,14 +124,14 @@ class EmiClickListener(
                         val intent = Intent(activity, EMIRepaymentScheduleActivity::class.java)
                         // Tenure and interest amount come from static fields on
                         // EmiCalculatorFragment, not from this fragment's inputs.
-                        intent.putExtra("tenure", EmiCalculatorFragment.string)
+                        intent.putExtra("tenure", EmiCalculatorFragment.tenureInMonths)
                         intent.putExtra("amount", d.edtAmount.getText().toString())
                         intent.putExtra("interest", d.edtInterest.getText().toString())
-                        intent.putExtra("emi", d.str1)
-                        intent.putExtra("interestAmount", EmiCalculatorFragment.amount)
+                        intent.putExtra("emi", d.emiValue)
+                        intent.putExtra("interestAmount", EmiCalculatorFragment.totalInterest)
                         intent.putExtra("Currency", d.currencySymbol)
                         d.startActivity(intent)
-                        androidx.work.o_2.I(d.requireActivity(), d.ad)
+                        androidx.work.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
                     }
                 }
 
@@ -156,14 +156,14 @@ class EmiClickListener(
                         // symbol stays in the text.
                         intent.putExtra("loanAmount", d.edtAmount.getText().toString().replace(",", ""))
                         intent.putExtra("interestRate", d.edtInterest.getText().toString().replace(",", ""))
-                        intent.putExtra("tenure", EmiCalculatorFragment.string)
+                        intent.putExtra("tenure", EmiCalculatorFragment.tenureInMonths)
                         intent.putExtra("emi", d.resultEmi.getText().toString().replace("₹", ""))
-                        intent.putExtra("totalInterest", d.view_interest_amount.getText().toString().replace("₹", ""))
+                        intent.putExtra("totalInterest", d.viewInterestAmount.getText().toString().replace("₹", ""))
                         intent.putExtra("strCurrency", d.currencySymbol)
                         intent.putExtra("isAdvance", "0")
                         intent.putExtra("processingfees", "")
                         d.startActivity(intent)
-                        androidx.work.o_2.I(d.requireActivity(), d.ad)
+                        androidx.work.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
                     } else {
                         Toast.makeText(d.context, "Calculate Emi", Toast.LENGTH_SHORT).show()
                     }

@@ -4,11 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.ReplaceHelper;
 
 import storage.LastAmountStore;
-import utils.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 /**
  * Formats the amount or EMI field with grouping separators while typing, on the interest rate
  * screen.
@@ -50,7 +48,7 @@ public final class InputFormatWatcher implements TextWatcher {
                     // The listener is detached during setText so that the rewrite does not
                     // re-enter onTextChanged.
                     interestRateFragment2.edtAmount.removeTextChangedListener(this);
-                    String formatted = ReplaceHelper.replaceTwice(CurrencyFormatter.dollerFormat(amount, interestRateFragment2.currency), "$", "", "₹", "");
+                    String formatted = CurrencyFormatter.dollerFormat(amount, interestRateFragment2.currency).replace("$", "").replace("₹", "");
                     // Only the whole part is kept; for example "1,200.50" becomes "1,200".
                     if (formatted.contains(".")) {
                         formatted = formatted.split("\\.")[0];
@@ -92,7 +90,7 @@ public final class InputFormatWatcher implements TextWatcher {
                 String emi = interestRateFragment.edtEmi.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
                 if (emi.length() > 0) {
                     interestRateFragment.edtEmi.removeTextChangedListener(this);
-                    emi = ReplaceHelper.replaceTwice(CurrencyFormatter.dollerFormat(emi, interestRateFragment.currency), "$", "", "₹", "");
+                    emi = CurrencyFormatter.dollerFormat(emi, interestRateFragment.currency).replace("$", "").replace("₹", "");
                     if (emi.contains(".")) {
                         emi = emi.split("\\.")[0];
                     }

@@ -4,10 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.store.LastAmountStore;
-import app.util.CurrencyFormatter;
-import com.google.android.material.datepicker.g_2;
-
+import storage.LastAmountStore;
+import util.CurrencyFormatter;
 /**
  * Keeps the loan and EMI fields formatted with grouping separators and hides the result whenever
  * any watched text changes.
@@ -54,7 +52,7 @@ public final class InputTextWatcher implements TextWatcher {
         switch ((int) obj) {
             case 0: {
                 // replaceAll takes a regex, so "$" matches end of input and removes nothing;
-                // dollar signs are stripped later by g_2.k.
+                // dollar signs are stripped later by the two replace calls.
                 String amountText = fragment.loanAmountField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
                 if (amountText.length() <= 0 || amountText.equalsIgnoreCase("loan amount")) {
                     // The listener is detached while setting text so the change does not re-enter
@@ -64,23 +62,23 @@ public final class InputTextWatcher implements TextWatcher {
                     fragment.loanAmountField.addTextChangedListener(this);
                     fragment.loanAmountField.setSelection(amountText.length());
                     if ((fragment.currencySymbol.equalsIgnoreCase("₹") || fragment.currencySymbol.equalsIgnoreCase("$"))) {
-                        fragment.tenureYearsText.setVisibility(View.GONE);
-                        fragment.tenureYearsText.setText("");
+                        fragment.resultLabel.setVisibility(View.GONE);
+                        fragment.resultLabel.setText("");
                     }
                 } else {
                     fragment.loanAmountField.removeTextChangedListener(this);
                     String amountWithSeparator = CurrencyFormatter.format(amountText, fragment.currencySymbol);
-                    String finalAmount = g_2.k(amountWithSeparator, "$", "", "₹", "");
+                    String finalAmount = amountWithSeparator.replace("$", "").replace("₹", "");
                     fragment.loanAmountField.setText(finalAmount);
                     fragment.loanAmountField.addTextChangedListener(this);
                     fragment.loanAmountField.setSelection(finalAmount.length());
 
                     if (fragment.currencySymbol.equalsIgnoreCase("₹")) {
-                        fragment.tenureYearsText.setVisibility(View.VISIBLE);
+                        fragment.resultLabel.setVisibility(View.VISIBLE);
                         // Long.parseLong accepts only whole numbers; a decimal or over-long amount
                         // here throws NumberFormatException.
                         LastAmountStore.saveAmount(Long.parseLong(finalAmount.replaceAll(",", "")));
-                        fragment.tenureYearsText.setText("");
+                        fragment.resultLabel.setText("");
                     }
                 }
 
@@ -90,7 +88,7 @@ public final class InputTextWatcher implements TextWatcher {
                 String rawInput = fragment.emiField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
                 if (rawInput.length() > 0) {
                     fragment.emiField.removeTextChangedListener(this);
-                    rawInput = g_2.k(CurrencyFormatter.format(rawInput, fragment.currencySymbol), "$", "", "₹", "");
+                    rawInput = CurrencyFormatter.format(rawInput, fragment.currencySymbol).replace("$", "").replace("₹", "");
                     fragment.emiField.setText(rawInput);
                 } else {
                     fragment.emiField.removeTextChangedListener(this);

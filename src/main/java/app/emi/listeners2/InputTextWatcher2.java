@@ -6,9 +6,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import utils.CurrencyFormatter;
-import amounts.LastAmountStore;
-
+import util.CurrencyFormatter;
+import storage.LastAmountStore;
 /**
  * Text watcher for the compare inputs. Any edit hides the result block so an outdated comparison
  * is not shown. In onTextChanged, action 4 regroups the first amount and the default action

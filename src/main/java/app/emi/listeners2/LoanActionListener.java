@@ -9,16 +9,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanAmountHistory;
-import com.google.android.material.datepicker.g_2;
-import constants.AppConstants;
-import listeners.DialogClickListener;
-import utils.CurrencyFormatter;
-
+import util.AppConstants;
+import app.ui.DialogClickListener;
+import util.CurrencyFormatter;
 /**
  * One click listener shared by the loan amount screen's buttons; the index passed at construction
  * picks which action runs, and any index above 6 switches tenure entry to years.
@@ -58,8 +56,8 @@ public final class LoanActionListener implements View.OnClickListener {
                 this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
                 this.fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // Calculation needs all three fields filled, and the interest text must not fail
-                // the g_2.q check against ".".
-                if (this.fragment.loanAmountInput.getText().length() <= 0 || this.fragment.interestRateInput.getText().length() <= 0 || g_2.q(this.fragment.interestRateInput, ".") || this.fragment.tenureInput.getText().length() <= 0) {
+                // the check against ".".
+                if (this.fragment.loanAmountInput.getText().length() <= 0 || this.fragment.interestRateInput.getText().length() <= 0 || this.fragment.interestRateInput.getText().toString().equals(".") || this.fragment.tenureInput.getText().length() <= 0) {
                     return;
                 }
                 this.fragment.calculate();
@@ -78,8 +76,8 @@ public final class LoanActionListener implements View.OnClickListener {
                 this.fragment.resultLayout.setVisibility(8);
                 // Clearing the shared selection in EMI_MainActivity makes a later save start fresh
                 // rather than reusing the old history key.
-                EMI_MainActivity.selectedIndex = 0;
-                EMI_MainActivity.selectedKey = "";
+                EMI_MainActivity.currentTab = 0;
+                EMI_MainActivity.currentPosition = "";
                 return;
             case 3:
                 // Only emptiness is checked, not whether calculate() has run, so the static values
@@ -100,7 +98,7 @@ public final class LoanActionListener implements View.OnClickListener {
                 this.fragment.startActivity(intent);
                 // The ad call runs after startActivity, so it happens while the new screen is
                 // opening.
-                o_2.I(this.fragment.requireActivity(), this.fragment.adManager);
+                AppHelper.countClickAndShowAd(this.fragment.requireActivity(), this.fragment.adManager);
                 return;
             case 4:
                 Intent intent2 = new Intent();
@@ -114,16 +112,16 @@ public final class LoanActionListener implements View.OnClickListener {
                 // shown.
                 if (this.fragment.emiView.getText().length() > 0) {
                     final Dialog dialog = CurrencyFormatter.createDialog(this.fragment.getActivity());
-                    this.fragment.loanAmountHintInput = (EditText) dialog.findViewById(R.id.loanAmountHintInput);
+                    this.fragment.loanAmountHintInput = (EditText) dialog.findViewById(R.id.edtName);
                     this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
                     // The keyboard is requested for the hint field as soon as it is looked up in
                     // the dialog.
                     this.fragment.inputMethodManager.showSoftInput(this.fragment.loanAmountHintInput, 1);
-                    this.fragment.interestHintInput = (EditText) dialog.findViewById(R.id.interestHintInput);
-                    this.fragment.emiHintInput = (EditText) dialog.findViewById(R.id.emiHintInput);
-                    this.fragment.interestRateDisplay = (EditText) dialog.findViewById(R.id.interestDisplayInput);
-                    this.fragment.tenureHintInput = (EditText) dialog.findViewById(R.id.tenureHintInput);
-                    this.fragment.emiDisplayInput = (EditText) dialog.findViewById(R.id.emiDisplayInput);
+                    this.fragment.interestHintInput = (EditText) dialog.findViewById(R.id.edtEmail);
+                    this.fragment.emiHintInput = (EditText) dialog.findViewById(R.id.edtStartDate);
+                    this.fragment.interestRateDisplay = (EditText) dialog.findViewById(R.id.edtEndDate);
+                    this.fragment.tenureHintInput = (EditText) dialog.findViewById(R.id.edtPhone);
+                    this.fragment.emiDisplayInput = (EditText) dialog.findViewById(R.id.edtNote);
                     // Indexes 0 and 1 decide which dialog field receives the picked date.
                     this.fragment.emiHintInput.setOnClickListener(new DateFieldClickListener(this, 0));
                     this.fragment.interestRateDisplay.setOnClickListener(new DateFieldClickListener(this, 1));
@@ -131,17 +129,17 @@ public final class LoanActionListener implements View.OnClickListener {
                     // dialog's handlers can read them after this listener returns.
                     LoanAmountFragment.totalPayableText = this.fragment.loanAmountInput.getText().toString();
                     LoanAmountFragment.tenureLabel = this.fragment.interestRateInput.getText().toString();
-                    ((ImageView) dialog.findViewById(R.id.ivClose)).setOnClickListener(new DialogClickListener(5, this, dialog));
+                    ((ImageView) dialog.findViewById(R.id.dialog_button_close)).setOnClickListener(new DialogClickListener(5, this, dialog));
                     return;
                 }
                 Toast.makeText(v.getContext(), "Calculate Loan Amount ", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 Intent intent3 = new Intent(this.fragment.getActivity(), EMILoanAmountHistory.class);
-                EMI_MainActivity.selectedIndex = 0;
-                EMI_MainActivity.selectedKey = "";
+                EMI_MainActivity.currentTab = 0;
+                EMI_MainActivity.currentPosition = "";
                 this.fragment.startActivity(intent3);
-                o_2.I(this.fragment.requireActivity(), this.fragment.adManager);
+                AppHelper.countClickAndShowAd(this.fragment.requireActivity(), this.fragment.adManager);
                 return;
             default:
                 // Any index other than 0 through 6 lands here, selecting years mode.

@@ -18,20 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
-import androidx.work.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
-import app.calculator.DecimalInputFilter;
-import app.calculator.EmiCalculator2;
+import loan.DecimalInputFilter;
+import loan.EmiCalculator2;
 import app.database.LoanHistoryDatabase;
 import app.emi.listeners.EditorActionListener;
-import app.model.Article;
-import app.tasks.ScrollToBottomTask;
-import app.util.CurrencyFormatter;
+import model.Article;
+import tasks.HomeDelayedRunnable;
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
-import com.google.android.material.datepicker.g_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.Calendar;
  * EmiCalculator2, stores each new combination in the history database and writes a share summary
  * to preferences.
  */
-public class LoanAmountFragment extends D_2 {
+public class LoanAmountFragment extends Fragment {
 
     public static String totalInterestKey;
     public LoanHistoryDatabase historyDatabase;
@@ -91,6 +90,10 @@ public class LoanAmountFragment extends D_2 {
     public EditText emiHintInput;
     public static String emiAmountCopy;
     public static String emiText;
+    /** The EMI typed when the save dialog opened. */
+    public static String totalPayableText;
+    /** The save dialog's texts, copied when it saves. */
+    public static String loanAmountText, interestRateText, tenureText, principalText, interestText;
     public static String summaryText;
     public final Calendar calendar;
     public AdManager adManager;
@@ -227,7 +230,7 @@ public class LoanAmountFragment extends D_2 {
             String loanAmountStr = this.loanAmountInput.getText().toString();
             String tenureStr = tenureMonths;
             String interestRateStr = this.interestRateInput.getText().toString();
-            calc.principal = Double.parseDouble(loanAmountStr.replaceAll(",", ""));
+            calc.monthlyAmount = Double.parseDouble(loanAmountStr.replaceAll(",", ""));
             calc.months = Integer.parseInt(tenureStr);
             // Annual percentage to monthly fraction: 12% gives 12 / 12 / 100 = 0.01.
             double monthlyRate = Double.parseDouble(interestRateStr) / 12.0 / 100.0;
@@ -235,13 +238,13 @@ public class LoanAmountFragment extends D_2 {
             // growth is (1 + r)^n; with r = 0.01 and n = 12 it is about 1.1268. A zero rate never
             // reaches here because of the range check above.
             double growth = Math.pow(monthlyRate + 1.0, months);
-            double principal = calc.principal;
+            double principal = calc.monthlyAmount;
             // Amount that the entered instalment repays over the tenure
-            Math.ceil(principal * months - (calc.emiValue = (growth - 1.0) * principal / (monthlyRate * growth)));
+            Math.ceil(principal * months - (calc.roundedAmount = (growth - 1.0) * principal / (monthlyRate * growth)));
 
             // emiValue is stored as plain double text and kept unrounded in emiAmountCopy; the
             // displayed value is rounded to the nearest whole unit.
-            emiAmountRaw = this.emiCalculator.emiValue+"";
+            emiAmountRaw = this.emiCalculator.roundedAmount+"";
             emiAmountCopy=emiAmountRaw;
 
             emiAmountRaw = emiAmountRaw.replaceAll(",", "");
@@ -250,7 +253,7 @@ public class LoanAmountFragment extends D_2 {
 
             this.emiView.setText(this.currencySymbol + " " + formattedEmi);
             totalPayableDisplay = "";
-            totalPayableDisplay = this.currencySymbol + " " + this.emiCalculator.formatEmi();
+            totalPayableDisplay = this.currencySymbol + " " + this.emiCalculator.formatDifference();
 
             // A history row is inserted only when isNewRecord reports the combination as unseen,
             // so repeating a calculation adds no duplicate entry.
@@ -260,21 +263,21 @@ public class LoanAmountFragment extends D_2 {
             }
 
             this.loanAmountView.setText(this.currencySymbol + " " + CurrencyFormatter.format( Math.round(Double.parseDouble(emiAmountRaw))+"",currencySymbol));
-            this.totalInterestView.setText(this.currencySymbol + " " +  CurrencyFormatter.format(this.emiCalculator.formatEmi(),currencySymbol));
+            this.totalInterestView.setText(this.currencySymbol + " " +  CurrencyFormatter.format(this.emiCalculator.formatDifference(),currencySymbol));
             TextView paymentView= this.totalPaymentView;
             // Total payment shown is principal times months, which treats the entered loan amount
             // as the per-month instalment.
-            String paymentText= this.currencySymbol + " " +CurrencyFormatter.format(o_2.r(this.emiCalculator.principal * this.emiCalculator.months),currencySymbol);
+            String paymentText= this.currencySymbol + " " +CurrencyFormatter.format(AppHelper.formatAmount(this.emiCalculator.monthlyAmount * this.emiCalculator.months),currencySymbol);
             paymentView.setText(paymentText);
 
             TextView principalView=(this.principalPercentView);
             // Both percentages share the same base (principal times months), each computed against
             // a different share.
-            String principalText="(" +  CurrencyFormatter.percentOf(Double.parseDouble(o_2.r(this.emiCalculator.principal * this.emiCalculator.months).replaceAll(",", ""))  ,Double.parseDouble(emiAmountRaw.replaceAll(this.currencySymbol,"")))  + ")";
+            String principalText="(" +  CurrencyFormatter.percentOf(Double.parseDouble(AppHelper.formatAmount(this.emiCalculator.monthlyAmount * this.emiCalculator.months).replaceAll(",", ""))  ,Double.parseDouble(emiAmountRaw.replaceAll(this.currencySymbol,"")))  + ")";
             principalView.setText(principalText);
 
             TextView interestView=(this.interestPercentView);
-            String interestText="(" + CurrencyFormatter.percentOf( Double.parseDouble(o_2.r(this.emiCalculator.principal * this.emiCalculator.months).replaceAll(",", "")) , Double.parseDouble(this.emiCalculator.formatEmi().replaceAll(",", "").replaceAll(this.currencySymbol,"") )  ) + ")";
+            String interestText="(" + CurrencyFormatter.percentOf( Double.parseDouble(AppHelper.formatAmount(this.emiCalculator.monthlyAmount * this.emiCalculator.months).replaceAll(",", "")) , Double.parseDouble(this.emiCalculator.formatDifference().replaceAll(",", "").replaceAll(this.currencySymbol,"") )  ) + ")";
             interestView.setText(interestText);
 
             this.amountLabelView.setText("Amount");
@@ -308,7 +311,7 @@ public class LoanAmountFragment extends D_2 {
             this.resultLayout.setVisibility(View.VISIBLE);
             // Scrolling is posted so it runs after the newly visible result layout has been laid
             // out.
-            this.scrollView.post(new ScrollToBottomTask(this,17));
+            this.scrollView.post(new HomeDelayedRunnable(this,17));
         }
     }
 
@@ -374,7 +377,7 @@ public class LoanAmountFragment extends D_2 {
                 // commit is synchronous, so the currency preference is written before the fields
                 // are refilled.
                 editor.commit();
-                String storedAmount = g_2.k(((Article) historyItems.get(0)).amount, "$", "", "₹", "");
+                String storedAmount = ((Article) historyItems.get(0)).amount.replace("$", "").replace("₹", "");
                 // Strips a leading symbol and space from stored amounts like "$ 1,000" by dropping
                 // two characters.
                 String amount = storedAmount.contains("$") && storedAmount.contains(" ") ? storedAmount.substring(2) : storedAmount;
@@ -385,7 +388,7 @@ public class LoanAmountFragment extends D_2 {
                 this.tenureInput.setText(((Article) historyItems.get(0)).tenure);
                 // Tenure type decides the mode before calculate runs, since calculate converts
                 // years to months only in year mode.
-                if (((Article) historyItems.get(0)).tenureType.equalsIgnoreCase("YEARS")) {
+                if (((Article) historyItems.get(0)).typeOfTenure.equalsIgnoreCase("YEARS")) {
                     this.isYearsMode = true;
                     Button years = this.yearsButton;
                     Resources yearsResources = this.getResources();

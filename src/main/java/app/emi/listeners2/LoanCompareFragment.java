@@ -18,17 +18,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import app.database.ComparisonDatabase;
 import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
-import tasks.ScrollToBottomTask;
+import tasks.HomeDelayedRunnable;
 import model.ComparisonLoan;
-import calculator.EmiCalculator;
-
+import loan.EmiCalculator;
 import java.util.ArrayList;
 
 /**
@@ -143,11 +142,11 @@ public class LoanCompareFragment extends Fragment {
                 // differences are computed.
                 String emi1;
                 if (Emityp_1.equalsIgnoreCase(getResources().getString(R.string.interestonly))) {
-                    emi1 = calculator.interestOnlyEmi(amountInput1.getText().toString(),
+                    emi1 = calculator.formatAverageMonthlyPayment(amountInput1.getText().toString(),
                             tenureInput1.getText().toString(), rateInput1.getText().toString());
 
-                    String total_amount = calculator.interestOnlyTotalPayment(amt1, ten1, rat1);
-                    String total_interest = EmiCalculator.interestOnlyTotalInterest(amt1, ten1, rat1);
+                    String total_amount = calculator.formatTotalPayable(amt1, ten1, rat1);
+                    String total_interest = EmiCalculator.computeFee(amt1, ten1, rat1);
 
                     totalPayment1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(total_amount, currencySymbol));
 
@@ -158,17 +157,17 @@ public class LoanCompareFragment extends Fragment {
                 }
                 else if (Emityp_1.equalsIgnoreCase(getResources().getString(R.string.decclining))) {
 
-                    emi1 = calculator.decliningEmi(amountInput1.getText().toString(),
+                    emi1 = calculator.formatEmiFromStrings(amountInput1.getText().toString(),
                             tenureInput1.getText().toString(), rateInput1.getText().toString());
 
                     // The declining totals come from fields the shared calculator set inside
                     // decliningEmi. They must be read right after that call and before loan 2 runs
                     // the same calculator, or loan 1 would show loan 2's totals.
-                    double totalamount = calculator.totalPayment = calculator.monthlyEmi * calculator.months;
-                    totalPayment1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(o_2.r(totalamount), currencySymbol));
+                    double totalamount = calculator.totalPayment = calculator.emi * calculator.months;
+                    totalPayment1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalamount), currencySymbol));
 
                     double totalinterest = calculator.totalPayment - calculator.principal;
-                    totalInterest1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(o_2.r(totalinterest), currencySymbol));
+                    totalInterest1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalinterest), currencySymbol));
 
                     emiResult1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(emi1, currencySymbol));
 
@@ -178,32 +177,32 @@ public class LoanCompareFragment extends Fragment {
 
                 String emi2;
                 if (Emityp_2.equalsIgnoreCase(getResources().getString(R.string.interestonly))) {
-                    emi2 = calculator.interestOnlyEmi(amountInput2.getText().toString(),
+                    emi2 = calculator.formatAverageMonthlyPayment(amountInput2.getText().toString(),
                             tenureInput2.getText().toString(), rateInput2.getText().toString());
 
                     emiResult2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(emi2, currencySymbol));
 
-                    String total_amount = calculator.interestOnlyTotalPayment(amt2, ten2, rat2);
+                    String total_amount = calculator.formatTotalPayable(amt2, ten2, rat2);
                     totalPayment2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(total_amount, currencySymbol));
 
-                    String total_interest = EmiCalculator.interestOnlyTotalInterest(amt2, ten2, rat2);
+                    String total_interest = EmiCalculator.computeFee(amt2, ten2, rat2);
                     totalInterest2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(total_interest, currencySymbol));
 
                 }
 
                 else if (Emityp_2.equalsIgnoreCase(getResources().getString(R.string.decclining))) {
-                    emi2 = calculator.decliningEmi(amountInput2.getText().toString(),
+                    emi2 = calculator.formatEmiFromStrings(amountInput2.getText().toString(),
                             tenureInput2.getText().toString(), rateInput2.getText().toString());
 
                     emiResult2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(emi2, currencySymbol));
 
                     // Same shared-calculator rule as loan 1: read these fields only after this
                     // decliningEmi call.
-                    double totalamount= calculator.totalPayment = calculator.monthlyEmi * calculator.months;
-                    totalPayment2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(o_2.r(totalamount), currencySymbol));
+                    double totalamount= calculator.totalPayment = calculator.emi * calculator.months;
+                    totalPayment2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalamount), currencySymbol));
 
                     double totalinterest = calculator.totalPayment - calculator.principal;
-                    totalInterest2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(o_2.r(totalinterest), currencySymbol));
+                    totalInterest2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalinterest), currencySymbol));
 
                 } else {
                     emi2 = null;
@@ -305,7 +304,7 @@ public class LoanCompareFragment extends Fragment {
                 //END TOTAL PAYMENT
 
 
-                scrollView.post(new ScrollToBottomTask(this, 19));
+                scrollView.post(new HomeDelayedRunnable(this, 19));
 
             }
         }catch(Exception e){}

@@ -22,13 +22,13 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 import app.database.LoanHistoryDatabase;
 import app.emi.listeners.EditorActionListener;
-import utils.CurrencyFormatter;
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
-import tasks.ScrollToBottomTask;
+import tasks.HomeDelayedRunnable;
 import model.Article;
-import calc.DecimalInputFilter;
-import calc.EmiCalculator;
+import loan.DecimalInputFilter;
+import loan.EmiCalculator;
 import calc.LoanSchedule;
 
 import java.util.ArrayList;
@@ -74,6 +74,12 @@ public class TenureCalculatorFragment extends Fragment {
     public EmiCalculator emiCalculator;
     public final Calendar calendar = Calendar.getInstance();
     public static String totalInterestAmount;
+    /** The save dialog's fields: loan name, bank, account number, loan date, EMI date, processing fee. */
+    public EditText interestField, tenureField, downPaymentField, feesField, taxField, notesField;
+    /** The result when the save dialog opened: EMI, loan amount, rate and months. */
+    public static String totalInterestKey, tenureValueKey, shareMessagePrefsName, loanAmountText;
+    /** The save dialog's texts, copied when it saves. */
+    public static String interestText, tenureText, downPaymentText, feesText, taxText, notesText;
     public Cursor cursor;
 
 
@@ -195,8 +201,8 @@ public class TenureCalculatorFragment extends Fragment {
 
         // Restores inputs only when the main activity flagged a tenure history tap. E holds the
         // record position; 0 means there is no record, and the fields are cleared instead.
-        if (EMI_MainActivity.F.equalsIgnoreCase("TenureHistoryButtonClick")) {
-            int position = EMI_MainActivity.E;
+        if (EMI_MainActivity.currentPosition.equalsIgnoreCase("TenureHistoryButtonClick")) {
+            int position = EMI_MainActivity.currentTab;
             if (position != 0) {
                 ArrayList<Article> item = historyManager.getHistoryItem(position, tenureLabel);
                 this.currencySymbol = "\u20b9";
@@ -209,12 +215,12 @@ public class TenureCalculatorFragment extends Fragment {
                 // History stores amounts with the currency symbol and a space in front, as written
                 // by calculate. Those are stripped before reformatting, e.g. "₹ 1,00,000" becomes
                 // "1,00,000".
-                String amt = item.get(0).loanAmount.replaceAll("\\$", "").replaceAll("\\\u20B9", "").replaceAll(" ", "");
+                String amt = item.get(0).amount.replaceAll("\\$", "").replaceAll("\\\u20B9", "").replaceAll(" ", "");
                 String emi = item.get(0).emi.replaceAll("\\$", "").replaceAll("\\\u20B9", "").replaceAll(" ", "");
 
                 loanAmountField.setText(CurrencyFormatter.formatAmount(amt, this.currencySymbol));
                 emiField.setText(CurrencyFormatter.formatAmount(emi, this.currencySymbol));
-                rateField.setText(item.get(0).interestRate);
+                rateField.setText(item.get(0).interest);
                 calculate();
             } else {
                 loanAmountField.setText("");
@@ -242,7 +248,7 @@ public class TenureCalculatorFragment extends Fragment {
         } else {
 
             // EMI needed to repay the loan over 999 months; a smaller EMI never clears it
-            Double e = Double.parseDouble(emiCalculator.calculateEmi(loanAmountField.getText().toString(), "9" + "99", rateField.getText().toString()));
+            Double e = Double.parseDouble(emiCalculator.formatEmiFromStrings(loanAmountField.getText().toString(), "9" + "99", rateField.getText().toString()));
             // Tenure is only computed when the entered EMI is above the 999-month EMI. Otherwise
             // the dialog reports that threshold to the user.
             if (emiEntered > e) {
@@ -294,7 +300,7 @@ public class TenureCalculatorFragment extends Fragment {
                     this.resultLayout.setVisibility(View.VISIBLE);
                     // Posting the scroll defers it until after layout, so the newly shown result
                     // block has a height to scroll to.
-                    this.scrollView.post(new ScrollToBottomTask(this, 18));
+                    this.scrollView.post(new HomeDelayedRunnable(this, 18));
                 }
             } else {
                 new AlertDialog.Builder(this.getActivity())

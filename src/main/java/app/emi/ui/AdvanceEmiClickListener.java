@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIProfessionalEmiHistoryActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
-import com.google.android.material.datepicker.g_2;
 import util.AppConstants;
 
 /**
@@ -101,8 +100,8 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 activity.resultLayout.setVisibility(8);
                 // Clearing the static historyId and pendingAction means the next calculation is
                 // not linked to a previously opened history entry.
-                EMICalculateAdvanceEmiActivity.historyId = 0;
-                EMICalculateAdvanceEmiActivity.pendingAction = "";
+                EMICalculateAdvanceEmiActivity.historyItemId = 0;
+                EMICalculateAdvanceEmiActivity.historyAction = "";
                 // Each performClick runs this same listener under the button's own action. It must
                 // run after the clears above so the default toggle states win.
                 activity.reducingNoButton.performClick();
@@ -137,7 +136,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 if (activity.loanAmountInput.getText().toString().trim().equals("")) {
                     activity.loanAmountInput.requestFocus();
                     activity.loanAmountInput.setError("Enter Amount");
-                } else if (z && activity.loanAmountInput.getText().length() > 0 && activity.interestRateInput.getText().length() > 0 && !g_2.q(activity.interestRateInput, ".") && activity.tenureInput.getText().length() > 0) {
+                } else if (z && activity.loanAmountInput.getText().length() > 0 && activity.interestRateInput.getText().length() > 0 && !activity.interestRateInput.getText().toString().equals(".") && activity.tenureInput.getText().length() > 0) {
                     activity.calculateEmi();
                 }
                 break;
@@ -171,7 +170,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                     intent.putExtra("gst", sb.toString());
                     intent.putExtra("IsReducIntrest", activity.useStandardEmi);
                     activity.startActivity(intent);
-                    o_2.I(activity, activity.appDataHelper);
+                    AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
                     break;
                 } else {
                     // Returning here skips the shared break. The effect is the same, since nothing
@@ -197,10 +196,10 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent(activity, EMIProfessionalEmiHistoryActivity.class);
                 // As in the reset case, the pending history link is cleared before opening
                 // history.
-                EMICalculateAdvanceEmiActivity.historyId = 0;
-                EMICalculateAdvanceEmiActivity.pendingAction = "";
+                EMICalculateAdvanceEmiActivity.historyItemId = 0;
+                EMICalculateAdvanceEmiActivity.historyAction = "";
                 activity.startActivity(intent3);
-                o_2.I(activity, activity.appDataHelper);
+                AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
                 break;
             }
             case 10: {
@@ -219,7 +218,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                     intent4.putExtra("isAdvance", "1");
                     intent4.putExtra("processingfees", activity.getProcessingFees());
                     activity.startActivity(intent4);
-                    o_2.I(activity, activity.appDataHelper);
+                    AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
                     break;
                 } else {
                     Toast.makeText(activity, "Calculate Emi", Toast.LENGTH_SHORT).show();

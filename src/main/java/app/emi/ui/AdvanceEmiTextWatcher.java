@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;
-import com.google.android.material.datepicker.g_2;
-import currency.CurrencyFormatter;
+import util.CurrencyFormatter;
 import storage.LastAmountStore;
 
 /**
@@ -41,7 +40,7 @@ public final class AdvanceEmiTextWatcher implements TextWatcher {
             // The watcher is detached around setText. Without that, setText would call
             // onTextChanged again and loop without end.
             activity.loanAmountInput.removeTextChangedListener(this);
-            String formatted = g_2.k(CurrencyFormatter.format(text, activity.currencySymbol), "$", "", "₹", "");
+            String formatted = CurrencyFormatter.format(text, activity.currencySymbol).replace("$", "").replace("₹", "");
             activity.loanAmountInput.setText(formatted);
             activity.loanAmountInput.addTextChangedListener(this);
             // The cursor is moved to the end, because setText resets the selection.

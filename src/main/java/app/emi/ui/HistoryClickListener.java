@@ -27,7 +27,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
             case 0: {
                 // The count is limited to the current screenType. Clearing is only offered when at
                 // least one log exists.
-                if (activity.historyDb.getCount(activity.screenType) == 0) {
+                if (activity.historyDb.getHistoryCount(activity.screenType) == 0) {
                     Toast.makeText(activity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
                     break;
                 } else {

@@ -11,8 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.emi.listeners.MultiActionClickListener;
-import n2.A_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Background export for {@code EMIScheduleProfessionalEMIActivity}: action 0 writes the PDF
  * under a date-stamped name, any other action writes the Excel file. The progress dialog
@@ -44,10 +43,10 @@ public final class PdfExportTask extends AsyncTask {
                     // no AM/PM, so morning and evening exports in the same minute get the same
                     // name.
                     String strCurrencyType = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.pendingValue;
-                    String str = MyApplication.exportFolder;
+                    String str = MyApplication.dataDir.getPath();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy_hh:mm", Locale.US);
                     String format = simpleDateFormat.format(new Date());
-                    A_2.j(format, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     graph.pdfFileName = strCurrencyType + format;
                     ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.exportPdf(activity.pdfFileName);
                 } catch (Exception e) {

@@ -1,10 +1,9 @@
 package app.emi.ui;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
-import tasks.ScrollToBottomTask;
-
+import tasks.HomeDelayedRunnable;
 /**
- * Posts a {@link ScrollToBottomTask} to the UI thread of {@code EMIScheduleProfessionalEMIActivity},
+ * Posts a {@link HomeDelayedRunnable} to the UI thread of {@code EMIScheduleProfessionalEMIActivity},
  * then waits 300 ms.
  */
 public final class ProgressThread extends Thread {
@@ -18,11 +17,11 @@ public final class ProgressThread extends Thread {
 
     @Override
     public final void run() {
-        // The two actions differ only in the task code passed to ScrollToBottomTask, 21 or 23.
+        // The two actions differ only in the task code passed to HomeDelayedRunnable, 21 or 23.
         switch (action) {
             case 0: {
                 try {
-                    activity.runOnUiThread(new ScrollToBottomTask(this, 21));
+                    activity.runOnUiThread(new HomeDelayedRunnable(this, 21));
                     // The sleep runs on this background thread after the task is posted. It does
                     // not delay the UI task.
                     Thread.sleep(300);
@@ -34,7 +33,7 @@ public final class ProgressThread extends Thread {
             }
             default: {
                 try {
-                    activity.runOnUiThread(new ScrollToBottomTask(this, 23));
+                    activity.runOnUiThread(new HomeDelayedRunnable(this, 23));
                     Thread.sleep(300);
                     return;
                 } catch (InterruptedException e) {

@@ -28,7 +28,7 @@ public final class ScheduleCheckedListener implements CompoundButton.OnCheckedCh
                     activity.periodLabel.setVisibility(View.VISIBLE);
                     activity.periodLabel.setText("Month");
                     activity.loadLoanDetails();
-                    activity.scheduleListView.setAdapter(activity.monthlyAdapter);
+                    activity.monthlyRecyclerView.setAdapter(activity.monthlyAdapter);
                     // ProgressThread action 1 is paired with the monthly view and action 0 with
                     // the yearly view. These are the reverse of the case numbers here.
                     new ProgressThread(activity, 1).start();
@@ -44,7 +44,7 @@ public final class ScheduleCheckedListener implements CompoundButton.OnCheckedCh
                     // The details are reloaded before the adapter is swapped, so the new adapter
                     // shows current data.
                     activity.loadLoanDetails();
-                    activity.scheduleListView.setAdapter(activity.yearlyAdapter);
+                    activity.monthlyRecyclerView.setAdapter(activity.yearlyAdapter);
                     new ProgressThread(activity, 0).start();
                 }
             }

@@ -8,9 +8,8 @@ import android.widget.EditText;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
-import dialogs.ConfirmDialog;
-import dialogs.InputDialogBuilder;
-import util.CalendarHolder;
+import android.app.AlertDialog;
+import loan.CalendarHolder;
 import app.emi.listeners.MultiActionClickListener;
 
 /**
@@ -38,9 +37,9 @@ public final class ScheduleClickListener implements View.OnClickListener {
                 activity.helper = new CalendarHolder();
                 // The picker writes into monthYearLabel. selectDay set to false asks only for
                 // month and year.
-                activity.helper.targetView = activity.monthYearLabel;
-                activity.helper.selectDay = false;
-                activity.helper.show(activity.fragmentManager.getSupportFragmentManager(), "datePicker");
+                activity.helper.dateField = activity.monthYear;
+                activity.helper.restrictPastDates = false;
+                activity.helper.show(activity.getSupportFragmentManager(), "datePicker");
                 return;
             }
             case 2: {
@@ -48,35 +47,35 @@ public final class ScheduleClickListener implements View.OnClickListener {
                 // At this point inputField still refers to the field from any earlier dialog, or
                 // null on the first use. It is reassigned below.
                 inputMethodManager.showSoftInput(activity.inputField, 2);
-                InputDialogBuilder builder = new InputDialogBuilder(activity);
-                builder.setInputLayout();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(R.layout.dialog_file_name);
                 builder.setTitle("Enter PDF Name");
-                ConfirmDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 // findViewById only works after show(), because the dialog's content view is
                 // created then.
-                activity.inputField = (EditText) dialog.findViewById(R.id.input_field);
+                activity.inputField = (EditText) dialog.findViewById(R.id.amount_inp);
                 activity.inputField.setText("Loan Repayment Schedule");
                 activity.inputField.requestFocus();
 
-                ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 4));
+                ((Button) dialog.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 4));
                 return;
             }
             default: {
                 InputMethodManager inputMethodManager2 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager2.showSoftInput(activity.inputField, 2);
-                InputDialogBuilder builder2 = new InputDialogBuilder(activity);
-                builder2.setInputLayout();
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
+                builder2.setView(R.layout.dialog_file_name);
                 builder2.setTitle("Enter Excel Name");
-                ConfirmDialog dialog2 = builder2.create();
+                AlertDialog dialog2 = builder2.create();
                 dialog2.show();
 
-                activity.inputField = (EditText) dialog2.findViewById(R.id.input_field);
+                activity.inputField = (EditText) dialog2.findViewById(R.id.amount_inp);
                 activity.inputField.setText("Loan Repayment Schedule");
                 activity.inputField.requestFocus();
 
-                ((Button) dialog2.findViewById(R.id.ok_button)).setOnClickListener(new MultiActionClickListener(this, view, dialog2, 5));
+                ((Button) dialog2.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog2, 5));
                 return;
             }
         }

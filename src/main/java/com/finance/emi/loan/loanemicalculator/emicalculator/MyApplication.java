@@ -3,23 +3,21 @@ package com.finance.emi.loan.loanemicalculator.emicalculator;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.I_2;
-import androidx.work.o_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.AppHelper;
 
-import b2.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.material.datepicker.g_2;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 
 import app.ads.AppLifecycleTracker;
 
-import w2.TestDeviceIds;
 
 /**
  * The static fields below stay null until onCreate has run in this process.
@@ -32,6 +30,8 @@ public final class MyApplication extends Application {
     public static SharedPreferences.Editor preferencesEditor;
     public static File dataDir;
     public static SimpleDateFormat monthYearFormat;
+    public static String prefsName;
+    public static String currencySymbol;
 
     @Override // android.app.Application
     public final void onCreate() {
@@ -42,21 +42,21 @@ public final class MyApplication extends Application {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(getResources().getString(R.string.pref_file_key), 0);
         preferences = sharedPreferences;
-        SharedPreferences appPreferences = o_2.y();
+        SharedPreferences appPreferences = AppHelper.getPrefs();
         SharedPreferences.Editor editorEdit = appPreferences.edit();
         preferencesEditor = editorEdit;
         dataDir = new File(getApplicationContext().getFilesDir(), getResources().getString(R.string.pref_file_key));
         // mkdir creates one level only and its result is not checked; createFile calls mkdirs
         // itself.
-        o_2.t().mkdir();
+        AppHelper.getAppFolderPath().mkdir();
         numberFormat = new DecimalFormat("#0");
         // Test device ids and the PG content rating apply to ad requests made after this call.
-        RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(TestDeviceIds.INSTANCE).setMaxAdContentRating("PG").build();
+        RequestConfiguration requestConfigurationBuild = new RequestConfiguration.Builder().setTestDeviceIds(Collections.emptyList()).setMaxAdContentRating("PG").build();
         MobileAds.setRequestConfiguration(requestConfigurationBuild);
         // One tracker receives both activity callbacks and the process lifecycle events.
         AppLifecycleTracker lifecycleTracker = new AppLifecycleTracker();
         registerActivityLifecycleCallbacks(lifecycleTracker);
-        I_2.k.h.a(lifecycleTracker);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleTracker);
     }
 
     /**
@@ -65,10 +65,10 @@ public final class MyApplication extends Application {
      */
     public static final String createFile(String fileName) {
         try {
-            if (!o_2.t().exists()) {
-                o_2.t().mkdirs();
+            if (!AppHelper.getAppFolderPath().exists()) {
+                AppHelper.getAppFolderPath().mkdirs();
             }
-            File file = new File(o_2.t(), fileName);
+            File file = new File(AppHelper.getAppFolderPath(), fileName);
             if (file.exists()) {
                 file.delete();
             }
@@ -86,9 +86,8 @@ public final class MyApplication extends Application {
         // The absolute value is rounded to whole units, e.g. -1234.6 becomes "1235" before the
         // sign is handled.
         String str = "₹" + CurrencyFormatter.formatAmount(String.valueOf(Math.round(Math.abs(d))), "₹");
-        // The bound is the smallest positive double, so any amount above zero is shown without a
-        // minus sign.
-        return d >= ((double) Double.longBitsToDouble(1L)) ? str : g_2.i("-", str);
+        // Only an amount below zero is shown with a minus sign.
+        return d >= 0 ? str : "-" + str;
     }
 
     // rethrows checked exceptions without declaring them

@@ -17,14 +17,14 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import util.CurrencyFormatter;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DatabaseHelper;
 
@@ -35,18 +35,14 @@ import emi.ui.LoanHistoryEntry;
 
 import app.ads.AdManager;
 
-import tasks.ScrollToBottomTask;
-
-import filter.DecimalInputFilter;
-
-import com.google.android.material.datepicker.g_2;
-
+import tasks.HomeDelayedRunnable;
+import loan.DecimalInputFilter;
 /**
  * Screen that recomputes a loan after a prepayment or a rate change and compares the new EMI,
  * tenure and interest with the current ones. Results are written to the history table on each
  * calculation.
  */
-public class EMIPrePaymentCalculateActivity extends BaseActivity {
+public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
     /**
      * Set together with reloadOnResume before returning here, so that onResume loads this row.
      */
@@ -59,6 +55,8 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
     public TextView tvMonths, tvPrincipal, tvTotalInterest, tvOutstanding, tvInterestSaved;
     public TextView tvDiffTotalInterest, tvDiffTotalAmount, tvDiffMonthCount, tvMonthCount, tvMonthlyInterest;
     public TextView tvEMI, tvEmiAmount, tvMessage, tvInterestPaid, tvTenureDiff;
+    /** The labels under the outstanding-amount and prepayment fields (empty unless shown). */
+    public TextView emiView, summaryView;
     public ImageView calculate, reset, info, share;
     public RadioButton payEmiViaLoan;
     public RadioButton rbPrepaymentVia;
@@ -93,7 +91,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate, so BaseActivity setup can already find views
+        // The layout is set before super.onCreate, so AppCompatActivity setup can already find views
         // from this layout.
         setContentView(R.layout.activity_emi_pre_paymentcalculate);
         super.onCreate(savedInstanceState);
@@ -107,6 +105,8 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
 
         tvMonths = findViewById(R.id.tvMonths);
         tvTotalInterest = findViewById(R.id.tvTotalInterest);
+        emiView = findViewById(R.id.emiWords);
+        summaryView = findViewById(R.id.prepaymentWords);
         tvDiffMonthCount = findViewById(R.id.tvDiffMonthCount);
         tvTenureDiff = findViewById(R.id.tvTenureDiff);
         rgPrePayment = findViewById(R.id.rgOptions);
@@ -189,33 +189,33 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
             LoanHistoryEntry entry = new LoanHistoryEntry();
             // recordId is an int, so joining it into the SQL text cannot inject a string.
             Cursor cursor = readableDatabase.rawQuery("Select * from " + (String) helper.tableName + " where "
-                    + helper.columnId + " = " + recordId, null);
+                    + helper.idColumn + " = " + recordId, null);
             // If no row matches, the entry keeps its default fields and those are written into the
             // inputs.
             if (cursor.moveToFirst()) {
-                int idIndex = cursor.getColumnIndex(helper.columnId);
+                int idIndex = cursor.getColumnIndex(helper.idColumn);
                 // getColumnIndex returns -1 for an unknown column, so missing columns are skipped
                 // instead of throwing.
                 if (idIndex >= 0) {
-                    entry.id = cursor.getInt(idIndex);
+                    entry.tenureType = cursor.getInt(idIndex);
                 }
-                int emiAmountIndex = cursor.getColumnIndex(helper.columnEmiAmount);
+                int emiAmountIndex = cursor.getColumnIndex(helper.outstandingColumn);
                 if (emiAmountIndex >= 0) {
                     entry.emiAmount = cursor.getString(emiAmountIndex);
                 }
-                int principalIndex = cursor.getColumnIndex(helper.columnPrincipal);
+                int principalIndex = cursor.getColumnIndex(helper.newRoiColumn);
                 if (principalIndex >= 0) {
                     entry.principal = cursor.getString(principalIndex);
                 }
-                int interestRateIndex = cursor.getColumnIndex(helper.columnInterestRate);
+                int interestRateIndex = cursor.getColumnIndex(helper.oldEmiColumn);
                 if (interestRateIndex >= 0) {
                     entry.interestRate = cursor.getString(interestRateIndex);
                 }
-                int tenureIndex = cursor.getColumnIndex(helper.columnTenure);
+                int tenureIndex = cursor.getColumnIndex(helper.oldRoiColumn);
                 if (tenureIndex >= 0) {
-                    entry.tenure = cursor.getString(tenureIndex);
+                    entry.time = cursor.getString(tenureIndex);
                 }
-                int loanTypeIndex = cursor.getColumnIndex(helper.columnLoanType);
+                int loanTypeIndex = cursor.getColumnIndex(helper.amountColumn);
                 if (loanTypeIndex >= 0) {
                     entry.loanType = cursor.getString(loanTypeIndex);
                 }
@@ -229,7 +229,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
             // into rateInput). Saving must use the same mapping for a round trip to work.
             tenureEdit.setText(entry.emiAmount);
             principalInput.setText(loanEntry.interestRate);
-            rateInput.setText(loanEntry.tenure);
+            rateInput.setText(loanEntry.time);
             // A stored prepayment-side value selects the prepayment mode. A stored principal-side
             // value is checked after it, so it wins when both are present.
             if (!TextUtils.isEmpty(loanEntry.loanType)) {
@@ -254,7 +254,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
     public final void calculateEmi() {
         double val, interestRate = loanRate, principalLeft = outstandingAmount;
         int tenure = tenureMonths;
-        newEmi = o_2.w().u(principalLeft, tenure, loanRate);
+        newEmi = AppHelper.getInstance().calculateEmi(principalLeft, tenure, loanRate);
         val = newEmi;
         int tenureMonths = this.tenureMonths;
         // interestPaid is the total paid minus principal. For example, an EMI of 1000 over 12
@@ -268,7 +268,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
         savedAmount = newTotal;
 
         showResults(val, minimumEmi, monthsNeeded, tenureMonths);
-        database.insertRecord(loanId, loanType, tenureText, null, rateText);
+        database.insertIfAbsent(loanId, loanType, tenureText, null, rateText);
     }
 
     public final void calculatePrePayment() {
@@ -284,7 +284,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
         } else {
             double val;
             double principal_left = outstandingAmount - prepaymentAmt;
-            newEmi = o_2.w().u(principal_left, tenureMonths, prepaymentRate);
+            newEmi = AppHelper.getInstance().calculateEmi(principal_left, tenureMonths, prepaymentRate);
             val = newEmi;
             int tenureMonths = this.tenureMonths;
             interestPaid = val * tenureMonths - principal_left;
@@ -294,11 +294,11 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
             savedAmount = newTotal;
             showResults(val, minimumEmi, monthsNeeded, tenureMonths);
 
-            database.insertRecord(loanId, loanType, tenureText, prepaymentAmountText, null);
+            database.insertIfAbsent(loanId, loanType, tenureText, prepaymentAmountText, null);
         }
         // Posting to the ScrollView delays the scroll until after layout, so the newly shown
         // results area has its height. This happens in both branches.
-        scrollView.post(new ScrollToBottomTask(this, 12));
+        scrollView.post(new HomeDelayedRunnable(this, 12));
     }
 
     public final String formatMoney(double d) {
@@ -323,7 +323,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
         // zero rounds to 0.
         if (d < Double.MIN_VALUE) {
 
-            formatted = g_2.i("-", formatted);
+            formatted = "-" + formatted;
 
         }
 
@@ -338,15 +338,15 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
         int months;
         // val is the EMI that would clear d over 999 months. A minimum EMI at or below it is
         // treated as never repaying the loan.
-        double val = o_2.w().u(d, 999, d3);
+        double val = AppHelper.getInstance().calculateEmi(d, 999, d3);
         double minimumEmi = this.minimumEmi;
         // The test uses the field minimumEmi, not the d2 parameter. Every caller passes minimumEmi
         // as d2.
         if (minimumEmi > val) {
-            months = o_2.w().A(d, d2, d3);
+            months = AppHelper.getInstance().calculateTenureMonths(d, d2, d3);
             // lastEmi is read by showResults when the tenure is unchanged, so it must be set
             // before showResults runs.
-            lastEmi = o_2.e;
+            lastEmi = AppHelper.lastBalanceWithInterest;
         } else {
             // Adding 1 to the threshold makes the suggested amount strictly larger than val, which
             // passes the test above.
@@ -401,7 +401,7 @@ public class EMIPrePaymentCalculateActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adManager);
+        AppHelper.finishWithAd(this, adManager);
     }
 
     /**

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DatabaseHelper;
 
@@ -20,12 +20,11 @@ import java.util.ArrayList;
 
 import app.ads.AdManager;
 
-import o0.k_2;
-
+import androidx.recyclerview.widget.DefaultItemAnimator;
 /**
  * Lists the saved calculations from the shared history table.
  */
-public class EMIPrePaymentHistoryActivity extends BaseActivity {
+public class EMIPrePaymentHistoryActivity extends AppCompatActivity {
     public ArrayList recordList;
     public HistoryAdapter historyAdapter;
     public RecyclerView recyclerView;
@@ -44,14 +43,14 @@ public class EMIPrePaymentHistoryActivity extends BaseActivity {
         database = databaseHelper;
         // The list is read once here, so rows added later show only when the activity is
         // recreated.
-        ArrayList recordList = databaseHelper.getAllRecords();
+        ArrayList recordList = databaseHelper.getHistory();
         this.recordList = recordList;
         HistoryAdapter historyAdapter = new HistoryAdapter(this, recordList);
         this.historyAdapter = historyAdapter;
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The back control and the backimg22 control get listeners 0 and 1. Their meaning lives in
         // PrePaymentHistoryClickListener.
-        this.recyclerView.setItemAnimator(new k_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(historyAdapter);
         ((ImageView) this.findViewById(R.id.backimg)).setOnClickListener(new PrePaymentHistoryClickListener(this, 0));
         ((ImageView) this.findViewById(R.id.backimg22)).setOnClickListener(new PrePaymentHistoryClickListener(this, 1));
@@ -60,6 +59,6 @@ public class EMIPrePaymentHistoryActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adManager);
+        AppHelper.finishWithAd(this, adManager);
     }
 }

@@ -12,20 +12,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
-import com.google.android.material.datepicker.g_2;
 
 import app.ads.AdManager;
-import base.BaseActivity;
-import calc.EmiCalculator;
+import androidx.appcompat.app.AppCompatActivity;
+import loan.EmiCalculator;
 import app.database.LoanHistoryDatabase;
 import app.emi.listeners.AmountTextWatcher2;
 import app.emi.listeners.EligibilityClickListener;
 import model.EligibilityEntry;
-import selection.ItemSelectedListener;
-import tasks.ScrollToBottomTask;
+import app.ui.ItemSelectedListener;
+import tasks.HomeDelayedRunnable;
 import util.CurrencyFormatter;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import java.util.List;
  * This screen estimates the loan a user qualifies for from salary, property value and agreement
  * value, each capped by a selected percentage, and keeps a history of past checks.
  */
-public class EMICheck_EligiblityActivity extends BaseActivity {
+public class EMICheck_EligiblityActivity extends AppCompatActivity {
     public LoanHistoryDatabase databaseHelper;
     public AppCompatSpinner salaryPerSpinner, agreementPerSpinner, propertyPerSpinner;
     public static String pendingAction = "";
@@ -276,7 +275,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
         }
         // Checks on the interest rate are chained with else, so input that is only a dot gets one
         // message rather than two.
-        if (g_2.q(interestRateInput,".")) {
+        if (interestRateInput.getText().toString().equals(".")) {
             interestRateInput.setError("Can't Enter Dot Only");
             interestRateInput.requestFocus();
             validation = true;
@@ -333,7 +332,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
                 String equation1 = String.valueOf(princ);
                 String equation2 = String.valueOf(tenure);
                 String equation3 = interest;
-                String eligibleLoan = emiCalculator.calculateEmi(equation1, equation2, equation3);
+                String eligibleLoan = emiCalculator.formatEmiFromStrings(equation1, equation2, equation3);
                 // A zero or empty reference EMI would make the division below meaningless, so both
                 // result views show ₹0 and the eligible-loan view keeps its previous text.
                 if (eligibleLoan.equalsIgnoreCase("0")||eligibleLoan.length()==0) {
@@ -369,7 +368,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
                 String principal = loanAmountView.getText().toString().replace("\u20b9", "").trim();
                 String time = "" + tenure;
                 String rate = interest;
-                String calculatedEmi = emiCalculator.calculateEmi(principal, time, rate);
+                String calculatedEmi = emiCalculator.formatEmiFromStrings(principal, time, rate);
                 calculatedEmi = CurrencyFormatter.formatAmount(calculatedEmi, "\u20b9");
                 // A trailing " )" is added here for display, and it is removed again before the
                 // value is stored as newEmi.
@@ -414,7 +413,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
                     ContentValues values = new ContentValues();
                     // The new HistoryID is one more than the last id reported by the helper, so
                     // ids stay increasing as long as rows are added only through this path.
-                    values.put("HistoryID", Integer.valueOf(databaseHelper.getLastHistoryId() + 1));
+                    values.put("HistoryID", Integer.valueOf(databaseHelper.getRecordCount() + 1));
                     values.put("Salary", entry.salary);
                     values.put("SalaryPer", entry.salaryPercent);
                     values.put("EligibleEmi", entry.eligibleEmi);
@@ -435,7 +434,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
 
                 // Scrolling is posted so that it runs after the newly visible results have been
                 // laid out.
-                resultScrollView.post(new ScrollToBottomTask(this, 13));
+                resultScrollView.post(new HomeDelayedRunnable(this, 13));
             }
         }
     }
@@ -472,7 +471,7 @@ public class EMICheck_EligiblityActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adManager);
+        AppHelper.finishWithAd(this, adManager);
     }
 
     @Override

@@ -11,14 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import util.CurrencyFormatter;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
-import com.google.android.material.datepicker.g_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -29,13 +28,12 @@ import app.emi.listeners.AmountTextWatcher3;
 
 import app.ads.AdManager;
 
-import calculator.EmiCalculator;
-
+import loan.EmiCalculator;
 /**
  * Edits one loan. The fields come either from calculator values passed as intent extras, or from a
  * stored history row looked up by the "LoanID" extra.
  */
-public class EMIEditProfileActivity extends BaseActivity {
+public class EMIEditProfileActivity extends AppCompatActivity {
 
     public EditText loanAccountInput, processingFeeInput, interestRateInput, loanNameInput, bankNameInput, emiInput, emiDateInput, loanDateInput, totalInterestInput, loanAmountInput, tenureInput;
     public SimpleDateFormat dateFormat;
@@ -216,13 +214,13 @@ public class EMIEditProfileActivity extends BaseActivity {
         } else {
             String amount2 = loanAmountInput.getText().toString();
             // Any of these checks failing leaves the shown results untouched.
-            if (TextUtils.isEmpty(o_2.H(amount2)) || g_2.q(interestRateInput, ".") ||
-                    g_2.q(tenureInput, ".") || g_2.q(loanAmountInput, ".")) {
+            if (TextUtils.isEmpty(AppHelper.stripNonNumeric(amount2)) || interestRateInput.getText().toString().equals(".") ||
+                    tenureInput.getText().toString().equals(".") || loanAmountInput.getText().toString().equals(".")) {
                 return;
             } else {
-                double emi = Double.parseDouble(emiCalculator.calculateEmi(loanAmountInput.getText().toString(), tenureInput.getText().toString(), interestRateInput.getText().toString()));
+                double emi = Double.parseDouble(emiCalculator.formatEmiFromStrings(loanAmountInput.getText().toString(), tenureInput.getText().toString(), interestRateInput.getText().toString()));
                 emiResult = CurrencyFormatter.format(String.valueOf(emi), currencySymbol);
-                String totalPayment = emiCalculator.getTotalPayment().trim();
+                String totalPayment = emiCalculator.getTotalWithFees().trim();
                 // Interest is the rounded total payment minus the principal with its commas
                 // removed. For example, a total of 110000.4 against "1,00,000" gives "10000".
                 // Long.parseLong throws if the amount still holds a decimal point or a symbol.
@@ -239,6 +237,6 @@ public class EMIEditProfileActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adHelper);
+        AppHelper.finishWithAd(this, adHelper);
     }
 }

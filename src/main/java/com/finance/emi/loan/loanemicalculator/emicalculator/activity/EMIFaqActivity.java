@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
-import base.FieldTextWatcher;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +25,7 @@ import app.ads.AdManager;
 /**
  * Shows three fixed questions, each with a single answer, in an expandable list.
  */
-public class EMIFaqActivity extends BaseActivity {
+public class EMIFaqActivity extends AppCompatActivity {
     public ExpandableListView faqListView;
     public ArrayList questionList;
     public HashMap answerMap;
@@ -66,15 +65,13 @@ public class EMIFaqActivity extends BaseActivity {
 
         // Set up the back button
         ImageView backButton = findViewById(R.id.back_button_image);
-        // FieldTextWatcher also serves as the click listener here. Code 4 selects the back-button
-        // behaviour.
-        backButton.setOnClickListener(new FieldTextWatcher(this, 4));
+        backButton.setOnClickListener(v -> onBackPressed());
     }
     @Override
     public void onBackPressed() {
         // The system back handling runs first, and the adHelper call follows it.
         super.onBackPressed();
-        o_2.E(this, adHelper)
+        AppHelper.finishWithAd(this, adHelper)
         ;
     }
 }

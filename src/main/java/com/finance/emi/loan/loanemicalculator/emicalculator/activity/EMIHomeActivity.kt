@@ -13,21 +13,21 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.work.PrefUtils
+import androidx.work.AppHelper
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import g.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.emi.listeners.HomeDialogClickListener
 import app.emi.listeners.HomeMenuClickListener
 import app.ads.AdManager
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class EMIHomeActivity : BaseActivity() {
+class EMIHomeActivity : AppCompatActivity() {
 
     private var btnEmi: LinearLayout? = null
     private lateinit var btnCompareLoan: LinearLayout
@@ -42,7 +42,7 @@ class EMIHomeActivity : BaseActivity() {
     private lateinit var btnMoratoriumCalc: LinearLayout
     private lateinit var btnCompoundInterest: LinearLayout
 
-    private lateinit var consentInformation: ConsentInformation
+    lateinit var consentInformation: ConsentInformation
 
     private val adRequested = AtomicBoolean(false)
     private lateinit var ad: AdManager
@@ -106,7 +106,7 @@ class EMIHomeActivity : BaseActivity() {
         }
         val bannerAdLayout = findViewById<RelativeLayout>(R.id.adView)!!
         try {
-            val banner = PrefUtils.sPref().getString("AllBanner", "none")
+            val banner = AppHelper.getPrefs().getString("AllBanner", "none")
             when (banner) {
                 "admob" -> {
                     bannerAdLayout.let { ad.loadBanner(this, it) }
@@ -157,7 +157,7 @@ class EMIHomeActivity : BaseActivity() {
         try {
             // An absent "AllNative" key defaults to "admob", so the native ad loads unless another
             // value is stored; for the banner below, an absent key means no banner.
-            val native = PrefUtils.sPref().getString("AllNative", "admob")
+            val native = AppHelper.getPrefs().getString("AllNative", "admob")
             if (native.equals("admob", false)) {
                 ad.loadNative(this, this, adLayoutView)
             } else {
@@ -225,7 +225,7 @@ class EMIHomeActivity : BaseActivity() {
         startActivity(intent)
         // The interstitial is requested after startActivity, so it appears over the newly opened
         // screen.
-        PrefUtils.showInterstitial(this, ad)
+        AppHelper.countClickAndShowAd(this, ad)
     }
 
     /**

@@ -11,17 +11,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import app.database.LoanHistoryDatabase;
 
-import currency.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class EMILoanDetailsActivity extends BaseActivity {
+public class EMILoanDetailsActivity extends AppCompatActivity {
 
 	public final Calendar calendar = Calendar.getInstance();
 
@@ -92,7 +91,7 @@ public class EMILoanDetailsActivity extends BaseActivity {
 			Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 			view.setDrawingCacheEnabled(false);
 			String timeStamp = now + ".jpg";
-			imageFile = new File(MyApplication.getImageFilePath(timeStamp));
+			imageFile = new File(MyApplication.createFile(timeStamp));
 			FileOutputStream outStream = new FileOutputStream(imageFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
@@ -166,7 +165,7 @@ public class EMILoanDetailsActivity extends BaseActivity {
 		startActivity(intent);
 		// This screen is finished, so it is not left on the back stack behind the editor.
 		finish();
-		o_2.I(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, transitionHelper);
 	}
 
 	public void onScheduleBtnClick(View view) {
@@ -174,7 +173,7 @@ public class EMILoanDetailsActivity extends BaseActivity {
 		intent.putExtra("LoanID", loanId);
 		startActivity(intent);
 
-		o_2.I(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, transitionHelper);
 	}
 
 	/**
@@ -219,7 +218,7 @@ public class EMILoanDetailsActivity extends BaseActivity {
 			int i = LoanCursor.getColumnIndex("Totalinterest");
 			if (i >= 0) {
 				totalInterest = Double
-						.parseDouble(o_2.H(LoanCursor.getString(i)));
+						.parseDouble(AppHelper.stripNonNumeric(LoanCursor.getString(i)));
 			}
 
 			int m = LoanCursor.getColumnIndex("Processfee");
@@ -239,11 +238,11 @@ public class EMILoanDetailsActivity extends BaseActivity {
 				Processfee = "0";
 			}
 			processFee =
-			Double.parseDouble(o_2.H(Processfee));
+			Double.parseDouble(AppHelper.stripNonNumeric(Processfee));
 
 			int l = LoanCursor.getColumnIndex("Amount");
 			if (l >= 0) {
-				loanAmount = Double.parseDouble(o_2.H(LoanCursor.getString(l)));
+				loanAmount = Double.parseDouble(AppHelper.stripNonNumeric(LoanCursor.getString(l)));
 			}
 
 			int n = LoanCursor.getColumnIndex("Loanname");
@@ -308,7 +307,7 @@ public class EMILoanDetailsActivity extends BaseActivity {
 				String emiText = LoanCursor.getString(emidx).replaceAll("\\u20B9", "").replaceAll(",", "").replaceAll("\\$", "");
 				String currency = signcurrencyType;
 				String[] emilist = CurrencyFormatter.formatAmount(emiText, currency).split("\\.");
-				EMI = Double.parseDouble(o_2.H(emilist[0]));
+				EMI = Double.parseDouble(AppHelper.stripNonNumeric(emilist[0]));
 			}
 
 			emiView.setText(formatCurrency(signcurrencyType, EMI));
@@ -449,6 +448,6 @@ public class EMILoanDetailsActivity extends BaseActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		o_2.E(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.finishWithAd(EMILoanDetailsActivity.this, transitionHelper);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import app.emi.listeners.CurrencyTextWatcher;
@@ -22,21 +22,18 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import tasks.ScrollToBottomTask;
-
+import tasks.HomeDelayedRunnable;
 import calc.LoanCalculator;
-import calc.LoanResult;
-
-import util.DecimalInputFilter;
-
+import loan.LoanParams;
+import loan.DecimalInputFilter;
 /**
  * Loan calculator for a payment pause: shows the standard loan next to two variants where interest
  * from the pause months is added to principal, one keeping tenure and raising EMI, one keeping EMI
  * and lengthening tenure.
  */
-public class EMIMoratoriumCalcActivity extends BaseActivity {
+public class EMIMoratoriumCalcActivity extends AppCompatActivity {
     public ImageView standardScheduleButton;
     public ImageView emiRevisedScheduleButton;
     public ImageView tenureRevisedScheduleButton;
@@ -79,9 +76,9 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
 
     public ScrollView scrollView;
     public LinearLayout resultsLayout;
-    public LoanResult standardResult = new LoanResult();
-    public LoanResult emiRevisedResult = new LoanResult();
-    public LoanResult tenureRevisedResult = new LoanResult();
+    public LoanParams standardResult = new LoanParams();
+    public LoanParams emiRevisedResult = new LoanParams();
+    public LoanParams tenureRevisedResult = new LoanParams();
     /**
      * Overwritten from the moratorium field on every successful calculation; 3 holds only until
      * the first one.
@@ -183,7 +180,7 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
         analytics = new AdManager();
         init();
         // The rate field gets a decimal filter; principal and EMI instead get currency text
-        // watchers below, so their text can hold formatting that o_2.H strips before parsing.
+        // watchers below, so their text can hold formatting that AppHelper.stripNonNumeric strips before parsing.
         rateInput.setFilters(new InputFilter[]{new DecimalInputFilter()});
 
         // Runs before the watchers are attached, so clearing the fields here does not fire them.
@@ -274,24 +271,22 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
                     && !emiInput.getText().toString().equalsIgnoreCase(".")
                     && !rateInput.getText().toString().equalsIgnoreCase(".")) {
 
-                String inputInteger = o_2.H(principalInput.getText().toString());
+                String inputInteger = AppHelper.stripNonNumeric(principalInput.getText().toString());
                 // Returns right away without touching the results, even if other fields were also
                 // flagged above.
-                if (Double.parseDouble(inputInteger) < Double.parseDouble(o_2.H(emiInput.getText().toString()))) {
+                if (Double.parseDouble(inputInteger) < Double.parseDouble(AppHelper.stripNonNumeric(emiInput.getText().toString()))) {
                     emiInput.setError("EMI must be less then Principal Amount");
                     return;
                 }
 
-                MyApplication myApplication = new MyApplication();
-                inputInteger = o_2.H(principalInput.getText().toString());
+                inputInteger = AppHelper.stripNonNumeric(principalInput.getText().toString());
                 double pAmount = Double.parseDouble(inputInteger);
                 // Annual percentage to monthly fraction: 12% gives 12 / 1200 = 0.01.
                 double iAmount = (Double.parseDouble(rateInput.getText().toString())) / (12 * 100);
                 double pEMI = pAmount * iAmount * (float) Math.pow(iAmount + 1, 999) / (float) (Math.pow((iAmount + 1), 999) - 1);
-                inputInteger = o_2.H(emiInput.getText().toString());
+                inputInteger = AppHelper.stripNonNumeric(emiInput.getText().toString());
                 if (Double.parseDouble(inputInteger) < pEMI) {
-                    myApplication = new MyApplication();
-                    emiInput.setError("Minimum EMI must be " + myApplication.calculation(pEMI));
+                    emiInput.setError("Minimum EMI must be " + MyApplication.formatRupees(pEMI));
                     return;
                 }
             }
@@ -301,7 +296,7 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
             // Integer.parseInt throws if the moratorium text is not a whole number; the shown
             // checks only test for emptiness.
             moratoriumMonths = Integer.parseInt(String.valueOf(moratoriumInput.getText()));
-            String inputInteger = o_2.H(String.valueOf(principalInput.getText()));
+            String inputInteger = AppHelper.stripNonNumeric(String.valueOf(principalInput.getText()));
             double preemiPrincipal = Double.parseDouble(inputInteger);
 
             // Always true here, since isEMIValid already required all three fields to be
@@ -309,11 +304,11 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
             if (!TextUtils.isEmpty(principalInput.getText())
                     && !TextUtils.isEmpty(emiInput.getText())
                     && !TextUtils.isEmpty(rateInput.getText())) {
-                inputInteger = o_2.H(String.valueOf(principalInput.getText()));
+                inputInteger = AppHelper.stripNonNumeric(String.valueOf(principalInput.getText()));
                 double amount = Double.parseDouble(inputInteger);
-                inputInteger = o_2.H(emiInput.getText().toString());
+                inputInteger = AppHelper.stripNonNumeric(emiInput.getText().toString());
                 double emi = Double.parseDouble(inputInteger);
-                inputInteger = o_2.H(String.valueOf(rateInput.getText()));
+                inputInteger = AppHelper.stripNonNumeric(String.valueOf(rateInput.getText()));
                 double rate = Double.parseDouble(inputInteger);
                 standardCalc.setInputs(amount, emi, rate);
                 standardResult = standardCalc.calculate();
@@ -321,7 +316,7 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
 
             // Interest accrued during the moratorium is added to the principal.
             for (int i = 1; i <= moratoriumMonths; i++) {
-                inputInteger = o_2.H(String.valueOf(rateInput.getText()));
+                inputInteger = AppHelper.stripNonNumeric(String.valueOf(rateInput.getText()));
                 double rate = Double.parseDouble(inputInteger);
                 double interest = rate * preemiPrincipal * (1.0 / 12) / 100;
                 preemiPrincipal = preemiPrincipal + interest;
@@ -330,8 +325,8 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
             double amount = preemiPrincipal;
             // Despite its name, this holds the standard tenure in months; the EMI-revised case
             // keeps that tenure.
-            double futureEmi = standardResult.tenure;
-            inputInteger = o_2.H(String.valueOf(rateInput.getText()));
+            double futureEmi = standardResult.months;
+            inputInteger = AppHelper.stripNonNumeric(String.valueOf(rateInput.getText()));
             double interest = Double.parseDouble(inputInteger);
             emiRevisedCalc.principal = amount;
             emiRevisedCalc.tenure = futureEmi;
@@ -346,9 +341,9 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
             emiRevisedResult = emiRevisedCalc.calculate();
 
 
-            inputInteger = o_2.H(String.valueOf(emiInput.getText()));
+            inputInteger = AppHelper.stripNonNumeric(String.valueOf(emiInput.getText()));
             double tenureRevisedEmi = Double.parseDouble(inputInteger);
-            inputInteger = o_2.H(String.valueOf(rateInput.getText()));
+            inputInteger = AppHelper.stripNonNumeric(String.valueOf(rateInput.getText()));
             double revisedRate = Double.parseDouble(inputInteger);
             // Keeps the user's EMI on the grown principal, so the calculator finds a longer
             // tenure.
@@ -360,8 +355,8 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
             rateInput.setError(null);
 
             double iAmount2 = (Double.parseDouble(rateInput.getText().toString())) / (12 * 100);
-            outstandingPrincipal = Double.parseDouble(o_2.H(principalInput.getText().toString()));
-            double pEMI = Double.parseDouble(o_2.H(emiInput.getText().toString()));
+            outstandingPrincipal = Double.parseDouble(AppHelper.stripNonNumeric(principalInput.getText().toString()));
+            double pEMI = Double.parseDouble(AppHelper.stripNonNumeric(emiInput.getText().toString()));
 
             // Runs four times (k = 0..3), taking rounded monthly interest off each EMI and
             // reducing outstandingPrincipal by the rest. The result is stored in the field but not
@@ -381,61 +376,43 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
 
             // Setting the calculated values to respective TextViews.
             resultsLayout.setVisibility(View.VISIBLE);
-            MyApplication myApplication = new MyApplication();
-            baseAmountText.setText(myApplication.calculation(standardResult.amount));
-            myApplication = new MyApplication();
-            baseEmiText.setText(myApplication.calculation(standardResult.emi));
-            baseTenureText.setText(MyApplication.formatter.format(standardResult.tenure) + " Months");
-            myApplication = new MyApplication();
-            baseInterestText.setText(myApplication.calculation(standardResult.interestAmount));
-            myApplication = new MyApplication();
-            baseTotalText.setText(myApplication.calculation(standardResult.totalAmount));
+            baseAmountText.setText(MyApplication.formatRupees(standardResult.principalAmount));
+            baseEmiText.setText(MyApplication.formatRupees(standardResult.monthlyPayment));
+            baseTenureText.setText(MyApplication.numberFormat.format(standardResult.months) + " Months");
+            baseInterestText.setText(MyApplication.formatRupees(standardResult.totalInterest));
+            baseTotalText.setText(MyApplication.formatRupees(standardResult.totalPayable));
 
-            myApplication = new MyApplication();
             // Double.MIN_VALUE is the smallest positive double, not zero; the standard column's
             // difference cells show a near-zero amount through the formatter.
-            baseExtraText.setText(myApplication.calculation(Double.MIN_VALUE));
-            myApplication = new MyApplication();
-            baseEmiDiffText.setText(myApplication.calculation(Double.MIN_VALUE));
-            baseTenureDiffText.setText(MyApplication.formatter.format(0)+" Months");
-            myApplication = new MyApplication();
+            baseExtraText.setText(MyApplication.formatRupees(Double.MIN_VALUE));
+            baseEmiDiffText.setText(MyApplication.formatRupees(Double.MIN_VALUE));
+            baseTenureDiffText.setText(MyApplication.numberFormat.format(0)+" Months");
 
-            emiRevisedAmountText.setText(myApplication.calculation(emiRevisedResult.amount));
-            myApplication = new MyApplication();
-            emiRevisedEmiText.setText(myApplication.calculation(emiRevisedResult.emi));
-            emiRevisedTenureText.setText(MyApplication.formatter.format(emiRevisedResult.tenure) + " Months");
-            myApplication = new MyApplication();
-            emiRevisedInterestText.setText(myApplication.calculation(emiRevisedResult.interestAmount));
-            myApplication = new MyApplication();
-            emiRevisedTotalText.setText(myApplication.calculation(emiRevisedResult.totalAmount));
+            emiRevisedAmountText.setText(MyApplication.formatRupees(emiRevisedResult.principalAmount));
+            emiRevisedEmiText.setText(MyApplication.formatRupees(emiRevisedResult.monthlyPayment));
+            emiRevisedTenureText.setText(MyApplication.numberFormat.format(emiRevisedResult.months) + " Months");
+            emiRevisedInterestText.setText(MyApplication.formatRupees(emiRevisedResult.totalInterest));
+            emiRevisedTotalText.setText(MyApplication.formatRupees(emiRevisedResult.totalPayable));
 
-            myApplication = new MyApplication();
             // The differences are revised minus standard, so a positive value means the pause
             // costs more.
-            emiRevisedInterestDiffText.setText(myApplication.calculation(emiRevisedResult.interestAmount - standardResult.interestAmount));
-            myApplication = new MyApplication();
-            emiRevisedEmiDiffText.setText(myApplication.calculation(emiRevisedResult.emi - standardResult.emi));
-            emiRevisedTenureDiffText.setText(MyApplication.formatter.format(emiRevisedResult.tenure - standardResult.tenure) + " Months");
+            emiRevisedInterestDiffText.setText(MyApplication.formatRupees(emiRevisedResult.totalInterest - standardResult.totalInterest));
+            emiRevisedEmiDiffText.setText(MyApplication.formatRupees(emiRevisedResult.monthlyPayment - standardResult.monthlyPayment));
+            emiRevisedTenureDiffText.setText(MyApplication.numberFormat.format(emiRevisedResult.months - standardResult.months) + " Months");
 
-            myApplication = new MyApplication();
-            tenureRevisedAmountText.setText(myApplication.calculation(tenureRevisedResult.amount));
-            myApplication = new MyApplication();
-            tenureRevisedEmiText.setText(myApplication.calculation(tenureRevisedResult.emi));
-            tenureRevisedTenureText.setText(MyApplication.formatter.format(tenureRevisedResult.tenure) + " Months");
-            myApplication = new MyApplication();
-            tenureRevisedInterestText.setText(myApplication.calculation(tenureRevisedResult.interestAmount));
-            myApplication = new MyApplication();
-            tenureRevisedTotalText.setText(myApplication.calculation(tenureRevisedResult.totalAmount));
+            tenureRevisedAmountText.setText(MyApplication.formatRupees(tenureRevisedResult.principalAmount));
+            tenureRevisedEmiText.setText(MyApplication.formatRupees(tenureRevisedResult.monthlyPayment));
+            tenureRevisedTenureText.setText(MyApplication.numberFormat.format(tenureRevisedResult.months) + " Months");
+            tenureRevisedInterestText.setText(MyApplication.formatRupees(tenureRevisedResult.totalInterest));
+            tenureRevisedTotalText.setText(MyApplication.formatRupees(tenureRevisedResult.totalPayable));
 
-            myApplication = new MyApplication();
-            tenureRevisedInterestDiffText.setText(myApplication.calculation(tenureRevisedResult.interestAmount - standardResult.interestAmount));
-            myApplication = new MyApplication();
-            tenureRevisedEmiDiffText.setText(myApplication.calculation(tenureRevisedResult.emi - standardResult.emi));
-            tenureRevisedTenureDiffText.setText(MyApplication.formatter.format(tenureRevisedResult.tenure - standardResult.tenure) + " Months");
+            tenureRevisedInterestDiffText.setText(MyApplication.formatRupees(tenureRevisedResult.totalInterest - standardResult.totalInterest));
+            tenureRevisedEmiDiffText.setText(MyApplication.formatRupees(tenureRevisedResult.monthlyPayment - standardResult.monthlyPayment));
+            tenureRevisedTenureDiffText.setText(MyApplication.numberFormat.format(tenureRevisedResult.months - standardResult.months) + " Months");
 
             // Posted so the scroll runs after layout measures the newly visible results; scrolling
             // now would use the old height.
-            scrollView.post(new ScrollToBottomTask(this, 14));
+            scrollView.post(new HomeDelayedRunnable(this, 14));
         }
     }
 
@@ -445,14 +422,14 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
      */
     public void _lambda$init$2(View v) {
         Intent intent = new Intent(this, EMIRepaymentScheduleActivity.class);
-        intent.putExtra("tenure", MyApplication.formatter.format(standardResult.tenure));
-        intent.putExtra("amount", String.valueOf(standardResult.amount));
+        intent.putExtra("tenure", MyApplication.numberFormat.format(standardResult.months));
+        intent.putExtra("amount", String.valueOf(standardResult.principalAmount));
         intent.putExtra("interest", String.valueOf(standardResult.interestRate));
-        intent.putExtra("emi", String.valueOf(standardResult.emi));
-        intent.putExtra("interestAmount", String.valueOf(standardResult.interestAmount));
+        intent.putExtra("emi", String.valueOf(standardResult.monthlyPayment));
+        intent.putExtra("interestAmount", String.valueOf(standardResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        o_2.I(this, analytics);
+        AppHelper.countClickAndShowAd(this, analytics);
     }
 
     /**
@@ -460,14 +437,14 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
      */
     public void _lambda$init$3(View v) {
         Intent intent = new Intent(this, EMIRepaymentScheduleActivity.class);
-        intent.putExtra("tenure", MyApplication.formatter.format(emiRevisedResult.tenure));
-        intent.putExtra("amount", String.valueOf(emiRevisedResult.amount));
+        intent.putExtra("tenure", MyApplication.numberFormat.format(emiRevisedResult.months));
+        intent.putExtra("amount", String.valueOf(emiRevisedResult.principalAmount));
         intent.putExtra("interest", String.valueOf(emiRevisedResult.interestRate));
-        intent.putExtra("emi", String.valueOf(emiRevisedResult.emi));
-        intent.putExtra("interestAmount", String.valueOf(emiRevisedResult.interestAmount));
+        intent.putExtra("emi", String.valueOf(emiRevisedResult.monthlyPayment));
+        intent.putExtra("interestAmount", String.valueOf(emiRevisedResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        o_2.I(this, analytics);
+        AppHelper.countClickAndShowAd(this, analytics);
     }
 
     /**
@@ -475,14 +452,14 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
      */
     public void _lambda$init$4(View v) {
         Intent intent = new Intent(this, EMIRepaymentScheduleActivity.class);
-        intent.putExtra("tenure", MyApplication.formatter.format(tenureRevisedResult.tenure));
-        intent.putExtra("amount", String.valueOf(tenureRevisedResult.amount));
+        intent.putExtra("tenure", MyApplication.numberFormat.format(tenureRevisedResult.months));
+        intent.putExtra("amount", String.valueOf(tenureRevisedResult.principalAmount));
         intent.putExtra("interest", String.valueOf(tenureRevisedResult.interestRate));
-        intent.putExtra("emi", String.valueOf(tenureRevisedResult.emi));
-        intent.putExtra("interestAmount", String.valueOf(tenureRevisedResult.interestAmount));
+        intent.putExtra("emi", String.valueOf(tenureRevisedResult.monthlyPayment));
+        intent.putExtra("interestAmount", String.valueOf(tenureRevisedResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        o_2.I(this, analytics);
+        AppHelper.countClickAndShowAd(this, analytics);
     }
 
     @Override
@@ -490,6 +467,6 @@ public class EMIMoratoriumCalcActivity extends BaseActivity {
         super.onBackPressed();
         // Runs after super.onBackPressed, so it follows the finish request while the activity is
         // still usable.
-        o_2.E(this, analytics);
+        AppHelper.finishWithAd(this, analytics);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import app.emi.listeners.EditorActionListener;
@@ -16,15 +16,14 @@ import app.emi.listeners.PerLakhClickListener;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.EmiCalculator;
-
+import loan.EmiCalculator;
 /**
  * Per-lakh EMI screen: two input fields, a help page from bundled assets in a WebView, and three
  * click actions sent to PerLakhClickListener by index.
  */
-public class EMIPerLakhActivity extends BaseActivity {
+public class EMIPerLakhActivity extends AppCompatActivity {
     public WebView helpWebView;
     public EditText amountInput;
     public EditText rateInput;
@@ -38,7 +37,7 @@ public class EMIPerLakhActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, analytics);
+        AppHelper.finishWithAd(this, analytics);
     }
 
     @Override

@@ -20,35 +20,36 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.adapter.ItemAdapter;
 import app.ads.AdManager;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.database.LoanHistoryDatabase;
-import document.ReportColor;
-import document.ReportDocument;
-import document.ReportDocumentException;
-import document.ReportFont;
-import document.ReportFonts;
-import document.ReportParagraph;
-import document.ReportPhrase;
-import format.CurrencyFormatter;
-import helpers.CalendarHolder;
-import helpers.ReportPageEvent;
+import util.CurrencyFormatter;
+import loan.CalendarHolder;
+import app.emi.holder.PdfPageEventHandler;
 import app.emi.listeners.RepaymentScheduleClickListener;
 import app.emi.listeners.ScheduleTextWatcher;
 import app.emi.listeners.ScheduleToggleListener;
 import model.Statement;
 import model.StatementLine;
-import pdf.ReportCell;
-import pdf.ReportTable;
-import pdf.ReportWriter;
-import tasks.ScrollToBottomTask;
-
+import tasks.HomeDelayedRunnable;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -63,7 +64,7 @@ import java.util.HashMap;
  * Shows one loan's repayment schedule, by month or by year, and exports the visible view to a PDF
  * that can be opened or shared from a context menu.
  */
-public class EMIRepaymentScheduleActivity extends BaseActivity {
+public class EMIRepaymentScheduleActivity extends AppCompatActivity {
     public static String currencySymbol = "₹";
     public static ArrayList monthlyRows;
     public static ArrayList yearlyRows;
@@ -214,9 +215,9 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
         // Rounds the amount to whole units before it is parsed, e.g. "250000.6" becomes "250001".
         String formattedAmount = new DecimalFormat("#0").format(Double.parseDouble(this.loanAmountText.replaceAll(",", "")));
         String appName = MyApplication.prefsName;
-        this.loanAmountText = o_2.H(formattedAmount);
+        this.loanAmountText = AppHelper.stripNonNumeric(formattedAmount);
         Log.d("Amount2", this.loanAmountText);
-        this.emiText = o_2.H(this.emiText);
+        this.emiText = AppHelper.stripNonNumeric(this.emiText);
         this.principalAmount = Double.parseDouble(this.loanAmountText);
         Log.d("Amount3", String.valueOf(this.principalAmount));
         this.emiAmount = Double.parseDouble(this.emiText);
@@ -224,7 +225,7 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
         this.interestRate = Double.parseDouble(this.interestText);
         // Runs the scroll task with this activity on the UI thread. The int argument is passed as
         // it stands.
-        runOnUiThread(new ScrollToBottomTask(this, 15));
+        runOnUiThread(new HomeDelayedRunnable(this, 15));
         // buildSchedule must run before buildYearlySummary. It fills monthlyGroups, which the
         // yearly summary reads, and it advances pickerCalendar by one month per row.
         monthlyRows = buildSchedule(this.principalAmount, this.interestRate, this.emiDateText, this.emiAmount, currencySymbol);
@@ -248,32 +249,31 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
      */
     public final void generatePdf(String pdfName) {
         Log.d("MOnthSize", String.valueOf(monthlyRows.size()));
-        ReportDocument document = new ReportDocument(100.0F, 80.0F);
+        Document document = new Document(PageSize.A4, 36.0F, 36.0F, 100.0F, 80.0F);
         try {
             // Open file
-            String appName = MyApplication.getFilePath(pdfName + ".pdf");
+            String appName = MyApplication.createFile(pdfName + ".pdf");
             FileOutputStream fos = null;
             fos = new FileOutputStream(appName, false);
             // The writer has to be attached with its page event before open(), so that page-level
             // handling covers the first page.
-            ReportWriter.getInstance(document, fos).setPageEvent(new ReportPageEvent(EMIRepaymentScheduleActivity.this));
+            PdfWriter.getInstance(document, fos).setPageEvent(new PdfPageEventHandler(EMIRepaymentScheduleActivity.this));
             document.open();
-            document.prepare();
-            ReportParagraph content = new ReportParagraph();
-            content.alignment = 0;
+            Paragraph content = new Paragraph();
+            content.setAlignment(Element.ALIGN_LEFT);
             // Header font
-            ReportFont headerFont = ReportFonts.getFont(18);
-            headerFont.style = 1;
-            ReportFont bodyFont = ReportFonts.getFont(14);
-            bodyFont.style = 0;
-            ReportFont sectionFont = ReportFonts.getFont(25);
-            sectionFont.style = 1;
-            ReportFont footerFont = ReportFonts.getFont(15);
-            footerFont.style = 3;
+            Font headerFont = new Font(Font.HELVETICA, 18);
+            headerFont.setStyle(Font.BOLD);
+            Font bodyFont = new Font(Font.HELVETICA, 14);
+            bodyFont.setStyle(Font.NORMAL);
+            Font sectionFont = new Font(Font.HELVETICA, 25);
+            sectionFont.setStyle(Font.BOLD);
+            Font footerFont = new Font(Font.HELVETICA, 15);
+            footerFont.setStyle(Font.BOLDITALIC);
             // Four equal columns: period, principal, interest, balance.
-            ReportTable table = new ReportTable(new float[]{1f, 1f, 1f, 1f});
-            table.widthPercentage = 100.0f;
-            table.defaultCell.column.useAscender = true;
+            PdfPTable table = new PdfPTable(new float[]{1f, 1f, 1f, 1f});
+            table.setWidthPercentage(100.0f);
+            table.getDefaultCell().setUseAscender(true);
 
             // Summary row
             String periodLabel = "";
@@ -283,12 +283,12 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
                     + currencySymbol + CurrencyFormatter.format(String.valueOf(loanAmountText), currencySymbol)
                     + " @ " + interestText + "% "
                     + " for " + tenureText + " Months";
-            ReportCell summaryCell = new ReportCell(new ReportPhrase(emiInfo, headerFont));
-            summaryCell.column.alignment = 0;
+            PdfPCell summaryCell = new PdfPCell(new Phrase(emiInfo, headerFont));
+            summaryCell.setHorizontalAlignment(Element.ALIGN_LEFT);
             // The summary line spans all four columns and has no border, so it reads as a heading
             // inside the table.
-            summaryCell.colspan = 4;
-            summaryCell.border = 0;
+            summaryCell.setColspan(4);
+            summaryCell.setBorder(0);
             summaryCell.setPadding(15f);
             table.addCell(summaryCell);
             if (yearRadio.isChecked()) {
@@ -329,7 +329,7 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
             content.add(table);
             try {
                 document.add(content);
-            } catch (ReportDocumentException e) {
+            } catch (DocumentException e) {
                 e.printStackTrace();
             }
             // The document is closed before the stream is flushed and closed, so that the trailing
@@ -488,22 +488,22 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
      * Builds a centred, bordered cell. Odd rows get a light grey background and even rows white,
      * which gives the striped look.
      */
-    public final ReportCell createTableCell(String text, ReportFont font, int row) {
-        ReportCell cell = new ReportCell(new ReportPhrase(text, font));
-        cell.column.alignment = 1;
-        cell.border = 15;
+    public final PdfPCell createTableCell(String text, Font font, int row) {
+        PdfPCell cell = new PdfPCell(new Phrase(text, font));
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setBorder(15);
         cell.setPadding(5f);
         if (row % 2 == 0) {
-            cell.backgroundColor = ReportColor.WHITE;
+            cell.setBackgroundColor(Color.WHITE);
         } else {
-            cell.backgroundColor = new ReportColor(249, 249, 249);
+            cell.setBackgroundColor(new Color(249, 249, 249));
         }
         return cell;
     }
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, this.adManager);
+        AppHelper.finishWithAd(this, this.adManager);
     }
     @Override
     public final boolean onContextItemSelected(MenuItem menuItem) {
@@ -512,7 +512,7 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
         if (menuItem.getTitle().toString().equalsIgnoreCase("Open PDF")) {
             // Must match the name used in generatePdf. Both build the path from pdfFileName plus
             // ".pdf".
-            File file = new File(MyApplication.pdfDirectory, pdfFileName + ".pdf");
+            File file = new File(MyApplication.dataDir, pdfFileName + ".pdf");
             Log.d("pdf file.......", file.getAbsolutePath());
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             // The file is exposed through this app's FileProvider authority (package name +
@@ -532,7 +532,7 @@ public class EMIRepaymentScheduleActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            File file = new File(MyApplication.pdfDirectory, pdfFileName + ".pdf");
+            File file = new File(MyApplication.dataDir, pdfFileName + ".pdf");
             Uri photoURI2 = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject");

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.emi.listeners2.BusinessDocFragment;
 import app.emi.listeners2.SalariedDocFragment;
 import app.emi.listeners.FragmentPagerStateAdapter;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Shows the documents a loan needs as two swipeable tabs, one for salaried applicants and one for
  * self-employed applicants.
  */
-public class EMIRequiredDocumentsActivity extends BaseActivity {
+public class EMIRequiredDocumentsActivity extends AppCompatActivity {
     public AdManager adManager;
     public ViewPager documentsPager;
     @Override
@@ -29,7 +29,7 @@ public class EMIRequiredDocumentsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.documentsPager = (ViewPager) findViewById(R.id.doc_tab_viewPager);
         this.adManager = new AdManager();
-        FragmentPagerStateAdapter adapter = new FragmentPagerStateAdapter(u.b());
+        FragmentPagerStateAdapter adapter = new FragmentPagerStateAdapter(getSupportFragmentManager());
         // Tab order follows the order in which the fragments are added. TabLayout takes each label
         // from the adapter, and the second label wraps onto two lines.
         adapter.addFragment(new SalariedDocFragment(), "Salaried");
@@ -42,6 +42,6 @@ public class EMIRequiredDocumentsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, this.adManager);
+        AppHelper.finishWithAd(this, this.adManager);
     }
 }

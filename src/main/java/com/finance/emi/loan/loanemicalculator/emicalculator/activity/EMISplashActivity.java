@@ -1,7 +1,6 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.activity;
 
-import L2.e_2;
-
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -9,14 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.emi.listeners.AdConfigResponseHandler;
-import navigation.HomeDelayedRunnable;
-import startup.CoroutineStarter;
-
+import tasks.HomeDelayedRunnable;
+import app.ads.AppLifecycleTracker;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -26,7 +24,7 @@ import com.loopj.android.http.RequestParams;
  * Launch screen. It resets the click counter, then either posts the package name to the configured
  * host or waits two seconds before moving on.
  */
-public final class EMISplashActivity extends BaseActivity {
+public final class EMISplashActivity extends AppCompatActivity {
     public static final int initialValue;
     public AdManager adManager;
 
@@ -40,15 +38,15 @@ public final class EMISplashActivity extends BaseActivity {
      */
     public static final void showSplashAd(EMISplashActivity mainActivity) {
         String packageName = MyApplication.prefsName;
-        if (e_2.V(o_2.y().getString("isSplash", "blank"), "admob", false)) {
+        if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "admob", false)) {
             AdManager adManager = mainActivity.adManager;
             Context applicationContext = mainActivity.getApplicationContext();
             adManager.showAd(mainActivity, applicationContext);
         } else {
-            if (e_2.V(o_2.y().getString("isSplash", "blank"), "adx", false)) {
+            if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "adx", false)) {
                 return;
             }
-            if (e_2.V(o_2.y().getString("isSplash", "blank"), "ad-adx", false)) {
+            if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "ad-adx", false)) {
                 AdManager adManager2 = mainActivity.adManager;
                 Context applicationContext2 = mainActivity.getApplicationContext();
                 adManager2.showAd(mainActivity, applicationContext2);
@@ -81,14 +79,14 @@ public final class EMISplashActivity extends BaseActivity {
             String packageName = MyApplication.prefsName;
             // The stored click counter is reset to 0 once it reaches 1000. Errors while reading
             // the preferences are ignored, so startup carries on either way.
-            if (o_2.y().getInt("TotalClickCount", 0) >= 1000) {
-                o_2.z().putInt("TotalClickCount", 0).apply();
+            if (AppHelper.getPrefs().getInt("TotalClickCount", 0) >= 1000) {
+                AppHelper.getPrefsEditor().putInt("TotalClickCount", 0).apply();
             }
         } catch (Exception sub) {
         }
         // When this check passes, AdConfigResponseHandler decides what happens next and the method
         // returns early. Otherwise the next screen is scheduled directly.
-        if (o_2.C(this)) {
+        if (AppHelper.isNetworkAvailable(this)) {
             AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
             RequestParams requestParams = new RequestParams();
             // The host comes from the app_host_name string resource, and the request is always
@@ -111,13 +109,13 @@ public final class EMISplashActivity extends BaseActivity {
         String packageName = MyApplication.prefsName;
         // loadOnResume is forced off while the splash is visible (onStart) and restored from the
         // "isLoadOnResume" preference only when the splash is destroyed.
-        CoroutineStarter.loadOnResume = o_2.y().getBoolean("isLoadOnResume", false);
+        AppLifecycleTracker.loadOnResume = AppHelper.getPrefs().getBoolean("isLoadOnResume", false);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        CoroutineStarter.loadOnResume = false;
+        AppLifecycleTracker.loadOnResume = false;
     }
 
     public final void scheduleNextScreen() {

@@ -7,26 +7,25 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
-import adapter.HistoryAdapter;
+import app.adapter.EmiListAdapter;
 import app.database.AppDatabase;
 import app.emi.listeners.ClearLogsClickListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import animation.ListItemAnimator;
-
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import model.HistoryEntry;
 
 import history.HistoryActivityHolder;
 
 import java.util.ArrayList;
 
-public class EMITopHistoryActivity extends BaseActivity {
+public class EMITopHistoryActivity extends AppCompatActivity {
 
-    public HistoryAdapter adapter;
+    public EmiListAdapter adapter;
     public AdManager adHelper;
     public RecyclerView recyclerView;
 
@@ -49,140 +48,140 @@ public class EMITopHistoryActivity extends BaseActivity {
                     historyEntry.id = rawQuery.getInt(columnIndex);
                 }
 
-                int columnIndex2 = rawQuery.getColumnIndex(db.colLoanName);
+                int columnIndex2 = rawQuery.getColumnIndex(db.colName);
                 if (columnIndex2 != -1) {
-                    historyEntry.loanName = rawQuery.getString(columnIndex2);
+                    historyEntry.name = rawQuery.getString(columnIndex2);
                 }
 
-                int columnIndex3 = rawQuery.getColumnIndex(db.colLoanAccount);
+                int columnIndex3 = rawQuery.getColumnIndex(db.colPhone);
                 if (columnIndex3 != -1) {
-                    historyEntry.loanAccount = rawQuery.getString(columnIndex3);
+                    historyEntry.phone = rawQuery.getString(columnIndex3);
                 }
 
-                int columnIndex4 = rawQuery.getColumnIndex(db.colCurrencyType);
+                int columnIndex4 = rawQuery.getColumnIndex(db.colAddress);
                 if (columnIndex4 != -1) {
-                    historyEntry.currencyType = rawQuery.getString(columnIndex4);
+                    historyEntry.address = rawQuery.getString(columnIndex4);
                 }
 
-                int columnIndex5 = rawQuery.getColumnIndex(db.colTenureType);
+                int columnIndex5 = rawQuery.getColumnIndex(db.colBankId);
                 if (columnIndex5 != -1) {
-                    historyEntry.tenureType = rawQuery.getInt(columnIndex5);
+                    historyEntry.bankId = rawQuery.getInt(columnIndex5);
                 }
 
-                int columnIndex6 = rawQuery.getColumnIndex(db.colInterestType);
+                int columnIndex6 = rawQuery.getColumnIndex(db.colSegmentId);
                 if (columnIndex6 != -1) {
-                    historyEntry.interestType = rawQuery.getInt(columnIndex6);
+                    historyEntry.segmentId = rawQuery.getInt(columnIndex6);
                 }
 
-                int columnIndex7 = rawQuery.getColumnIndex(db.colStartDate);
+                int columnIndex7 = rawQuery.getColumnIndex(db.colSanctionedAmount);
                 if (columnIndex7 != -1) {
-                    historyEntry.startDate = rawQuery.getLong(columnIndex7);
+                    historyEntry.sanctionedAmount = rawQuery.getLong(columnIndex7);
                 }
 
-                int columnIndex8 = rawQuery.getColumnIndex(db.colEndDate);
+                int columnIndex8 = rawQuery.getColumnIndex(db.colOutstandingAmount);
                 if (columnIndex8 != -1) {
-                    historyEntry.endDate = rawQuery.getLong(columnIndex8);
+                    historyEntry.outstandingAmount = rawQuery.getLong(columnIndex8);
                 }
 
-                int columnIndex9 = rawQuery.getColumnIndex(db.colDueDay);
+                int columnIndex9 = rawQuery.getColumnIndex(db.colPaidEmi);
                 // The ">= 0" test is equivalent to the "!= -1" checks above.
                 if (columnIndex9 >= 0) {
-                    historyEntry.dueDay = rawQuery.getLong(columnIndex9);
+                    historyEntry.paidEmi = rawQuery.getLong(columnIndex9);
                 }
 
-                int columnIndex10 = rawQuery.getColumnIndex(db.colInterestRate);
+                int columnIndex10 = rawQuery.getColumnIndex(db.colMultiplier);
                 if (columnIndex10 >= 0) {
-                    historyEntry.interestRate = rawQuery.getDouble(columnIndex10);
+                    historyEntry.multiplier = rawQuery.getDouble(columnIndex10);
                 }
 
-                int columnIndex11 = rawQuery.getColumnIndex(db.colTenureMonths);
+                int columnIndex11 = rawQuery.getColumnIndex(db.colPrincipal);
                 if (columnIndex11 >= 0) {
-                    historyEntry.tenureMonths = rawQuery.getLong(columnIndex11);
+                    historyEntry.principal = rawQuery.getLong(columnIndex11);
                 }
 
-                int columnIndex12 = rawQuery.getColumnIndex(db.colEmi);
+                int columnIndex12 = rawQuery.getColumnIndex(db.colBtRoi);
                 if (columnIndex12 >= 0) {
-                    historyEntry.emi = rawQuery.getDouble(columnIndex12);
+                    historyEntry.btRoi = rawQuery.getDouble(columnIndex12);
                 }
 
-                int columnIndex13 = rawQuery.getColumnIndex(db.colPrincipal);
+                int columnIndex13 = rawQuery.getColumnIndex(db.colBtTenure);
                 if (columnIndex13 >= 0) {
-                    historyEntry.principal = rawQuery.getLong(columnIndex13);
+                    historyEntry.btTenure = rawQuery.getInt(columnIndex13);
                 }
 
-                int columnIndex14 = rawQuery.getColumnIndex(db.colPaidMonths);
+                int columnIndex14 = rawQuery.getColumnIndex(db.colTopUpAmount);
                 if (columnIndex14 >= 0) {
-                    historyEntry.paidMonths = rawQuery.getLong(columnIndex14);
+                    historyEntry.topUpAmount = rawQuery.getLong(columnIndex14);
                 }
 
-                int columnIndex15 = rawQuery.getColumnIndex(db.colTotalInterest);
+                int columnIndex15 = rawQuery.getColumnIndex(db.colTopUpRoi);
                 if (columnIndex15 >= 0) {
-                    historyEntry.totalInterest = rawQuery.getDouble(columnIndex15);
+                    historyEntry.topUpRoi = rawQuery.getDouble(columnIndex15);
                 }
 
-                int columnIndex16 = rawQuery.getColumnIndex(db.colNextDue);
+                int columnIndex16 = rawQuery.getColumnIndex(db.colTopUpTenure);
                 if (columnIndex16 >= 0) {
-                    historyEntry.nextDue = rawQuery.getLong(columnIndex16);
+                    historyEntry.topUpTenure = rawQuery.getInt(columnIndex16);
                 }
 
-                int columnIndex17 = rawQuery.getColumnIndex(db.colTotalPayable);
+                int columnIndex17 = rawQuery.getColumnIndex(db.colProcessingFee);
                 if (columnIndex17 >= 0) {
-                    historyEntry.totalPayable = rawQuery.getDouble(columnIndex17);
+                    historyEntry.processingFee = rawQuery.getDouble(columnIndex17);
                 }
 
-                int columnIndex18 = rawQuery.getColumnIndex(db.colEmiDateText);
+                int columnIndex18 = rawQuery.getColumnIndex(db.colProcessingFeeType);
                 if (columnIndex18 >= 0) {
-                    historyEntry.emiDateText = rawQuery.getString(columnIndex18);
+                    historyEntry.processingFeeType = rawQuery.getString(columnIndex18);
                 }
 
-                int columnIndex19 = rawQuery.getColumnIndex(db.colCreatedAt);
+                int columnIndex19 = rawQuery.getColumnIndex(db.colProcessingFeeAmount);
                 if (columnIndex19 >= 0) {
-                    historyEntry.createdAt = rawQuery.getLong(columnIndex19);
+                    historyEntry.processingFeeAmount = rawQuery.getInt(columnIndex19);
                 }
 
-                int columnIndex20 = rawQuery.getColumnIndex(db.colUpdatedAt);
+                int columnIndex20 = rawQuery.getColumnIndex(db.colProcessingFeeTotal);
                 if (columnIndex20 >= 0) {
-                    historyEntry.updatedAt = rawQuery.getLong(columnIndex20);
+                    historyEntry.processingFeeTotal = rawQuery.getLong(columnIndex20);
                 }
 
-                int columnIndex21 = rawQuery.getColumnIndex(db.colRemainingBalance);
+                int columnIndex21 = rawQuery.getColumnIndex(db.colInsurance);
                 if (columnIndex21 >= 0) {
-                    historyEntry.remainingBalance = rawQuery.getDouble(columnIndex21);
+                    historyEntry.insurance = rawQuery.getDouble(columnIndex21);
                 }
 
-                int columnIndex22 = rawQuery.getColumnIndex(db.colDisplayName);
+                int columnIndex22 = rawQuery.getColumnIndex(db.colInsuranceType);
                 if (columnIndex22 >= 0) {
-                    historyEntry.displayName = rawQuery.getString(columnIndex22);
+                    historyEntry.insuranceType = rawQuery.getString(columnIndex22);
                 }
 
-                int columnIndex23 = rawQuery.getColumnIndex(db.colLastPaid);
+                int columnIndex23 = rawQuery.getColumnIndex(db.colInsuranceAmount);
                 if (columnIndex23 >= 0) {
-                    historyEntry.lastPaid = rawQuery.getLong(columnIndex23);
+                    historyEntry.insuranceAmount = rawQuery.getInt(columnIndex23);
                 }
 
-                int columnIndex24 = rawQuery.getColumnIndex(db.colFlag);
+                int columnIndex24 = rawQuery.getColumnIndex(db.colInsuranceTotal);
                 if (columnIndex24 >= 0) {
-                    historyEntry.flag = rawQuery.getLong(columnIndex24);
+                    historyEntry.insuranceTotal = rawQuery.getLong(columnIndex24);
                 }
 
-                int columnIndex25 = rawQuery.getColumnIndex(db.colVersion);
+                int columnIndex25 = rawQuery.getColumnIndex(db.colTotalAmount);
                 if (columnIndex25 >= 0) {
-                    historyEntry.version = rawQuery.getLong(columnIndex25);
+                    historyEntry.totalAmount = rawQuery.getInt(columnIndex25);
                 }
 
-                int columnIndex26 = rawQuery.getColumnIndex(db.colRowNumber);
+                int columnIndex26 = rawQuery.getColumnIndex(db.colBtEmi);
                 if (columnIndex26 >= 0) {
-                    historyEntry.rowNumber = rawQuery.getLong(columnIndex26);
+                    historyEntry.btEmi = rawQuery.getLong(columnIndex26);
                 }
 
-                int columnIndex27 = rawQuery.getColumnIndex(db.colServerId);
+                int columnIndex27 = rawQuery.getColumnIndex(db.colTopUpEmi);
                 if (columnIndex27 >= 0) {
-                    historyEntry.serverId = rawQuery.getLong(columnIndex27);
+                    historyEntry.topUpEmi = rawQuery.getLong(columnIndex27);
                 }
 
-                int columnIndex28 = rawQuery.getColumnIndex(db.colSyncTime);
+                int columnIndex28 = rawQuery.getColumnIndex(db.colTotalEmi);
                 if (columnIndex28 >= 0) {
-                    historyEntry.syncTime = rawQuery.getLong(columnIndex28);
+                    historyEntry.totalEmi = rawQuery.getLong(columnIndex28);
                 }
 
                 // Every row produces one entry, even if none of its columns matched.
@@ -199,10 +198,10 @@ public class EMITopHistoryActivity extends BaseActivity {
 
         // The adapter is replaced on every call, so reloading rebinds the list from scratch.
         HistoryActivityHolder holder = new HistoryActivityHolder(this);
-        adapter = new HistoryAdapter(arrayList, holder);
+        adapter = new EmiListAdapter(arrayList, holder);
         getApplicationContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
     }
@@ -210,7 +209,7 @@ public class EMITopHistoryActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adHelper);
+        AppHelper.finishWithAd(this, adHelper);
     }
 
     @Override

@@ -18,16 +18,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f0.LocalBroadcastHub;
-import f0.ReceiverRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import g.HistoryReceiver;
 
 import app.database.AppDatabase;
@@ -41,18 +40,15 @@ import app.emi.listeners.AmountTextWatcher;
 import app.emi.listeners.SpinnerSelectionListener;
 import app.emi.listeners.TopUpClickListener;
 
-import app.adapter.ListSpinnerAdapter;
-
+import app.adapter.TopicListAdapter;
 import app.ads.AdManager;
 
-import q1.Bank;
-import q1.HistoryEntry;
-import q1.Segment;
-
-import t1.DecimalInputFilter;
-import t1.EmiCalculator;
-
-public class EMITopUPActivity extends BaseActivity {
+import app.model.BankItem;
+import model.HistoryEntry;
+import app.model.SegmentItem;
+import loan.DecimalInputFilter;
+import loan.EmiCalculator;
+public class EMITopUPActivity extends AppCompatActivity {
    public EditText insuranceEdit,processingFeeEdit;
    public Spinner BankSpinner,segmentSpinner;
    public RadioButton ProcessingFeePrRadio,ProcessingFeeRsRadio,TenureMonthRadio,insurancePrRadio,InsuranceRsRadio,tenueYearRadio;
@@ -66,14 +62,20 @@ public class EMITopUPActivity extends BaseActivity {
     public TextInputEditText sectionedAmountEdit, OutStadingAmountEdit, PaidEmiEdit, principalEdit, topupamountEDIT, BTROIAMountEdit, TopupRoiEdit, EmiEdit, TopEmiEditText, topUpTotalEmiEdit, Totalemi, ProcessingFeeTotalEdit,InsuranceTotalEdit;
     public TextInputEditText names, phones, addresss, topUpRoiEdit;
     public TextView multiplear;
-    public ArrayList<Bank> bankList = new ArrayList<>();
-    public ArrayList<Segment> segmentList = new ArrayList<>();
+    public ArrayList<BankItem> bankList = new ArrayList<>();
+    public ArrayList<SegmentItem> segmentList = new ArrayList<>();
     public ImageView buttonHistory,helpIcon;
     public final EmiCalculator emicalculator = new EmiCalculator(1);
     public HistoryEntry formData = new HistoryEntry();
     public boolean isUpdate = false;
     public AdManager admanager;
     public final HistoryReceiver historyReceiver = new HistoryReceiver(this, 3);
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(historyReceiver);
+        super.onDestroy();
+    }
 
     public final double getTotalAmount() {
         // Parse the input values for topUpAmount and insuranceTotal
@@ -121,7 +123,7 @@ public class EMITopUPActivity extends BaseActivity {
         String amount = String.valueOf(emiAmount);
         String tenureMonthS = String.valueOf(tenureMonth);
         String monthRate = TopupRoiEdit.getText().toString();
-        String emi = emicalculator.calculateEmi(amount, tenureMonthS, monthRate);
+        String emi = emicalculator.formatEmiFromStrings(amount, tenureMonthS, monthRate);
         double emiDouble = Double.parseDouble(emi);
         topUpTotalEmiEdit.setText(String.valueOf(decimalFormat.format(emiDouble)));
         return emiDouble;
@@ -137,9 +139,9 @@ public class EMITopUPActivity extends BaseActivity {
         if ((TextUtils.isEmpty(sectionedAmountEdit.getText())) || (TextUtils.isEmpty(PaidEmiEdit.getText())) || (TextUtils.isEmpty(OutStadingAmountEdit.getText()))) {
             Double.longBitsToDouble(1);
         } else {
-            double sanctionedAmount = Double.parseDouble(o_2.H(sectionedAmountEdit.getText().toString()));
+            double sanctionedAmount = Double.parseDouble(AppHelper.stripNonNumeric(sectionedAmountEdit.getText().toString()));
             double multiplier = getMultiplier();
-            double outstandingAmount = Double.parseDouble(o_2.H(OutStadingAmountEdit.getText().toString()));
+            double outstandingAmount = Double.parseDouble(AppHelper.stripNonNumeric(OutStadingAmountEdit.getText().toString()));
             // The top-up amount is the sanctioned amount scaled by the multiplier, minus what is
             // still owed. For example, 500000 × 1.2 − 300000 = 300000. This field has to be filled
             // before the fee, insurance and EMI steps below read it.
@@ -169,7 +171,7 @@ public class EMITopUPActivity extends BaseActivity {
             String amount = topupamountEDIT.getText().toString();
             String tenureMonthS = String.valueOf(getTenureMonths());
             String monthRate = TopupRoiEdit.getText().toString();
-            String emi = emicalculator.calculateEmi(amount, tenureMonthS, monthRate);
+            String emi = emicalculator.formatEmiFromStrings(amount, tenureMonthS, monthRate);
             double emiDouble = Double.parseDouble(emi);
             TopEmiEditText.setText(String.valueOf(decimalFormat.format(emiDouble)));
         }
@@ -187,11 +189,11 @@ public class EMITopUPActivity extends BaseActivity {
 
     public final double calculateInsurance() {
         if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText())
-                || TextUtils.isEmpty(insuranceEdit.getText()) || com.google.android.material.datepicker.g_2.q(insuranceEdit, ".")) {
+                || TextUtils.isEmpty(insuranceEdit.getText()) || insuranceEdit.getText().toString().equals(".")) {
             return Double.longBitsToDouble(1);
         }
-        double principalAmt = Double.parseDouble(o_2.H(principalEdit.getText().toString()));
-        double topUpAmount = Double.parseDouble(o_2.H(topupamountEDIT.getText().toString()));
+        double principalAmt = Double.parseDouble(AppHelper.stripNonNumeric(principalEdit.getText().toString()));
+        double topUpAmount = Double.parseDouble(AppHelper.stripNonNumeric(topupamountEDIT.getText().toString()));
         double totalAmount = ((principalAmt + topUpAmount));
         double insuranceAmount;
         if (insurancePrRadio.isChecked()) {
@@ -219,7 +221,7 @@ public class EMITopUPActivity extends BaseActivity {
         String amount = principalEdit.getText().toString();
         String tenureMonthS = String.valueOf(getTenureMonths());
         String monthRate = BTROIAMountEdit.getText().toString();
-        String emi = emicalculator.calculateEmi(amount, tenureMonthS, monthRate);
+        String emi = emicalculator.formatEmiFromStrings(amount, tenureMonthS, monthRate);
         double emiDouble = Double.parseDouble(emi);
         EmiEdit.setText(String.valueOf(decimalFormat.format(emiDouble)));
         return emiDouble;
@@ -231,7 +233,7 @@ public class EMITopUPActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, admanager);
+        AppHelper.finishWithAd(this, admanager);
     }
 
     @Override
@@ -293,7 +295,7 @@ public class EMITopUPActivity extends BaseActivity {
             LoanDatabase.instance = loanDatabase;
         }
         LoanDatabase banksDatabase = LoanDatabase.instance;
-        ArrayList<Bank> banks = new ArrayList<>();
+        ArrayList<BankItem> banks = new ArrayList<>();
         SQLiteDatabase bankDb = banksDatabase.database = banksDatabase.getWritableDatabase();
         String idColumn = banksDatabase.idColumn;
         String nameColumn = banksDatabase.nameColumn;
@@ -304,10 +306,10 @@ public class EMITopUPActivity extends BaseActivity {
         // order.
         if (bankCursor.moveToLast()) {
             do {
-                Bank bank = new Bank();
+                BankItem bank = new BankItem();
                 int idIndex = bankCursor.getColumnIndex(idColumn);
                 // getColumnIndex returns -1 for an unknown column. In that case the field keeps
-                // the Bank default.
+                // the BankItem default.
                 if (idIndex >= 0) {
                     bank.id = bankCursor.getInt(idIndex);
                 }
@@ -336,34 +338,14 @@ public class EMITopUPActivity extends BaseActivity {
         // run yet.
         ProcessingFeeRsRadio.setTextColor(getResources().getColor(R.color.purple_700));
         InsuranceRsRadio.setTextColor(getResources().getColor(R.color.purple_700));
-        ListSpinnerAdapter segmentSpinnerAdapter = new ListSpinnerAdapter(this, bankList, 1);
+        TopicListAdapter segmentSpinnerAdapter = new TopicListAdapter(this, bankList, 1);
         BankSpinner.setAdapter(segmentSpinnerAdapter);
-        ListSpinnerAdapter segmentAdapter = new ListSpinnerAdapter(this, segmentList, 0);
+        TopicListAdapter segmentAdapter = new TopicListAdapter(this, segmentList, 0);
         segmentSpinner.setAdapter(segmentAdapter);
 
         // Register the history receiver for the BTHISTORY action
-        LocalBroadcastHub broadcastHub = LocalBroadcastHub.getInstance(this);
         IntentFilter historyFilter = new IntentFilter("BTHISTORY");
-        // The hub's maps are guarded by its receivers lock. The record is filed both under the
-        // receiver and under each action in the filter, so both maps must stay in step.
-        synchronized (broadcastHub.receivers) {
-            ReceiverRecord record = new ReceiverRecord(historyReceiver, historyFilter);
-            ArrayList<ReceiverRecord> records = (ArrayList<ReceiverRecord>) broadcastHub.receivers.get(historyReceiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastHub.receivers.put(historyReceiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < historyFilter.countActions(); i++) {
-                String action = historyFilter.getAction(i);
-                ArrayList<ReceiverRecord> actionRecords = (ArrayList<ReceiverRecord>) broadcastHub.actions.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastHub.actions.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(historyReceiver, historyFilter);
         tenueYearRadio.setOnClickListener(new TopUpClickListener(this, 3));
         TenureMonthRadio.setOnClickListener(new TopUpClickListener(this, 4));
         ProcessingFeePrRadio.setOnClickListener(new TopUpClickListener(this, 5));
@@ -419,7 +401,7 @@ public class EMITopUPActivity extends BaseActivity {
             PaidEmiEdit.requestFocus();
             isFormValid = false;
         } else {
-            int paidEmi = Integer.parseInt(o_2.H(PaidEmiEdit.getText().toString()));
+            int paidEmi = Integer.parseInt(AppHelper.stripNonNumeric(PaidEmiEdit.getText().toString()));
             // The paid EMI must lie in 0 to 500 inclusive.
             if (paidEmi < 0 || paidEmi > 500) {
                 PaidEmiEdit.setError("Enter Paid EMI Between 0 to 500");
@@ -441,8 +423,8 @@ public class EMITopUPActivity extends BaseActivity {
         // When outstanding exceeds sanctioned, it returns without saving even if every other field
         // passed.
         if (!TextUtils.isEmpty(sectionedAmountEdit.getText()) && !TextUtils.isEmpty(OutStadingAmountEdit.getText())) {
-            double sectionedAmount = Double.parseDouble(o_2.H(sectionedAmountEdit.getText().toString()));
-            double totalAmount = Double.parseDouble(o_2.H(OutStadingAmountEdit.getText().toString()));
+            double sectionedAmount = Double.parseDouble(AppHelper.stripNonNumeric(sectionedAmountEdit.getText().toString()));
+            double totalAmount = Double.parseDouble(AppHelper.stripNonNumeric(OutStadingAmountEdit.getText().toString()));
             if (sectionedAmount < totalAmount) {
                 OutStadingAmountEdit.setError("Outstanding Amount is less then Sanctioned amount");
                 OutStadingAmountEdit.requestFocus();
@@ -458,35 +440,35 @@ public class EMITopUPActivity extends BaseActivity {
             // adapters.
             formData.bankId = bankList.get(BankSpinner.getSelectedItemPosition()).id;
             formData.segmentId = segmentList.get(segmentSpinner.getSelectedItemPosition()).id;
-            formData.sanctionedAmount = Long.parseLong(o_2.H(sectionedAmountEdit.getText().toString()));
-            formData.outstandingAmount = Long.parseLong(o_2.H(OutStadingAmountEdit.getText().toString()));
-            formData.paidEmi = Long.parseLong(o_2.H(PaidEmiEdit.getText().toString()));
+            formData.sanctionedAmount = Long.parseLong(AppHelper.stripNonNumeric(sectionedAmountEdit.getText().toString()));
+            formData.outstandingAmount = Long.parseLong(AppHelper.stripNonNumeric(OutStadingAmountEdit.getText().toString()));
+            formData.paidEmi = Long.parseLong(AppHelper.stripNonNumeric(PaidEmiEdit.getText().toString()));
             formData.multiplier = getMultiplier();
-            formData.principal = Long.parseLong(o_2.H(principalEdit.getText().toString()));
-            formData.btRoi = Double.parseDouble(o_2.H(BTROIAMountEdit.getText().toString()));
+            formData.principal = Long.parseLong(AppHelper.stripNonNumeric(principalEdit.getText().toString()));
+            formData.btRoi = Double.parseDouble(AppHelper.stripNonNumeric(BTROIAMountEdit.getText().toString()));
             formData.btTenure = getTenureMonths();
-            formData.topUpAmount = Long.parseLong(o_2.H(topupamountEDIT.getText().toString()));
-            formData.topUpRoi = Double.parseDouble(o_2.H(TopupRoiEdit.getText().toString()));
+            formData.topUpAmount = Long.parseLong(AppHelper.stripNonNumeric(topupamountEDIT.getText().toString()));
+            formData.topUpRoi = Double.parseDouble(AppHelper.stripNonNumeric(TopupRoiEdit.getText().toString()));
             formData.topUpTenure = getTenureMonths();
             tenueYearRadio.setTextColor(getResources().getColor(R.color.black));
-            formData.processingFee = Double.parseDouble(o_2.H(processingFeeEdit.getText().toString()));
+            formData.processingFee = Double.parseDouble(AppHelper.stripNonNumeric(processingFeeEdit.getText().toString()));
             formData.processingFeeType = ProcessingFeePrRadio.isChecked() ? "pr" : "rs";
             // The cast drops the fraction. For example, 1234.9 is stored as 1234.
             formData.processingFeeAmount = (int) calculateProcessingFee();
-            formData.processingFeeTotal = Long.parseLong(o_2.H(ProcessingFeeTotalEdit.getText().toString()));
-            formData.insurance = Double.parseDouble(o_2.H(insuranceEdit.getText().toString()));
+            formData.processingFeeTotal = Long.parseLong(AppHelper.stripNonNumeric(ProcessingFeeTotalEdit.getText().toString()));
+            formData.insurance = Double.parseDouble(AppHelper.stripNonNumeric(insuranceEdit.getText().toString()));
             formData.insuranceType = insurancePrRadio.isChecked() ? "pr" : "rs";
             formData.insuranceAmount = (int) calculateInsurance();
-            formData.insuranceTotal = Long.parseLong(o_2.H(InsuranceTotalEdit.getText().toString()));
+            formData.insuranceTotal = Long.parseLong(AppHelper.stripNonNumeric(InsuranceTotalEdit.getText().toString()));
             formData.totalAmount = (int) getTotalAmount();
             // An empty BT or top-up EMI field is stored as 0.
             if (!TextUtils.isEmpty(EmiEdit.getText().toString())) {
-                formData.btEmi = Long.parseLong(o_2.H(EmiEdit.getText().toString()));
+                formData.btEmi = Long.parseLong(AppHelper.stripNonNumeric(EmiEdit.getText().toString()));
             } else {
                 formData.btEmi = 0;
             }
-            formData.topUpEmi = TextUtils.isEmpty(TopEmiEditText.getText().toString()) ? 0 : Long.parseLong(o_2.H(TopEmiEditText.getText().toString()));
-            formData.totalEmi = Long.parseLong(o_2.H(Totalemi.getText().toString()));
+            formData.topUpEmi = TextUtils.isEmpty(TopEmiEditText.getText().toString()) ? 0 : Long.parseLong(AppHelper.stripNonNumeric(TopEmiEditText.getText().toString()));
+            formData.totalEmi = Long.parseLong(AppHelper.stripNonNumeric(Totalemi.getText().toString()));
 
             long i;
             if (isUpdate) {
@@ -582,8 +564,8 @@ public class EMITopUPActivity extends BaseActivity {
      */
     public final void validateOutstanding() {
         if (!TextUtils.isEmpty(sectionedAmountEdit.getText()) && !TextUtils.isEmpty(OutStadingAmountEdit.getText())) {
-            double sectionedAmount = Double.parseDouble(o_2.H(sectionedAmountEdit.getText().toString()));
-            double totalAmount = Double.parseDouble(o_2.H(OutStadingAmountEdit.getText().toString()));
+            double sectionedAmount = Double.parseDouble(AppHelper.stripNonNumeric(sectionedAmountEdit.getText().toString()));
+            double totalAmount = Double.parseDouble(AppHelper.stripNonNumeric(OutStadingAmountEdit.getText().toString()));
             if (sectionedAmount < totalAmount) {
                 OutStadingAmountEdit.setError("Outstanding Amount is less then Sanctioned amount");
             } else {
@@ -593,11 +575,11 @@ public class EMITopUPActivity extends BaseActivity {
     }
 
     public final double calculateProcessingFee() {
-        if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText()) || TextUtils.isEmpty(processingFeeEdit.getText()) || com.google.android.material.datepicker.g_2.q(processingFeeEdit, ".")) {
+        if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText()) || TextUtils.isEmpty(processingFeeEdit.getText()) || processingFeeEdit.getText().toString().equals(".")) {
             return Double.longBitsToDouble(1);
         }
-        double principalAmt = Double.parseDouble(o_2.H(principalEdit.getText().toString()));
-        double topUpAmount = Double.parseDouble(o_2.H(topupamountEDIT.getText().toString()));
+        double principalAmt = Double.parseDouble(AppHelper.stripNonNumeric(principalEdit.getText().toString()));
+        double topUpAmount = Double.parseDouble(AppHelper.stripNonNumeric(topupamountEDIT.getText().toString()));
         double totalAmount = ((principalAmt + topUpAmount));
         double processingFeeAmount;
         if (ProcessingFeePrRadio.isChecked()) {
@@ -636,7 +618,7 @@ public class EMITopUPActivity extends BaseActivity {
         double d;
         // If several ranges overlap, the last row returned wins.
         if (cursor.moveToLast()) {
-            int columnIndex = cursor.getColumnIndex(databaseHelper.multiplierColumn);
+            int columnIndex = cursor.getColumnIndex(databaseHelper.oldRoiColumn);
             // A missing column gives 0, which makes the top-up amount negative by the full
             // outstanding amount.
             d = (columnIndex >= 0) ? cursor.getDouble(columnIndex) : 0.0;
@@ -753,7 +735,7 @@ public class EMITopUPActivity extends BaseActivity {
     public void onButtonHistoryClick(View view) {
         Intent intent = new Intent(this, EMITopHistoryActivity.class);
         startActivity(intent);
-        o_2.I(this, admanager);
+        AppHelper.countClickAndShowAd(this, admanager);
     }
 
     public void onProcessPrCLick(View view) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import app.database.LoanHistoryDatabase;
@@ -20,23 +20,19 @@ import app.emi.listeners.MultiItemClickListener;
 import app.emi.listeners.ProfileClickListener;
 import app.emi.listeners.ProfileLongClickListener;
 
-import format.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 import emi.ui.HistoryClearListener;
 
-import ui.BaseActivity;
-import ui.DialogParams;
-import ui.InputDialogBuilder;
-
-import cursors.HistoryCursorAdapter;
-
+import androidx.appcompat.app.AppCompatActivity;
+import android.app.AlertDialog;
+import android.widget.SimpleCursorAdapter;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class EMIUserProfileActivity extends BaseActivity {
+public class EMIUserProfileActivity extends AppCompatActivity {
 
     public AdManager adHelper;
     public Cursor cursor;
@@ -47,7 +43,7 @@ public class EMIUserProfileActivity extends BaseActivity {
     public ListView listView;
     public String pendingKey;
     public SharedPreferences prefs;
-    public HistoryCursorAdapter profileAdapter;
+    public SimpleCursorAdapter profileAdapter;
     public int scrollPosition;
     public TextView totalAmount;
     public TextView totalEmi;
@@ -86,27 +82,22 @@ public class EMIUserProfileActivity extends BaseActivity {
         if (amount >= Double.longBitsToDouble(1L)) {
             return formatted;
         } else {
-            formatted = com.google.android.material.datepicker.g_2.i("-", formatted);
+            formatted = "-" + formatted;
             return formatted;
         }
     }
 
     @Override
     public final boolean onContextItemSelected(MenuItem item) {
-        InputDialogBuilder builder = new InputDialogBuilder(this);
-        ((DialogParams) builder.params).iconId = 2131230922;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(2131230922);
         builder.setTitle("Confirm");
-        DialogParams params = (DialogParams) builder.params;
-        params.message = "Are you sure want to delete this profile?";
+        builder.setMessage("Are you sure want to delete this profile?");
         // Yes button
         HistoryClearListener yesListener = new HistoryClearListener(this, 2);
-        params = (DialogParams) builder.params;
-        params.positiveButtonText = "Yes";
-        params.positiveButtonListener = yesListener;
+        builder.setPositiveButton("Yes", yesListener);
         // No button
-        params = (DialogParams) builder.params;
-        params.negativeButtonText = "No";
-        params.negativeButtonListener = null;
+        builder.setNegativeButton("No", null);
         builder.create().show();
         return super.onContextItemSelected(item);
     }
@@ -149,7 +140,7 @@ public class EMIUserProfileActivity extends BaseActivity {
         cursor = this.dbHelper.getAllData();
         String[] fromColumns = new String[]{"_id", "Loanname", "Emi", "Amount", "Loanacno", "CurrencyType"};
         int[] viewIds = new int[]{2131296930, 2131296931, 2131296799, 2131296798, 2131296929, 2131296927};
-        profileAdapter = new HistoryCursorAdapter(this.getApplicationContext(), 2131492952, this.cursor, fromColumns, viewIds);
+        profileAdapter = new SimpleCursorAdapter(this.getApplicationContext(), 2131492952, this.cursor, fromColumns, viewIds);
         if (cursor.getCount() != 0) {
             // The totals are reset before each reload so that repeated onResume calls do not
             // accumulate. They start at the smallest positive double rather than literal 0.
@@ -172,29 +163,29 @@ public class EMIUserProfileActivity extends BaseActivity {
                 columnIndex = row.getColumnIndex("Emi");
                 double emiAmount = 0.0D;
                 if (columnIndex >= 0) {
-                    // A non-numeric value left after o_2.H throws NumberFormatException and aborts
+                    // A non-numeric value left after AppHelper.stripNonNumeric throws NumberFormatException and aborts
                     // the whole reload.
-                    emiAmount = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                    emiAmount = Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
                 }
 
                 row = cursor;
                 columnIndex = row.getColumnIndex("Interest");
                 double interestRate = 0.0D;
                 if (columnIndex >= 0) {
-                    interestRate = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                    interestRate = Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
                 }
 
                 row = cursor;
                 columnIndex = row.getColumnIndex("Amount");
                 double amountDouble = 0.0D;
                 if (columnIndex >= 0) {
-                    amountDouble = Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                    amountDouble = Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
                 }
 
                 row = cursor;
                 columnIndex = row.getColumnIndex("Tenure");
                 if (columnIndex >= 0) {
-                    Double.parseDouble(o_2.H(row.getString(columnIndex)));
+                    Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
                 }
 
                 // stored as day/month/year, Date expects month/day/year
@@ -293,7 +284,7 @@ public class EMIUserProfileActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        o_2.E(this, adHelper);
+        AppHelper.finishWithAd(this, adHelper);
     }
 
     @Override

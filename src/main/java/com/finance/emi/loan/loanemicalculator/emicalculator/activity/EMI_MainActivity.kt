@@ -4,21 +4,21 @@ import J0.MainBinding
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import androidx.work.PrefUtils
+import androidx.work.AppHelper
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
 import com.google.android.material.tabs.TabLayout
-import g.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.emi.listeners.FragmentPagerStateAdapter
 import app.emi.listeners.MultiClickListener
 import app.ads.AdManager
 import app.emi.listeners2.EmiCalculatorFragment
 import app.emi.listeners2.LoanAmountFragment
 import app.emi.listeners2.LoanCompareFragment
-import app.emi.listeners2.RoiCalculatorFragment
+import app.emi.listeners2.InterestRateFragment
 import app.emi.listeners2.TenureCalculatorFragment
 import java.io.File
 
-class EMI_MainActivity : BaseActivity() {
+class EMI_MainActivity : AppCompatActivity() {
 
     lateinit var viewPager: ViewPager
     private lateinit var bind: MainBinding
@@ -29,7 +29,7 @@ class EMI_MainActivity : BaseActivity() {
         super.onBackPressed()
         // The exit ad is requested after the default back handling has already begun finishing
         // this activity.
-        PrefUtils.showExitAd(this, ad)
+        AppHelper.finishWithAd(this, ad)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,13 +53,13 @@ class EMI_MainActivity : BaseActivity() {
         adapter.addFragment(EmiCalculatorFragment(), "Emi")
         adapter.addFragment(LoanAmountFragment(), "Amount")
         adapter.addFragment(TenureCalculatorFragment(), "Tenure")
-        adapter.addFragment(RoiCalculatorFragment(), "ROI")
+        adapter.addFragment(InterestRateFragment(), "ROI")
         adapter.addFragment(LoanCompareFragment(), "Compare")
 
         viewPager.adapter = adapter
         (findViewById<View>(R.id.tab_layout) as TabLayout).setupWithViewPager(viewPager)
 
-        val dir = PrefUtils.getFileStorageDir()
+        val dir = AppHelper.getAppFolderPath()
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -89,7 +89,7 @@ class EMI_MainActivity : BaseActivity() {
         viewPager.refreshDrawableState()
         // An unrecognised or absent pending action returns early and leaves the current tab
         // unchanged.
-        val tab = when (PrefUtils.getPendingAction()) {
+        val tab = when (AppHelper.historyActivityName) {
             "EmiHistoryButtonClick" -> 0
             "LoanAmountHistoryButtonClick" -> 1
             "TenureHistoryButtonClick" -> 2
@@ -101,7 +101,9 @@ class EMI_MainActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         var currentTab: Int = 0
+        @JvmField
         var currentPosition: String = ""
     }
 }

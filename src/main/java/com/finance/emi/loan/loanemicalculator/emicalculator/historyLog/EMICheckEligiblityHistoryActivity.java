@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -16,9 +16,8 @@ import app.ads.AdManager;
 
 import clicks.CalculateHistoryHolder;
 
-import cursor.HistoryCursorAdapter;
-
-public class EMICheckEligiblityHistoryActivity extends BaseActivity {
+import android.widget.SimpleCursorAdapter;
+public class EMICheckEligiblityHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
     public ListView historyList;
     public AdManager adHelper;
@@ -36,7 +35,7 @@ public class EMICheckEligiblityHistoryActivity extends BaseActivity {
         // CursorAdapter needs a column named "_id", so HistoryID is aliased to it. The four "from"
         // columns bind by position to the four view ids in "to". Descending HistoryID lists the
         // newest entry first.
-        historyList.setAdapter(new HistoryCursorAdapter(getApplicationContext(), 2131492945, dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", null), new String[]{"_id", "Salary", "NewPossibleEmi", "Minimum"}, to));
+        historyList.setAdapter(new SimpleCursorAdapter(getApplicationContext(), 2131492945, dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", null), new String[]{"_id", "Salary", "NewPossibleEmi", "Minimum"}, to));
         // The 1 tells the shared listener which history screen it serves; each history activity
         // passes its own value.
         historyList.setOnItemClickListener(new MultiItemClickListener(this, 1));
@@ -49,6 +48,6 @@ public class EMICheckEligiblityHistoryActivity extends BaseActivity {
         super.onBackPressed();
         // This runs after the superclass back handling and is handed the adHelper built in
         // onCreate.
-        o_2.E(this, this.adHelper);
+        AppHelper.finishWithAd(this, this.adHelper);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -14,7 +14,7 @@ import app.adapter.ItemAdapter;
 
 import clicks.InterestHistoryHolder;
 
-public class EMIInterestRateHistoryActivity extends BaseActivity {
+public class EMIInterestRateHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
     public ListView historyList;
     public final String historyType = "Interest";

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -18,7 +18,7 @@ import app.ads.AdManager;
 
 import clicks.LoanAmountClickListener;
 
-public class EMILoanAmountHistory extends BaseActivity {
+public class EMILoanAmountHistory extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
     public ListView historyList;
     public final String historyType = "LoanAmount";
@@ -28,7 +28,7 @@ public class EMILoanAmountHistory extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         // This runs after the superclass back handling and uses the adHelper built in onCreate.
-        o_2.E(this, this.adHelper);
+        AppHelper.finishWithAd(this, this.adHelper);
     }
 
     @Override

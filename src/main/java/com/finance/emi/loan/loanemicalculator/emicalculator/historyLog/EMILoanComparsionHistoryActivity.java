@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.ComparisonDatabase;
 
@@ -13,7 +13,7 @@ import app.emi.listeners.MultiItemClickListener;
 
 import clicks.ComparisonClickListener;
 
-public class EMILoanComparsionHistoryActivity extends BaseActivity {
+public class EMILoanComparsionHistoryActivity extends AppCompatActivity {
     public String[] columnNames;
     public int[] columnIds;
     public ComparisonDatabase dbHelper;

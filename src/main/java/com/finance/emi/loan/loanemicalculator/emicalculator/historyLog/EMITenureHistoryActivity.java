@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -20,7 +20,7 @@ import app.ads.AdManager;
 
 import clicks.TenureClickListener;
 
-public class EMITenureHistoryActivity extends BaseActivity {
+public class EMITenureHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
     public ListView historyList;
     public final String historyType = "Tenure";
@@ -30,7 +30,7 @@ public class EMITenureHistoryActivity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         // This runs after the superclass back handling and uses the adHelper built in onCreate.
-        o_2.E(this, this.adHelper);
+        AppHelper.finishWithAd(this, this.adHelper);
     }
 
     @Override

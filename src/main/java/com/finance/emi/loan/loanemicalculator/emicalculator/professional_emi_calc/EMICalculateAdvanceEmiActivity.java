@@ -1,5 +1,6 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc;
 
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -15,14 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b2.CurrencyFormatter;
-
+import util.CurrencyFormatter;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.ScrollToBottomTask;
-
+import tasks.HomeDelayedRunnable;
 import app.database.LoanHistoryDatabase;
 
 import java.text.DecimalFormat;
@@ -31,22 +30,20 @@ import java.util.Calendar;
 
 import app.ads.AdManager;
 
-import q1.Article;
-
+import model.Article;
 import app.emi.ui.AdvanceEmiClickListener;
 import app.emi.ui.AdvanceEmiFocusListener;
 import app.emi.ui.AdvanceEmiTextWatcher;
 
-import t1.DecimalInputFilter;
-import t1.EmiCalculator;
-import t1.InterestFormula;
-
+import loan.DecimalInputFilter;
+import loan.EmiCalculator;
+import loan.InterestFormula;
 /**
  * Screen for the advanced EMI calculator: reads amount, rate, tenure, processing fees and GST,
  * shows the EMI with a cost breakdown, and saves each distinct calculation to the history table
  * under screen type "ActivityAdvanceEMI".
  */
-public class EMICalculateAdvanceEmiActivity extends BaseActivity {
+public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
 
 
 
@@ -396,8 +393,8 @@ public class EMICalculateAdvanceEmiActivity extends BaseActivity {
                         // Flat rate EMI
                         int months = Integer.parseInt(getTenureInMonths());
                         double fees = Double.parseDouble(getProcessingFees());
-                        emiCalculator.month = months;
-                        emiCalculator.processingFees = fees;
+                        emiCalculator.months = months;
+                        emiCalculator.processingFee = fees;
                         // Flat-rate EMI divides the principal evenly and adds a fixed share of
                         // monthly interest. For example, 120000 over 12 months at 12% gives 10000
                         // + 1200 = 11200.
@@ -414,8 +411,8 @@ public class EMICalculateAdvanceEmiActivity extends BaseActivity {
                         else {
                             int months = Integer.parseInt(getTenureInMonths())-1;
                             double fees = Double.parseDouble(getProcessingFees());
-                            emiCalculator.month = months;
-                            emiCalculator.processingFees = fees;
+                            emiCalculator.months = months;
+                            emiCalculator.processingFee = fees;
                             emi = emiCalculator.emi = principal / months + interestRate * principal / 100 / 12;
                         }
                     }
@@ -432,7 +429,7 @@ public class EMICalculateAdvanceEmiActivity extends BaseActivity {
                     double processingFeesGstValue = Double.parseDouble(getProcessingFees()) * 18 / 100;
                     // Uses the month count and EMI last stored in emiCalculator, which already
                     // reflect any arrears adjustment, measured against the reduced principal.
-                    totalInterest =(emiCalculator.emi * emiCalculator.month - principal);
+                    totalInterest =(emiCalculator.emi * emiCalculator.months - principal);
                     double gstWithInterest = Double.parseDouble(getGstAmount()) + totalInterest;
                     double totalCostValue = Double.parseDouble(getProcessingFees()) + gstWithInterest + processingFeesGstValue;
 
@@ -455,7 +452,7 @@ public class EMICalculateAdvanceEmiActivity extends BaseActivity {
                         reducingRateView.setText(interestRate + "%");
                     }
                     else{
-                        String strR=objInterest.calculate(principal+"",iTenure+"",emi+"");
+                        String strR=objInterest.solveRate(principal+"",iTenure+"",emi+"");
                         double dR=Double.parseDouble(strR);
 
                         reducingRateView.setText(df.format(dR)+ "%");
@@ -577,7 +574,7 @@ public class EMICalculateAdvanceEmiActivity extends BaseActivity {
                     prefsEditor.putString("reducingrate", reducingRateView.getText().toString());
                     prefsEditor.apply();
 
-                    resultScrollView.post(new ScrollToBottomTask(EMICalculateAdvanceEmiActivity.this, 20));
+                    resultScrollView.post(new HomeDelayedRunnable(EMICalculateAdvanceEmiActivity.this, 20));
 
                 }
                 else{

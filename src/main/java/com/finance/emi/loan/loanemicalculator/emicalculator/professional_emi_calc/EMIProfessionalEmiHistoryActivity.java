@@ -1,12 +1,13 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc;
 
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.work.o_2;
+import androidx.work.AppHelper;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.LoanHistoryDatabase;
 
@@ -22,7 +23,7 @@ import app.emi.ui.HistoryClickListener;
  * Lists saved advanced-EMI calculations, filtered by the same screen type that calculateEmi
  * writes.
  */
-public class EMIProfessionalEmiHistoryActivity extends BaseActivity {
+public class EMIProfessionalEmiHistoryActivity extends AppCompatActivity {
 	public ListView historyList;
 	public AdManager emiHelper;
 
@@ -35,7 +36,7 @@ public class EMIProfessionalEmiHistoryActivity extends BaseActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		o_2.E(EMIProfessionalEmiHistoryActivity.this,emiHelper);
+		AppHelper.finishWithAd(EMIProfessionalEmiHistoryActivity.this,emiHelper);
 	}
 
 	@Override

@@ -1,14 +1,6 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc;
 
-import app.async.CoroutineStarter;
 
-import app.pdf.DocumentException;
-import app.pdf.EditFieldWatcher;
-import app.pdf.PdfBlock;
-import app.pdf.PdfChunk;
-import app.pdf.PdfColor;
-import app.pdf.PdfDocument;
-import app.pdf.PdfFontFactory;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -33,15 +25,34 @@ import androidx.core.content.FileProvider;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
-import blend.PdfCell;
-import blend.PdfTable;
-import blend.PdfWriter;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.task.ScrollToBottomTask;
+import tasks.HomeDelayedRunnable;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.FontFactory;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
+import java.awt.Color;
 import java.io.File;
+
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -53,34 +64,25 @@ import app.emi.listeners.ScheduleTextWatcher;
 
 import app.adapter.ItemAdapter;
 
-import app.io.ExcelOutputBuffer;
 
 import app.emi.ui.ScheduleClickListener;
 import app.emi.ui.ScheduleCheckedListener;
 
-import app.emi.holder.CalendarHolder;
+import loan.CalendarHolder;
 import app.emi.holder.PdfPageEventHandler;
 
-import app.excel.cell.ExcelFont;
-import app.excel.cell.ExcelFormat;
-import app.excel.cell.ExcelLabel;
-import app.excel.cell.ExcelWriteException;
 
-import app.emi.model.Statement;
-import app.emi.model.StatementLine;
-
+import model.Statement;
+import model.StatementLine;
 import app.database.LoanHistoryDatabase;
 
-import app.format.CurrencyFormatter;
-
-import app.excel.write.ExcelSheet;
-import app.excel.write.ExcelWorkbook;
+import util.CurrencyFormatter;
 
 /**
  * The loan inputs are static fields. They are shared by every instance and are overwritten each
  * time loadLoanDetails runs.
  */
-public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
+public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
     public static String emiAmount;
     public static String currency;
     public static double monthlyInterest;
@@ -113,6 +115,8 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
     public TextView noGstValueLabel;
     public ArrayList monthlySchedule;
     public ArrayList yearlySchedule;
+    /** The export name typed in the PDF / Excel name dialog. */
+    public String pendingValue;
     public ItemAdapter monthlyAdapter;
     public ItemAdapter yearlyAdapter;
     public int startMonth;
@@ -160,7 +164,7 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_emi_advance_schedule);
         super.onCreate(savedInstanceState);
-        EMICalculateAdvanceEmiActivity.pendingAction = "";
+        EMICalculateAdvanceEmiActivity.historyAction = "";
         this.helper = new CalendarHolder();
         this.periodLabel = findViewById(R.id.period_label);
         this.pdfButton = findViewById(R.id.pdf);
@@ -212,53 +216,51 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
     }
 
     public final void exportExcel(View view, String fileName) {
-        File file = new File(MyApplication.a(fileName + ".xls"));
-        ExcelOutputBuffer excelOutputBuffer = new ExcelOutputBuffer();
+        File file = new File(MyApplication.createFile(fileName + ".xls"));
+        WorkbookSettings excelOutputBuffer = new WorkbookSettings();
         new Locale("en", "EN");
         int i = 0;
         try {
-            ExcelWorkbook workbook = CoroutineStarter.createWorkbook(file, excelOutputBuffer);
-            ExcelSheet sheet = workbook.getSheet();
-            ExcelFormat excelFormat = new ExcelFormat(new ExcelFont(0));
-            sheet.addCell(new ExcelLabel(0, "Month", excelFormat));
-            sheet.addCell(new ExcelLabel(1, "Principal In EMI", excelFormat));
-            sheet.addCell(new ExcelLabel(2, "Interest In EMI", excelFormat));
-            sheet.addCell(new ExcelLabel(3, "GST On Interest", excelFormat));
-            sheet.addCell(new ExcelLabel(4, "EMI", excelFormat));
-            sheet.addCell(new ExcelLabel(5, "Outstanding", excelFormat));
+            WritableWorkbook workbook = Workbook.createWorkbook(file, excelOutputBuffer);
+            WritableSheet sheet = workbook.createSheet("Schedule", 0);
+            WritableCellFormat excelFormat = new WritableCellFormat(new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD));
+            sheet.addCell(new Label(0, 0, "Month", excelFormat));
+            sheet.addCell(new Label(1, 0, "Principal In EMI", excelFormat));
+            sheet.addCell(new Label(2, 0, "Interest In EMI", excelFormat));
+            sheet.addCell(new Label(3, 0, "GST On Interest", excelFormat));
+            sheet.addCell(new Label(4, 0, "EMI", excelFormat));
+            sheet.addCell(new Label(5, 0, "Outstanding", excelFormat));
             if (monthlyRadio.isChecked()) {
                 monthlySchedule = monthlyRows;
                 while (i < monthlySchedule.size()) {
                     // Sheet row 0 holds the headers, so the data rows start at row 1.
                     int rowIndex = i + 1;
-                    sheet.addCell(new ExcelLabel(0, rowIndex, ((Statement) monthlySchedule.get(i)).monthLabel));
-                    sheet.addCell(new ExcelLabel(1, rowIndex, ((Statement) monthlySchedule.get(i)).principal));
-                    sheet.addCell(new ExcelLabel(2, rowIndex, ((Statement) monthlySchedule.get(i)).interest));
-                    sheet.addCell(new ExcelLabel(3, rowIndex, ((Statement) monthlySchedule.get(i)).gst));
-                    sheet.addCell(new ExcelLabel(4, rowIndex, ((Statement) monthlySchedule.get(i)).emi));
-                    sheet.addCell(new ExcelLabel(5, rowIndex, ((Statement) monthlySchedule.get(i)).outstanding));
+                    sheet.addCell(new Label(0, rowIndex, ((Statement) monthlySchedule.get(i)).dateLabel));
+                    sheet.addCell(new Label(1, rowIndex, ((Statement) monthlySchedule.get(i)).principal));
+                    sheet.addCell(new Label(2, rowIndex, ((Statement) monthlySchedule.get(i)).interest));
+                    sheet.addCell(new Label(3, rowIndex, ((Statement) monthlySchedule.get(i)).gst));
+                    sheet.addCell(new Label(4, rowIndex, ((Statement) monthlySchedule.get(i)).emi));
+                    sheet.addCell(new Label(5, rowIndex, ((Statement) monthlySchedule.get(i)).balance));
                     i = rowIndex;
                 }
             } else {
                 yearlySchedule = yearlyRows;
                 while (i < yearlySchedule.size()) {
                     int rowIndex = i + 1;
-                    sheet.addCell(new ExcelLabel(0, rowIndex, ((StatementLine) yearlySchedule.get(i)).yearLabel));
-                    sheet.addCell(new ExcelLabel(1, rowIndex, ((StatementLine) yearlySchedule.get(i)).principal));
-                    sheet.addCell(new ExcelLabel(2, rowIndex, ((StatementLine) yearlySchedule.get(i)).interest));
-                    sheet.addCell(new ExcelLabel(3, rowIndex, ((StatementLine) yearlySchedule.get(i)).gst));
-                    sheet.addCell(new ExcelLabel(4, rowIndex, ((StatementLine) yearlySchedule.get(i)).emi));
-                    sheet.addCell(new ExcelLabel(5, rowIndex, ((StatementLine) yearlySchedule.get(i)).outstanding));
+                    sheet.addCell(new Label(0, rowIndex, ((StatementLine) yearlySchedule.get(i)).period));
+                    sheet.addCell(new Label(1, rowIndex, ((StatementLine) yearlySchedule.get(i)).principal));
+                    sheet.addCell(new Label(2, rowIndex, ((StatementLine) yearlySchedule.get(i)).interest));
+                    sheet.addCell(new Label(3, rowIndex, ((StatementLine) yearlySchedule.get(i)).gst));
+                    sheet.addCell(new Label(4, rowIndex, ((StatementLine) yearlySchedule.get(i)).payment));
+                    sheet.addCell(new Label(5, rowIndex, ((StatementLine) yearlySchedule.get(i)).balance));
                     i = rowIndex;
                 }
             }
             workbook.write();
             workbook.close();
-        } catch (IOException | ExcelWriteException e) {
+        } catch (IOException | WriteException e) {
             e.printStackTrace();
         }
-        // The Open/Share menu opens whether or not writing the file succeeded.
-        openContextMenu(view);
     }
 
     @Override
@@ -266,7 +268,7 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
         // The menu entry is matched by its title, so these strings must stay the same as those
         // added in onCreateContextMenu.
         if (item.getTitle().toString().equalsIgnoreCase("Open PDF")) {
-            File file = new File(MyApplication.g, pdfFileName + ".pdf");
+            File file = new File(MyApplication.dataDir, pdfFileName + ".pdf");
             Intent intent = new Intent("android.intent.action.VIEW");
 
             // The authority must be the package name plus ".provider", which is the FileProvider
@@ -288,7 +290,7 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            File file = new File(MyApplication.g, pdfFileName + ".pdf");
+            File file = new File(MyApplication.dataDir, pdfFileName + ".pdf");
             Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
@@ -308,12 +310,12 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
 
     public final void exportPdf(String filename) {
         PdfWriter writer;
-        PdfDocument document;
+        Document document;
         try {
-            document = new PdfDocument(100.0f, 80.0f);
+            document = new Document(PageSize.A4, 36.0f, 36.0f, 100.0f, 80.0f);
             writer = null;
             try {
-                writer = PdfWriter.getInstance(document, new FileOutputStream(MyApplication.a(filename + ".pdf"), false));
+                writer = PdfWriter.getInstance(document, new FileOutputStream(MyApplication.createFile(filename + ".pdf"), false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -325,23 +327,23 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
             document.open();
             document.newPage();
 
-            PdfBlock pdfBlock = new PdfBlock();
-            pdfBlock.alignment = 0;
+            Paragraph pdfBlock = new Paragraph();
+            pdfBlock.setAlignment(Element.ALIGN_LEFT);
 
-            EditFieldWatcher headerFont = PdfFontFactory.getFont(17.0F);
-            headerFont.style = 1;
-            EditFieldWatcher bodyFont = PdfFontFactory.getFont(14.0F);
-            bodyFont.style = 0;
-            EditFieldWatcher titleFont = PdfFontFactory.getFont(25.0F);
-            titleFont.style = 1;
-            EditFieldWatcher footerFont = PdfFontFactory.getFont(15.0F);
-            footerFont.style = 3;
+            Font headerFont = FontFactory.getFont(FontFactory.HELVETICA, 17.0F);
+            headerFont.setStyle(Font.BOLD);
+            Font bodyFont = FontFactory.getFont(FontFactory.HELVETICA, 14.0F);
+            bodyFont.setStyle(Font.NORMAL);
+            Font titleFont = FontFactory.getFont(FontFactory.HELVETICA, 25.0F);
+            titleFont.setStyle(Font.BOLD);
+            Font footerFont = FontFactory.getFont(FontFactory.HELVETICA, 15.0F);
+            footerFont.setStyle(Font.BOLDITALIC);
 
             // The table has four equal columns: period, principal, interest and balance. The title
             // cell spans all four.
-            PdfTable table = new PdfTable(new float[]{1.0F, 1.0F, 1.0F, 1.0F});
-            table.widthPercentage = 100.0F;
-            table.layout.settings.keepTogether = true;
+            PdfPTable table = new PdfPTable(new float[]{1.0F, 1.0F, 1.0F, 1.0F});
+            table.setWidthPercentage(100.0F);
+            table.setKeepTogether(true);
 
             String description = "Emi " + rupeeSymbol
                     + CurrencyFormatter.format(String.valueOf(emiAmount), rupeeSymbol)
@@ -349,10 +351,10 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
                     + CurrencyFormatter.format(String.valueOf(loanAmount), rupeeSymbol)
                     + " @ " + interestRate + "%  for " + tenureText + " Months";
 
-            PdfCell titleCell = new PdfCell(new PdfChunk(description, headerFont));
-            titleCell.borderSettings.borderWidth = 0;
-            titleCell.colspan = 4;
-            titleCell.horizontalAlignment = 0;
+            PdfPCell titleCell = new PdfPCell(new Phrase(description, headerFont));
+            titleCell.setBorderWidth(0);
+            titleCell.setColspan(4);
+            titleCell.setHorizontalAlignment(Element.ALIGN_LEFT);
             titleCell.setPadding(15.0F);
             table.addCell(titleCell);
 
@@ -372,19 +374,19 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
 
                 for (int i = 0; i < monthlySchedule.size(); i++) {
                     k = i;
-                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).monthLabel, bodyFont, k));
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).dateLabel, bodyFont, k));
                     table.addCell(createCell(((Statement) monthlySchedule.get(i)).principal, bodyFont, k));
                     table.addCell(createCell(((Statement) monthlySchedule.get(i)).interest, bodyFont, k));
-                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).outstanding, bodyFont, k));
+                    table.addCell(createCell(((Statement) monthlySchedule.get(i)).balance, bodyFont, k));
                 }
             } else if (yearlyRadio.isChecked()) {
                 // create yealry rows
                 for (int j = 0; j < yearlySchedule.size(); j++) {
                     k = j;
-                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).yearLabel, bodyFont, k));
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).period, bodyFont, k));
                     table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).principal, bodyFont, k));
                     table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).interest, bodyFont, k));
-                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).outstanding, bodyFont, k));
+                    table.addCell(createCell(((StatementLine) yearlySchedule.get(j)).balance, bodyFont, k));
                 }
             }
 
@@ -486,7 +488,7 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
 
         // The UI work is posted through runOnUiThread so that it runs after the current layout
         // pass.
-        runOnUiThread(new ScrollToBottomTask(this, 22));
+        runOnUiThread(new HomeDelayedRunnable(this, 22));
     }
 
     public final ArrayList buildMonthlySchedule() {
@@ -536,10 +538,10 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
             } else {
                 this.outstandingBalance = this.openingBalance - this.principalPart;
             }
-            row.monthLabel = monthName(this.scheduleCalendar.getTime().getMonth()) + "-" + (this.scheduleCalendar.getTime().getYear() + 1900);
+            row.dateLabel = monthName(this.scheduleCalendar.getTime().getMonth()) + "-" + (this.scheduleCalendar.getTime().getYear() + 1900);
 
             String formattedOutstanding = CurrencyFormatter.format(String.valueOf(Math.round(this.outstandingBalance)), "\u20B9");
-            row.outstanding = formattedOutstanding;
+            row.balance = formattedOutstanding;
 
             row.interest = CurrencyFormatter.format(String.valueOf(Math.round(EMIScheduleProfessionalEMIActivity.monthlyInterest)), "\u20B9");
 
@@ -549,11 +551,11 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
             row.emi = CurrencyFormatter.format(String.valueOf(Math.round(this.principalPart + EMIScheduleProfessionalEMIActivity.monthlyInterest + this.gstOnInterest)), "\u20B9");
 
             cumulativeTotal = cumulativeTotal + this.principalPart + EMIScheduleProfessionalEMIActivity.monthlyInterest;
-            row.cumulativeTotal = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeTotal)), "\u20B9");
+            row.totalPaid = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeTotal)), "\u20B9");
             cumulativePrincipal += this.principalPart;
             cumulativeInterest += EMIScheduleProfessionalEMIActivity.monthlyInterest;
-            row.cumulativePrincipal = CurrencyFormatter.format(String.valueOf(Math.round(cumulativePrincipal)), "\u20B9");
-            row.cumulativeInterest = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeInterest)), "\u20B9");
+            row.totalPrincipal = CurrencyFormatter.format(String.valueOf(Math.round(cumulativePrincipal)), "\u20B9");
+            row.totalInterest = CurrencyFormatter.format(String.valueOf(Math.round(cumulativeInterest)), "\u20B9");
 
             // Only months that pay some principal or interest get a row. The bound is the smallest
             // positive double, not 0.0, so a value that is exactly zero is left out.
@@ -630,38 +632,38 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
             if (EMIScheduleProfessionalEMIActivity.currency.equalsIgnoreCase("\u20b9")) {
                 // For the rupee currency, the year is shown as a fiscal span. For example, "2024"
                 // becomes "2024-25".
-                yearData.yearLabel = yearLabel + "-" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(yearLabel.substring(2)) + 1)});
+                yearData.period = yearLabel + "-" + String.format("%02d", new Object[]{Integer.valueOf(Integer.parseInt(yearLabel.substring(2)) + 1)});
             } else {
-                yearData.yearLabel = yearLabel;
+                yearData.period = yearLabel;
             }
 
             String formattedOutstanding = CurrencyFormatter.format(String.valueOf(Math.round(this.outstandingBalance)), "\u20B9");
-            yearData.outstanding = formattedOutstanding;
+            yearData.balance = formattedOutstanding;
 
             yearData.interest = CurrencyFormatter.format(String.valueOf(Math.round(this.yearInterest)), "\u20B9");
             yearData.principal = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal)), "\u20B9");
             yearData.gst = CurrencyFormatter.format(String.valueOf(Math.round(gstOnInterest)), "\u20B9");
-            yearData.emi = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal + this.yearInterest + gstOnInterest)), "\u20B9");
+            yearData.payment = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal + this.yearInterest + gstOnInterest)), "\u20B9");
             double yearInterestTotal = this.yearInterest;
             runningTotal = yearInterestTotal + (runningTotal + yearInterestTotal);
-            yearData.cumulativeTotal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotal)), "\u20B9");
+            yearData.totalPaid = CurrencyFormatter.format(String.valueOf(Math.round(runningTotal)), "\u20B9");
             runningTotalPrincipal += this.principalPart;
             runningTotalInterest += monthlyInterest;
-            yearData.cumulativePrincipal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalPrincipal)), "\u20B9");
-            yearData.cumulativeInterest = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalInterest)), "\u20B9");
+            yearData.totalPrincipal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalPrincipal)), "\u20B9");
+            yearData.totalInterest = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalInterest)), "\u20B9");
 
             this.yearlyRows.add(yearData);
             this.yearPrincipal = 0.0d;
             this.yearInterest = 0.0d;
 
             Log.d("list_yearlySchedule.....", "list size = " + yearlyRows.size());
-            Log.d("model_Year.....", "emi = " + yearData.emi);
-            Log.d("model_Year.....", "OutstandingAmount = " + yearData.outstanding);
+            Log.d("model_Year.....", "emi = " + yearData.payment);
+            Log.d("model_Year.....", "OutstandingAmount = " + yearData.balance);
             Log.d("model_Year.....", "principal Amount = " + yearData.principal);
-            Log.d("model_Year.....", "principal Amount paid = " + yearData.cumulativePrincipal);
+            Log.d("model_Year.....", "principal Amount paid = " + yearData.totalPrincipal);
             Log.d("model_Year.....", "interest  = " + yearData.interest);
-            Log.d("model_Year.....", "interest paid = " + yearData.cumulativeInterest);
-            Log.d("model_Year.....", "total paid = " + yearData.cumulativeTotal);
+            Log.d("model_Year.....", "interest paid = " + yearData.totalInterest);
+            Log.d("model_Year.....", "total paid = " + yearData.totalPaid);
         }
         return this.yearlyRows;
     }
@@ -679,15 +681,13 @@ public class EMIScheduleProfessionalEMIActivity extends BaseActivity {
      * The index sets the row shade: even indexes use EVEN_ROW_FILL and odd indexes use (249, 249,
      * 249). Header and total cells pass 2, so they get the even shade.
      */
-    public final PdfCell createCell(String text, EditFieldWatcher font, int index) {
-        PdfCell cell = new PdfCell(new PdfChunk(text, font));
-        cell.borderSettings.borderWidth = 1;
-        cell.horizontalAlignment = 15;
+    public final PdfPCell createCell(String text, Font font, int index) {
+        PdfPCell cell = new PdfPCell(new Phrase(text, font));
+        cell.setBorderWidth(1);
+        cell.setBorder(Rectangle.BOX);
         cell.setPadding(5.0F);
         // alternate row shading
-        cell.backgroundColor = index % 2 == 0
-                ? PdfColor.EVEN_ROW_FILL
-                : new PdfColor(249, 249, 249);
+        cell.setBackgroundColor(index % 2 == 0 ? Color.WHITE : new Color(249, 249, 249));
         return cell;
     }
 
