@@ -42,4 +42,21 @@ public class HomeTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void backShowsTheExitDialogWhoseExitButtonLeavesTheApp() {
+        EMIHomeActivity home = Robolectric.buildActivity(EMIHomeActivity.class).setup().get();
+        home.onBackPressed();
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, first.isShowing());
+        ((androidx.appcompat.app.AlertDialog) first).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, first.isShowing());
+        home.onBackPressed();
+        androidx.appcompat.app.AlertDialog second = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, second.isShowing());
+        second.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(true, home.isFinishing());
+    }
 }
