@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -15,8 +13,6 @@ import android.widget.EditText;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMICheck_EligiblityActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMITopHistoryActivity;
 
-import java.util.ArrayList;
-import java.util.Set;
 
 import history.HistoryActivityHolder;
 import model.HistoryEntry;

@@ -161,7 +161,7 @@ public class LoanCompareFragment extends Fragment {
                             tenureInput1.getText().toString(), rateInput1.getText().toString());
 
                     // The declining totals come from fields the shared calculator set inside
-                    // decliningEmi. They must be read right after that call and before loan 2 runs
+                    // formatEmiFromStrings. They must be read right after that call and before loan 2 runs
                     // the same calculator, or loan 1 would show loan 2's totals.
                     double totalamount = calculator.totalPayment = calculator.emi * calculator.months;
                     totalPayment1.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalamount), currencySymbol));
@@ -197,7 +197,7 @@ public class LoanCompareFragment extends Fragment {
                     emiResult2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(emi2, currencySymbol));
 
                     // Same shared-calculator rule as loan 1: read these fields only after this
-                    // decliningEmi call.
+                    // formatEmiFromStrings call.
                     double totalamount= calculator.totalPayment = calculator.emi * calculator.months;
                     totalPayment2.setText(currencySymbol + " " + CurrencyFormatter.formatAmount(AppHelper.formatAmount(totalamount), currencySymbol));
 

@@ -105,15 +105,15 @@ public class EMICompoundingInterestActivity extends AppCompatActivity {
 
     public void bntYearClick(View view) {
         periodInYears = true;
-        yearsButton.setSelected(true);
-        monthsButton.setSelected(false);
+        yearsButton.setTextColor(getResources().getColor(R.color.colorapp_emi));
+        monthsButton.setTextColor(getResources().getColor(R.color.button_text_color));
         periodInput.setHint("Period (years)");
     }
 
     public void btnMonthClick(View view) {
         periodInYears = false;
-        yearsButton.setSelected(false);
-        monthsButton.setSelected(true);
+        yearsButton.setTextColor(getResources().getColor(R.color.button_text_color));
+        monthsButton.setTextColor(getResources().getColor(R.color.colorapp_emi));
         periodInput.setHint("Period (months)");
     }
 
