@@ -1,38 +1,15 @@
 package clicks;
 
-import android.app.AlertDialog;
-import android.view.View;
-import android.widget.Toast;
-
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMIHistoryActivity;
 
-import emi.ui.HistoryClearListener;
-
-/**
- * The two icons of the EMI history: action 1 asks to clear all logs, the other goes back.
- */
-public final class EligibilityHistoryHolder implements View.OnClickListener {
-    public final EMIHistoryActivity activity;
-    public final int action;
-
+/** The icons of the EMI history: action 1 clears all its logs, the other goes back. */
+public final class EligibilityHistoryHolder extends HistoryLogClickListener<EMIHistoryActivity> {
     public EligibilityHistoryHolder(EMIHistoryActivity activity, int action) {
-        this.activity = activity;
-        this.action = action;
+        super(activity, action, 1, 4);
     }
 
     @Override
-    public void onClick(View view) {
-        if (action != 1) {
-            activity.onBackPressed();
-            return;
-        }
-        if (activity.dbHelper.getHistoryCount(activity.emiType) == 0) {
-            Toast.makeText(activity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new AlertDialog.Builder(activity).setIcon(2131230922).setTitle("Confirm")
-                .setMessage("Are you sure want to clear all logs?")
-                .setPositiveButton("Yes", new HistoryClearListener(this, 4))
-                .setNegativeButton("No", null).show();
+    protected int logCount() {
+        return activity.dbHelper.getHistoryCount(activity.emiType);
     }
 }
