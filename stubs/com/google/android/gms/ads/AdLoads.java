@@ -21,8 +21,4 @@ public final class AdLoads {
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
-
-    public static LoadAdError noFill() {
-        return LoadAdError.noFill();
-    }
 }

@@ -22,7 +22,7 @@ public final class LoadAdError {
     }
 
     /** The failure every load reports in this stand-in. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad to show (ads SDK stand-in).");
     }
 

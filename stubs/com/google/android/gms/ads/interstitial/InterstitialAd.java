@@ -9,10 +9,11 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoads;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        AdLoads.post(() -> callback.onAdFailedToLoad(AdLoads.noFill()));
+        AdLoads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public abstract void show(Activity activity);
