@@ -57,9 +57,8 @@ public final class AmountTextWatcher implements TextWatcher {
                     this.fragment.loanAmountInput.setSelection(strK.trim().length());
                     if (this.fragment.currencySymbol.equalsIgnoreCase("₹")) {
                         this.fragment.labelView.setVisibility(View.VISIBLE);
-                        // The text is parsed as a long once commas are stripped; any leftover
-                        // symbol or decimal point makes parseLong throw.
-                        LastAmountStore.store(Long.parseLong(strK.replaceAll(",", "")));
+                        // The text is read as a number once commas are stripped; its whole part is stored.
+                        LastAmountStore.store((long) Double.parseDouble(strK.replaceAll(",", "")));
                         this.fragment.labelView.setText("");
                         return;
                     }

@@ -126,7 +126,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
             String storeUrl = MyApplication.storeUrl;
 
             // The stored number comes from the formatted text, not the raw input.
-            LastAmountStore.save(Long.parseLong(AppHelper.stripNonNumeric(amount)));
+            LastAmountStore.save((long) Double.parseDouble(AppHelper.stripNonNumeric(amount)));
             textView.setText("");
             return;
         }

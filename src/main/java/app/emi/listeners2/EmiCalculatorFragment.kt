@@ -373,6 +373,8 @@ class EmiCalculatorFragment : Fragment() {
                         isYearsSelected = false
                         btnYears.setTextColor(resources.getColor(R.color.colorapp_emi))
                         btnMonths.setTextColor(resources.getColor(R.color.button_text_color))
+                        edtTenure.filters = arrayOf(InputFilter.LengthFilter(3))
+                        edtTenure.setText(data.tenure)
                     }
                     // Recalculating fills the result views from the restored inputs.
                     calculate()

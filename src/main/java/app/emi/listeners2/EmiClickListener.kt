@@ -71,9 +71,9 @@ class EmiClickListener(
                     val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                     // Calculation runs only when all three fields are non-empty and the interest
-                    // text has no '.', so a decimal rate never reaches calculate();
+                    // text is more than a lone '.', as the Done key checks it;
                     // validateInputs() above is called regardless.
-                    if ((d.edtAmount.getText().length > 0) && (d.edtInterest.getText().length > 0) && ((d.edtInterest.getText().toString().contains(".", true)) == false) && d.edtTenure.getText().length > 0) {
+                    if ((d.edtAmount.getText().length > 0) && (d.edtInterest.getText().length > 0) && d.edtInterest.getText().toString() != "." && d.edtTenure.getText().length > 0) {
                         d.calculate()
                     }
                 }
@@ -107,10 +107,9 @@ class EmiClickListener(
                         shouldProceed = true
                     }
 
-                    // str1 is parsed as an integer before the empty-field check is used, so this
-                    // runs even when the fields are empty and throws NumberFormatException if str1
+                    // The EMI is read only once the fields are filled; it throws NumberFormatException if it
                     // is blank or holds a decimal point.
-                    if (d.emiValue.toInt() < 1) {
+                    if (shouldProceed && d.emiValue.toInt() < 1) {
                         Toast.makeText(view.context, "Can't Generate Schedule for This Value", Toast.LENGTH_LONG).show()
                     } else if (shouldProceed) {  // Only then proceed
                         if (d.emiValue.contains(".")) {

@@ -75,9 +75,8 @@ public final class InputTextWatcher implements TextWatcher {
 
                     if (fragment.currencySymbol.equalsIgnoreCase("₹")) {
                         fragment.resultLabel.setVisibility(View.VISIBLE);
-                        // Long.parseLong accepts only whole numbers; a decimal or over-long amount
-                        // here throws NumberFormatException.
-                        LastAmountStore.saveAmount(Long.parseLong(finalAmount.replaceAll(",", "")));
+                        // The amount is read as a number; its whole part is stored.
+                        LastAmountStore.saveAmount((long) Double.parseDouble(finalAmount.replaceAll(",", "")));
                         fragment.resultLabel.setText("");
                     }
                 }

@@ -377,7 +377,7 @@ public class LoanAmountFragment extends Fragment {
                 // commit is synchronous, so the currency preference is written before the fields
                 // are refilled.
                 editor.commit();
-                String storedAmount = ((Article) historyItems.get(0)).amount.replace("$", "").replace("₹", "");
+                String storedAmount = ((Article) historyItems.get(0)).emi.replace("$", "").replace("₹", "");
                 // Strips a leading symbol and space from stored amounts like "$ 1,000" by dropping
                 // two characters.
                 String amount = storedAmount.contains("$") && storedAmount.contains(" ") ? storedAmount.substring(2) : storedAmount;
@@ -404,9 +404,12 @@ public class LoanAmountFragment extends Fragment {
                     Button months = this.monthsButton;
                     Resources monthsResources = this.getResources();
                     months.setTextColor(monthsResources.getColor(R.color.purple));
+                    this.tenureInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    this.tenureInput.setText(((Article) historyItems.get(0)).tenure);
                 }
 
                 this.calculate();
+                EMI_MainActivity.currentPosition = "";
             }
         }
 

@@ -222,6 +222,7 @@ public class TenureCalculatorFragment extends Fragment {
                 emiField.setText(CurrencyFormatter.formatAmount(emi, this.currencySymbol));
                 rateField.setText(item.get(0).interest);
                 calculate();
+                EMI_MainActivity.currentPosition = "";
             } else {
                 loanAmountField.setText("");
                 emiField.setText("");
