@@ -34,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " LoanBasedOnSalary TEXT, LoanBasedOnProperty TEXT, LoanBasedOnAgreement TEXT, Minimum TEXT)");
         db.execSQL("CREATE TABLE Data (id INTEGER PRIMARY KEY AUTOINCREMENT, Loanname TEXT, Bankname TEXT,"
                 + " Loanacno TEXT, Loandate TEXT, Emidate TEXT, Processfee TEXT, Emi TEXT, Amount TEXT,"
-                + " Interest TEXT, Tenure TEXT, Totalinterest TEXT, CurrencyType TEXT)");
+                + " Interest TEXT, Tenure TEXT, Totalinterest TEXT, CurrencyType TEXT, isAdvance TEXT)");
         db.execSQL("CREATE TABLE MST_ComparsionLoan (LogComparisonLoan_ID INTEGER, Amount1 TEXT, Amount2 TEXT,"
                 + " Interest1 TEXT, Interest2 TEXT, Tenure1 TEXT, Tenure2 TEXT, EmiType1 TEXT, EmiType2 TEXT,"
                 + " CurrencyType TEXT)");

@@ -61,7 +61,7 @@ public class InterestRateFragment extends Fragment {
     public InputMethodManager inputMethodManager;
     public String currency = "₹";
     public AdManager adManager;
-    public Calendar calendar;
+    public Calendar calendar = Calendar.getInstance();
     public int day, month, year;
     public Cursor cursor;
     public LoanHistoryDatabase historyDb;

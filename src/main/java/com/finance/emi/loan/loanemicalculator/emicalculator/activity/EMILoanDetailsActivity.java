@@ -231,7 +231,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 				Processfee = "";
 			}
 			// An empty or missing fee is read as 0 so the parse below gets a number.
-			if (Processfee.isEmpty()) {
+			if (Processfee.trim().isEmpty()) {
 				Processfee = "0";
 			}
 			if (Processfee.equalsIgnoreCase("")) {
@@ -351,9 +351,9 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			int tNo = LoanCursor.getColumnIndex("Tenure");
 			if (tNo >= 0) {
 				String Tenure = LoanCursor.getString(tNo);
-				// Months left are the tenure minus the months elapsed, e.g. 12 - 3 = 9. This goes
-				// negative once today is past the last EMI.
-				noOfMonths = Integer.parseInt(Tenure) - noOfMonthsBtCurDateEMIDate;
+				// Months left are the tenure minus the EMIs paid (the months elapsed + 1, none before
+				// the first EMI), e.g. 12 - 4 = 8. This goes negative once today is past the last EMI.
+				noOfMonths = Integer.parseInt(Tenure) - Math.max(0, noOfMonthsBtCurDateEMIDate + 1);
 			}
 
 			// The EMI text must lose its currency signs and commas before it is parsed at 338 and
@@ -362,8 +362,8 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(emidate);
-			// The end date is the first EMI date moved forward by the tenure in months.
-			cal.add(Calendar.MONTH, Integer.parseInt(tenureStr));
+			// The last EMI date is the first EMI date moved forward by the tenure less one month.
+			cal.add(Calendar.MONTH, Integer.parseInt(tenureStr) - 1);
 			Date endDate = cal.getTime();
 
 			noOfEmount = Integer.parseInt(tenureStr);
@@ -381,9 +381,8 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			} else {
 				remainingMonths.setText(String.valueOf(noOfMonths));
 				tenureInMonths = emiAmount;
-				// Otherwise the EMI is multiplied by tenure minus months left, which is the months
-				// elapsed.
-				yn = interest;
+				// Otherwise the EMI is multiplied by the months left.
+				yn = noOfMonths;
 			}
 
 			principalOutstanding = tenureInMonths * yn;
