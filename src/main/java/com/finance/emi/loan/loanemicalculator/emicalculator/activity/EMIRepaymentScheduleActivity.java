@@ -434,6 +434,8 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             }
             pickerCalendar.add(2, 1);
         }
+        // The group of the last rows is stored too, also when its first row opened a new key.
+        if (monthkey != null) monthlyGroups.put(monthkey, arrayList2);
         return emiRows;
     }
     /**
@@ -460,7 +462,6 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             double yearInterest = 0.0;
             double yearPrinciple = 0.0;
             for (int j = 0; j < monthly.size(); j++) {
-                loanAmountText = String.valueOf(Double.parseDouble(((Statement) monthly.get(j)).interest.replaceAll(",", "")));
                 // The monthly values exist only as formatted text, so the separators and currency
                 // signs are stripped before the numbers are summed again.
                 yearInterest = yearInterest + Double.parseDouble(((Statement) monthly.get(j)).interest.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", ""));
