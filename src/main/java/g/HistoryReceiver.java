@@ -56,7 +56,7 @@ public final class HistoryReceiver extends BroadcastReceiver {
         a.insuranceEdit.setText(plain(entry.insurance));
         for (int i = 0; i < a.bankList.size(); i++) {
             if (a.bankList.get(i).id == entry.bankId) {
-                a.BankSpinner.setSelection(i);
+                a.BankSpinner.setSelection(i, false);
             }
         }
         // The bank's segments load when its selection is handled, so the segment is picked after.

@@ -116,7 +116,7 @@ public final class DatabaseHelper extends helper.DatabaseHelper {
                 }
                 columnIndex = rawQuery.getColumnIndex(this.newRoiColumn);
                 if (columnIndex >= 0) {
-                    loanHistoryEntry.principal = rawQuery.getString(columnIndex);
+                    loanHistoryEntry.interestRate = rawQuery.getString(columnIndex);
                 }
                 columnIndex = rawQuery.getColumnIndex(this.amountColumn);
                 if (columnIndex >= 0) {

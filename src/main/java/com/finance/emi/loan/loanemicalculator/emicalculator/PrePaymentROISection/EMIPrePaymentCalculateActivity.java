@@ -318,10 +318,8 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         // sCurrency is added in front of whatever CurrencyFormatter returns.
         formatted = sCurrency + formatted;
 
-        // Comparing with Double.MIN_VALUE means both zero and negative values count as "not
-        // positive". Only strictly negative values produce visible digits after the minus, since
-        // zero rounds to 0.
-        if (d < Double.MIN_VALUE) {
+        // Only negative values get the minus back; a difference of exactly 0 shows as 0.
+        if (d < 0) {
 
             formatted = "-" + formatted;
 

@@ -135,7 +135,7 @@ public class EMITopUPActivity extends AppCompatActivity {
      * calculateTopUpEmi, which parses that field.
      */
     public final void updateCalculations() {
-        multiplear.setText(String.valueOf(getMultiplier()));
+        multiplear.setText(new DecimalFormat("#0.##").format(getMultiplier()));
         if ((TextUtils.isEmpty(sectionedAmountEdit.getText())) || (TextUtils.isEmpty(PaidEmiEdit.getText())) || (TextUtils.isEmpty(OutStadingAmountEdit.getText()))) {
             Double.longBitsToDouble(1);
         } else {
@@ -509,7 +509,6 @@ public class EMITopUPActivity extends AppCompatActivity {
                 whereArgs[0] = String.valueOf((long) entry.id);
                 i = writableDatabase.update(LoanHelper.tableName, values, LoanHelper.colId + "=?", whereArgs);
                 writableDatabase.close();
-                isUpdate = false;
             } else {
                 AppDatabase LoanHelper = AppDatabase.getInstance(this);
                 HistoryEntry entry = formData;
