@@ -29,6 +29,10 @@ public final class CurrencyFormatter {
     }
 
     public static String format(String amount, String symbol) {
+        if (amount != null && amount.trim().matches("-?\\d+(\\.\\d+)?[Ee][-+]?\\d+")) {
+            // Java's exponent form, as String.valueOf(1.0E7) gives: read as the number it is.
+            amount = new java.math.BigDecimal(amount.trim()).toPlainString();
+        }
         String plain = amount == null ? "" : amount.replaceAll("[^0-9.\\-]", "");
         boolean negative = plain.startsWith("-");
         plain = plain.replace("-", "");

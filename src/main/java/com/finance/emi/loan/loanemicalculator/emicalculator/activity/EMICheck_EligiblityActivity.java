@@ -216,9 +216,10 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
 
                 // The form is filled from the first row the query returned.
                 salaryInput.setText(CurrencyFormatter.formatAmount(emiCalcDetails.get(0).salary, "\u20b9"));
-                // The saved percentages are restored as spinner prompts only, and the selected
-                // items are left as they were.
+                // The saved percentages are restored as spinner prompts, and their items are
+                // selected, so the recalculation uses them.
                 salaryPerSpinner.setPrompt(emiCalcDetails.get(0).salaryPercent);
+                salaryPerSpinner.setSelection(((ArrayAdapter<String>) salaryPerSpinner.getAdapter()).getPosition(emiCalcDetails.get(0).salaryPercent));
                 eligibleEmiInput.setText(CurrencyFormatter.formatAmount(emiCalcDetails.get(0).eligibleEmi, "\u20b9"));
                 String existingEmi=emiCalcDetails.get(0).existingEmi;
                 // An empty stored existing EMI is shown as a formatted zero instead of blank text.
@@ -232,8 +233,10 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
                 yearInput.setText(emiCalcDetails.get(0).year);
                 propertyValueInput.setText(CurrencyFormatter.formatAmount(emiCalcDetails.get(0).propertyValue, "\u20b9"));
                 propertyPerSpinner.setPrompt(emiCalcDetails.get(0).propertyPercent);
+                propertyPerSpinner.setSelection(((ArrayAdapter<String>) propertyPerSpinner.getAdapter()).getPosition(emiCalcDetails.get(0).propertyPercent));
                 agreementValueInput.setText(CurrencyFormatter.formatAmount(emiCalcDetails.get(0).agreementValue, "\u20b9"));
                 agreementPerSpinner.setPrompt(emiCalcDetails.get(0).agreementPercent);
+                agreementPerSpinner.setSelection(((ArrayAdapter<String>) agreementPerSpinner.getAdapter()).getPosition(emiCalcDetails.get(0).agreementPercent));
 
                 // After reloading, the calculation runs again, so the result views and the
                 // duplicate check reflect the restored values.
@@ -242,6 +245,7 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
             } else {
                 resetForm();
             }
+            pendingAction = "";
         }
         // super.onResume runs after the form has been refilled or cleared.
         super.onResume();
@@ -350,7 +354,7 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
                     // The loan amount is the smallest of the three limits
                     if (eligibleSalary < agreementDocVal && eligibleSalary < propertyVal) {
                         loanAmountView.setText("\u20b9"+CurrencyFormatter.formatAmount(String.valueOf(eligibleSalary), "\u20b9"));
-                        } else if (agreementDocVal < eligibleSalary && agreementDocVal < propertyVal) {
+                        } else if (agreementDocVal <= eligibleSalary && agreementDocVal <= propertyVal) {
                         loanAmountView.setText("\u20b9"+CurrencyFormatter.formatAmount(String.valueOf(agreementDocVal), "\u20b9"));
                     } else if (propertyVal < eligibleSalary && propertyVal < agreementDocVal) {
                         loanAmountView.setText("\u20b9"+CurrencyFormatter.formatAmount(String.valueOf(propertyVal), "\u20b9"));

@@ -332,21 +332,21 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
                 // Stored flags are the text "true" or "false"; any value other than "false" takes
                 // the second branch.
                 if(arrlist.get(0).isReduceInterest.equalsIgnoreCase("false"))
-                    reducingNoButton.performClick();
+                    arrearsNoButton.performClick();
                 else
-                    reducingYesButton.performClick();
+                    arrearsYesButton.performClick();
                 if(arrlist.get(0).isProcessingRs.equalsIgnoreCase("false"))
                     processingFeesNoButton.performClick();
                 else
                     currencyButton.performClick();
                 if(arrlist.get(0).isEmiArrears.equalsIgnoreCase("false"))
-                    arrearsNoButton.performClick();
-                else
-                    arrearsYesButton.performClick();
-                if(arrlist.get(0).typeOfTenure.equalsIgnoreCase("false"))
                     tenureMonthsButton.performClick();
                 else
                     tenureYearsButton.performClick();
+                if(arrlist.get(0).typeOfTenure.equalsIgnoreCase("Years"))
+                    reducingNoButton.performClick();
+                else
+                    reducingYesButton.performClick();
                 // Runs after the inputs and toggles are restored so the result matches the saved
                 // row; historyAction is cleared afterwards so the next resume does not load it
                 // again.
@@ -569,7 +569,7 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
                     prefsEditor.putString("totalpayable", totalPayableView.getText().toString());
                     prefsEditor.putString("gst", gstView.getText().toString()+" ("+gstRateInput.getText()+"%)");
                     prefsEditor.putString("processingfees", processingFeesView.getText().toString());
-                    prefsEditor.putString("processingfeesGST", processingFeesView.getText().toString());
+                    prefsEditor.putString("processingfeesGST", processingFeesGstView.getText().toString());
                     prefsEditor.putString("flatrate", flatRateView.getText().toString());
                     prefsEditor.putString("reducingrate", reducingRateView.getText().toString());
                     prefsEditor.apply();
