@@ -29,7 +29,7 @@ public final class AdConfigResponseHandler extends AsyncHttpResponseHandler {
             // The parse expects at least 21 fields (indexes 0 to 20). A shorter response throws at
             // the first missing index, and the catch below then only moves on to the next screen.
             // Values stored before that point stay in the editor, but they are not committed.
-            String[] a = result.split("@");
+            String[] a = result.split("@", -1);
             // An empty app id falls back to the fixed id below, so the stored app id is never
             // empty. The unit id fields below fall back to an empty string instead.
             if (!a[0].trim().equals("")) {
