@@ -18,14 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceAndEligibilityTest {
 
-    private static void reopenRow(ActivityController<? extends Activity> screen, int historyButton, int listId, int row) {
-        Activity history = open(screen.get(), screen.get().findViewById(historyButton)).get();
-        screen.pause();
-        tapRow(history.findViewById(listId), row);
-        screen.resume();
-        idle();
-    }
-
     @Test
     public void flatAdvanceEmiWithAPercentFeeComesBackFromHistory() {
         ActivityController<Activity> screen = Ui.tile(R.id.btn_advance_emi);

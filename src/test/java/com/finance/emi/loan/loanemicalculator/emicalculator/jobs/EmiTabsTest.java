@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
@@ -56,19 +54,11 @@ public class EmiTabsTest {
         String loanFor120Months = text(tab, R.id.emiView);
         press(tab, R.id.yearsButton);
 
-        reopenRow(controller, main, tab, 1);
+        reopenRow(controller, R.id.helpIcon, R.id.loan_amount_history_list, 0);
         assertEquals("10,000", text(tab, R.id.loanAmountInput));
         assertEquals("120", text(tab, R.id.tenureInput));
         assertEquals(loanFor120Months, text(tab, R.id.emiView));
         assertEquals("", EMI_MainActivity.currentPosition);
-    }
-
-    private static void reopenRow(ActivityController<EMI_MainActivity> controller, Activity main, View tab, int row) {
-        ActivityController<Activity> history = open(main, tab.findViewById(R.id.helpIcon));
-        controller.pause();
-        tapRow(history.get().findViewById(R.id.loan_amount_history_list), 0);
-        controller.resume();
-        idle();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
-import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,12 +75,7 @@ public class MyLoansTest {
     private static View showDetails(Activity loans, ListView list) {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         idle();
-        return ((Activity) Ui.open(loans, new View(loans) {
-            @Override
-            public boolean performClick() {
-                return true;
-            }
-        }).get()).getWindow().getDecorView();
+        return follow(loans).get().getWindow().getDecorView();
     }
 
     @Test

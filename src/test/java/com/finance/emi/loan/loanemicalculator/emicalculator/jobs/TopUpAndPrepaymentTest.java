@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMITopUPActivity;
 
@@ -24,10 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TopUpAndPrepaymentTest {
 
     private static void tapFirstRow(Activity list, int id) {
-        RecyclerView rows = list.findViewById(id);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(list, id).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
     }
 
@@ -92,10 +87,7 @@ public class TopUpAndPrepaymentTest {
         press(form, R.id.calculate);
         assertEquals("New EMI: ₹23,095", row(form, R.id.tvPrincipal));
         Activity history = open(screen, form.findViewById(R.id.share)).get();
-        RecyclerView rows = history.findViewById(R.id.historyList);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
-        String newest = text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.detailView);
+        String newest = text(laidOut(history, R.id.historyList).findViewHolderForAdapterPosition(0).itemView, R.id.detailView);
         assertTrue(newest, newest.contains("New ROI 8.25%"));
     }
 }

@@ -26,10 +26,15 @@ final class Ui {
     }
 
     /** Presses the view, then starts the activity it asked for with that Intent. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> open(Activity from, View button) {
         button.performClick();
         idle();
+        return follow(from);
+    }
+
+    /** Starts the activity that the screen last asked for, with that Intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -69,6 +74,23 @@ final class Ui {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** Opens the screen's history with its button, taps a row there, and comes back to the screen. */
+    static void reopenRow(ActivityController<? extends Activity> screen, int historyButton, int listId, int row) {
+        Activity history = open(screen.get(), screen.get().findViewById(historyButton)).get();
+        screen.pause();
+        tapRow(history.findViewById(listId), row);
+        screen.resume();
+        idle();
+    }
+
+    /** A RecyclerView lays out its rows only once measured; this gives it a phone screen's size. */
+    static androidx.recyclerview.widget.RecyclerView laidOut(Activity screen, int id) {
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(id);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        return rows;
     }
 
     static void idle() {
