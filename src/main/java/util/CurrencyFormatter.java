@@ -21,7 +21,8 @@ import java.text.DecimalFormat;
  * Amount text as the screens show it: digits grouped the Indian way (12,34,567) for "₹" and in
  * thousands (1,234,567) for any other symbol, with no symbol in the result. The input may already
  * hold commas, spaces, a symbol or decimals; a decimal part is kept as typed, so a whole number
- * stays whole and a trailing "." survives typing. Text with no digit gives "".
+ * stays whole and a trailing "." survives typing; a lone "." reads as "0.". Text with no digit
+ * and no "." gives "".
  */
 public final class CurrencyFormatter {
 
@@ -40,8 +41,11 @@ public final class CurrencyFormatter {
         String whole = dot < 0 ? plain : plain.substring(0, dot);
         String fraction = dot < 0 ? null : plain.substring(dot + 1).replace(".", "");
         whole = whole.replaceFirst("^0+(?=\\d)", "");
-        if (whole.isEmpty() && (fraction == null || fraction.isEmpty())) {
+        if (whole.isEmpty() && fraction == null) {
             return "";
+        }
+        if (whole.isEmpty()) {
+            whole = "0";
         }
         String grouped = group(whole, "₹".equals(symbol));
         return (negative ? "-" : "") + grouped + (fraction == null ? "" : "." + fraction);

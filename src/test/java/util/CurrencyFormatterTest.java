@@ -19,7 +19,7 @@ public class CurrencyFormatterTest {
         assertEquals("40,00,000.0", CurrencyFormatter.format("4000000.0", "₹"));
         assertEquals("1,234.", CurrencyFormatter.format("1234.", "$"));
         assertEquals("", CurrencyFormatter.format("", "₹"));
-        assertEquals("", CurrencyFormatter.format(".", "₹"));
+        assertEquals("0.", CurrencyFormatter.format(".", "₹"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class ComparisonDatabase extends DatabaseHelper {
             ContentValues values = new ContentValues();
             int highestComparisonId = 0;
             // The count of Amount1 values serves as the next id: with 3 rows the new id is 4. Rows
-            // with NULL Amount1 are not counted, and this cursor is never closed.
+            // with NULL Amount1 are not counted.
             Cursor cur = getReadableDatabase()
                     .rawQuery("Select count(Amount1) as totalRecord, count(Amount2) as totalR2 from MST_ComparsionLoan", null);
             if (cur.moveToFirst()) {
@@ -41,6 +41,7 @@ public final class ComparisonDatabase extends DatabaseHelper {
                 if (columnTotal != -1)
                     highestComparisonId = cur.getInt(columnTotal);
             }
+            cur.close();
 
             values.put("LogComparisonLoan_ID", ++highestComparisonId);
             values.put("Amount1", Amount1);
@@ -75,6 +76,7 @@ public final class ComparisonDatabase extends DatabaseHelper {
         // Any matching row gives false. The query never checks LogComparisonLoan_ID, so only the
         // nine data columns decide whether a row counts as a duplicate.
         boolean exists = (cursor.getCount() > 0) ? false : true;
+        cursor.close();
         db.close();
 
         return exists;

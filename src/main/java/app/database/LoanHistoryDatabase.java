@@ -73,8 +73,8 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
     // /////////////////////////////////////////////////////////////////////////
     public void insertHistory(String _amount, String _Interest, String _Tenure, String _TypeOfTenure, String _Emi, String _ScreenType, String _CurrencyType) {
         ContentValues values = new ContentValues();
-        // The new id is the row count plus one: with 4 rows the id is 5. After deleteHistory
-        // removes rows, this can repeat an id that is still in use.
+        // The new id is one more than the highest stored id, so it stays unique after
+        // deleteHistory removes rows.
         values.put("HistoryID", getRecordCount() + 1);
         values.put("ScreenType", _ScreenType);
         values.put("Amount", _amount);
@@ -180,9 +180,8 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
         Cursor mCursor = null;
         int nCount = 0;
         String query = "";
-        // Mode 0 counts MST_CheckEligiblity_History and every other mode counts MST_History.
-        // insertHistory always writes to MST_History and uses this count for its id, so in mode 0
-        // the id is based on a different table.
+        // Mode 0 counts MST_CheckEligiblity_History and every other mode gives the highest
+        // HistoryID of MST_History, which insertHistory (never called in mode 0) uses for its id.
         switch (mode) {
 
             case 0:
@@ -196,7 +195,7 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                 }
                 break;
             default:
-                query = "Select count(Amount) as totalRecord from MST_History";
+                query = "Select max(HistoryID) as totalRecord from MST_History";
                 mCursor = database.rawQuery(query, null);
                 if (mCursor.moveToFirst()) {
                     int ndx = mCursor.getColumnIndex("totalRecord");
@@ -263,9 +262,9 @@ public final class LoanHistoryDatabase extends DatabaseHelper {
                             article.id = cur.getInt(columnId);
                         if (columnCommon != -1)
                             article.common = cur.getString(columnCommon);
-                        // This log call reads the column even when columnCommon is -1, and Log.d
-                        // throws on a null message, so a NULL common value fails here.
-                        Log.d("history set common..........", cur.getString(columnCommon));
+                        // This log call reads the column even when columnCommon is -1; a NULL
+                        // common value is logged as the text "null".
+                        Log.d("history set common..........", String.valueOf(cur.getString(columnCommon)));
                         // add the article
                         arrayList.add(article);
                         // move the cursor to the next one

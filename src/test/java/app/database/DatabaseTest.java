@@ -49,6 +49,19 @@ public class DatabaseTest {
     }
 
     @Test
+    public void aNewHistoryRowGetsAFreshIdAfterAnotherScreensRowsAreCleared() {
+        LoanHistoryDatabase history = new LoanHistoryDatabase(ApplicationProvider.getApplicationContext(), 2);
+        history.insertHistory("₹ 10,000", "10", "5", "Years", "₹ 4,70,654", "LoanAmount", "₹");
+        history.insertHistory("₹ 1,00,000", "12", "1", "Years", "₹ 8,885", "Emi", "₹");
+        history.insertHistory("₹ 2,00,000", "12", "1", "Years", "₹ 17,770", "Emi", "₹");
+        history.deleteHistory("LoanAmount");
+        history.insertHistory("₹ 3,00,000", "12", "1", "Years", "₹ 26,654", "Emi", "₹");
+        ArrayList<Article> rows = history.getHistoryList("Emi");
+        Article newest = (Article) history.getHistoryItem(rows.get(0).id, "Emi").get(0);
+        assertEquals("₹ 3,00,000", newest.amount);
+    }
+
+    @Test
     public void prepaymentHistoryStoresEachInputSetOnce() {
         DatabaseHelper prepayments = new DatabaseHelper(ApplicationProvider.getApplicationContext(), 1);
         prepayments.insertIfAbsent("500000", "8.5", "4340", "100000", "");

@@ -43,7 +43,7 @@ public final class AmountTextWatcher implements TextWatcher {
             if (i != 1) {
                 String strReplaceAll = this.fragment.loanAmountInput.getText().toString()
                         .replaceAll(",", "")
-                        .replaceAll("$", "")
+                        .replaceAll("\\$", "")
                         .replaceAll("₹", "")
                         .trim();
                 if (strReplaceAll.length() > 0) {

@@ -32,8 +32,11 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 return;
             default:
                 LoanAmountFragment loanAmountFragment = this.parent.fragment;
-                // This depends on index 0 having run first; without it the picker opens at
-                // whatever the three fields already hold.
+                // The picker opens at today's date too, also when the start date was not picked
+                // first.
+                this.parent.fragment.selectedTenureIndex = this.parent.fragment.calendar.get(Calendar.DAY_OF_MONTH);
+                this.parent.fragment.amountSpinnerPosition = this.parent.fragment.calendar.get(Calendar.MONTH);
+                this.parent.fragment.tenureSpinnerPosition = this.parent.fragment.calendar.get(Calendar.YEAR);
                 new DatePickerDialog(loanAmountFragment.getContext(), new DateSetListener(this.parent.fragment, 1), this.parent.fragment.tenureSpinnerPosition, this.parent.fragment.amountSpinnerPosition, this.parent.fragment.selectedTenureIndex).show();
                 return;
         }

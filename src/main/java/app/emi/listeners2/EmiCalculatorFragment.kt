@@ -55,7 +55,7 @@ class EmiCalculatorFragment : Fragment() {
     @JvmField
     var currencySymbol = "₹"
     lateinit var tenureInputLayout: TextInputLayout
-    lateinit var emiValue: String
+    var emiValue: String = ""
     val emiType = "Emi"
     lateinit var emiHistoryDb: LoanHistoryDatabase
     lateinit var emiCalculator: EmiCalculator
@@ -107,6 +107,8 @@ class EmiCalculatorFragment : Fragment() {
         scrollView = root.findViewById(R.id.scroll_view)
         currencySymbol = "₹"
 
+        // The one an earlier view opened is closed first.
+        if (::emiHistoryDb.isInitialized) emiHistoryDb.close()
         emiHistoryDb = LoanHistoryDatabase(activity, 2)
         emiCalculator = EmiCalculator(1)
         edtAmount.addTextChangedListener(AmountTextWatcher2(this, 0))
@@ -353,7 +355,7 @@ class EmiCalculatorFragment : Fragment() {
                     // symbol, so the symbol does not appear twice.
                     var text = data.amount
                         text =
-                            text.replace("\\$", "").replace("\\u20B9", "").trim()
+                            text.replace("$", "").replace("\u20B9", "").trim()
                     if (text.contains("$") && text.contains(" ")) {
                         text = text.substring(2)
                     }

@@ -107,9 +107,9 @@ class EmiClickListener(
                         shouldProceed = true
                     }
 
-                    // The EMI is read only once the fields are filled; it throws NumberFormatException if it
-                    // is blank or holds a decimal point.
-                    if (shouldProceed && d.emiValue.toInt() < 1) {
+                    // The EMI is read only once the fields are filled; before any calculation it is
+                    // blank and counts as 0.
+                    if (shouldProceed && (d.emiValue.toDoubleOrNull() ?: 0.0) < 1) {
                         Toast.makeText(view.context, "Can't Generate Schedule for This Value", Toast.LENGTH_LONG).show()
                     } else if (shouldProceed) {  // Only then proceed
                         if (d.emiValue.contains(".")) {

@@ -43,7 +43,7 @@ public final class InputFormatWatcher implements TextWatcher {
                 InterestRateFragment interestRateFragment2 = owner;
 
 
-                String amount = interestRateFragment2.edtAmount.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String amount = interestRateFragment2.edtAmount.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (amount.length() > 0) {
                     // The listener is detached during setText so that the rewrite does not
                     // re-enter onTextChanged.
@@ -59,10 +59,10 @@ public final class InputFormatWatcher implements TextWatcher {
                     if (interestRateFragment2.currency.equalsIgnoreCase("₹")) {
                         interestRateFragment2.txtAmountWord.setVisibility(0);
                         TextView textView = interestRateFragment2.txtAmountWord;
-                        // Commas are removed so that the text parses as a long; "1,200" is stored
+                        // Commas are removed so that the text parses as a number; "1,200" is stored
                         // as 1200.
                         String plain = formatted.replaceAll(",", "");
-                        LastAmountStore.save(Long.parseLong(plain));
+                        LastAmountStore.save((long) Double.parseDouble(plain));
 
 
                         textView.setText("");
@@ -87,7 +87,7 @@ public final class InputFormatWatcher implements TextWatcher {
                 InterestRateFragment interestRateFragment = owner;
 
 
-                String emi = interestRateFragment.edtEmi.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String emi = interestRateFragment.edtEmi.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (emi.length() > 0) {
                     interestRateFragment.edtEmi.removeTextChangedListener(this);
                     emi = CurrencyFormatter.dollerFormat(emi, interestRateFragment.currency).replace("$", "").replace("₹", "");

@@ -51,9 +51,8 @@ public final class InputTextWatcher implements TextWatcher {
         TenureCalculatorFragment fragment = this.watcherFragment;
         switch ((int) obj) {
             case 0: {
-                // replaceAll takes a regex, so "$" matches end of input and removes nothing;
-                // dollar signs are stripped later by the two replace calls.
-                String amountText = fragment.loanAmountField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                // Commas and both currency symbols are removed before the amount is reformatted.
+                String amountText = fragment.loanAmountField.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (amountText.length() <= 0 || amountText.equalsIgnoreCase("loan amount")) {
                     // The listener is detached while setting text so the change does not re-enter
                     // this method recursively.
@@ -84,7 +83,7 @@ public final class InputTextWatcher implements TextWatcher {
             break;
             }
             case 1: {
-                String rawInput = fragment.emiField.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String rawInput = fragment.emiField.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (rawInput.length() > 0) {
                     fragment.emiField.removeTextChangedListener(this);
                     rawInput = CurrencyFormatter.format(rawInput, fragment.currencySymbol).replace("$", "").replace("₹", "");

@@ -66,14 +66,14 @@ public final class InputTextWatcher2 implements TextWatcher {
                 break;
                 
             case 4: {
-                String amount = this.loanCompareFragment.amountInput1.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("\u20B9", "").trim();
+                String amount = this.loanCompareFragment.amountInput1.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\u20B9", "").trim();
                 if (amount.length() > 0) {
                     // The watcher is detached while setText runs, because setText would call
                     // onTextChanged again and re-enter this code. It is attached again right
                     // after.
                     this.loanCompareFragment.amountInput1.removeTextChangedListener(this);
                     String formatted = CurrencyFormatter.formatAmount(amount, this.loanCompareFragment.currencySymbol);
-                    formatted = formatted.replaceAll("$", "").replaceAll("\u20B9", "");
+                    formatted = formatted.replaceAll("\\$", "").replaceAll("\u20B9", "");
                     this.loanCompareFragment.amountInput1.setText(formatted);
                     this.loanCompareFragment.amountInput1.addTextChangedListener(this);
                     // setText moves the caret and inserting commas changes the length, so the
@@ -82,9 +82,9 @@ public final class InputTextWatcher2 implements TextWatcher {
                     if (this.loanCompareFragment.currencySymbol.equalsIgnoreCase("\u20B9")) {
                         this.loanCompareFragment.headerText.setVisibility(View.VISIBLE);
                         TextView headerView = this.loanCompareFragment.headerText;
-                        // Relies on formatAmount returning digits and commas only; any other
-                        // character makes parseLong throw NumberFormatException.
-                        LastAmountStore.store(Long.parseLong(formatted.replaceAll(",", "")));
+                        // The amount is read as a number, so a decimal point is accepted; its
+                        // whole part is stored.
+                        LastAmountStore.store((long) Double.parseDouble(formatted.replaceAll(",", "")));
                         headerView.setText(Html.fromHtml("<p align='justify'></p>"));
                     }
                 } else {
@@ -103,20 +103,20 @@ public final class InputTextWatcher2 implements TextWatcher {
             }
 
             default: {
-                String amount = this.loanCompareFragment.amountInput2.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("\u20B9", "").trim();
+                String amount = this.loanCompareFragment.amountInput2.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\u20B9", "").trim();
                 if (amount.length() > 0) {
                     // Same detach, reformat and reattach sequence as for the first amount, here
                     // applied to the second field and its footer line.
                     this.loanCompareFragment.amountInput2.removeTextChangedListener(this);
                     String formatted = CurrencyFormatter.formatAmount(amount, this.loanCompareFragment.currencySymbol);
-                    formatted = formatted.replaceAll("$", "").replaceAll("\u20B9", "");
+                    formatted = formatted.replaceAll("\\$", "").replaceAll("\u20B9", "");
                     this.loanCompareFragment.amountInput2.setText(formatted);
                     this.loanCompareFragment.amountInput2.addTextChangedListener(this);
                     this.loanCompareFragment.amountInput2.setSelection(formatted.trim().length());
                     if (this.loanCompareFragment.currencySymbol.equalsIgnoreCase("\u20B9")) {
                         this.loanCompareFragment.footerText.setVisibility(View.VISIBLE);
                         TextView footerView = this.loanCompareFragment.footerText;
-                        LastAmountStore.store(Long.parseLong(formatted.replaceAll(",", "")));
+                        LastAmountStore.store((long) Double.parseDouble(formatted.replaceAll(",", "")));
                         footerView.setText(Html.fromHtml("<p align='justify'></p>"));
                     }
                 } else {

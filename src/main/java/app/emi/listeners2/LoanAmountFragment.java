@@ -162,8 +162,9 @@ public class LoanAmountFragment extends Fragment {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         this.currencySymbol = "₹";
         Context context = this.getContext();
-        // The history database is opened here and closed in onDestroy, so every created view opens
-        // another instance while only one close runs per fragment.
+        // The history database is opened here, after the one an earlier view opened is closed,
+        // and closed in onDestroy.
+        if (this.historyDatabase != null) this.historyDatabase.close();
         this.historyDatabase = new LoanHistoryDatabase(context, 2);
         this.emiCalculator = new EmiCalculator2();
         this.monthsButton.setTextColor(this.getResources().getColor(R.color.gray));

@@ -125,6 +125,8 @@ public class TenureCalculatorFragment extends Fragment {
         this.calculator = new LoanSchedule();
         this.calculator.months = 0;
         this.emiCalculator = new EmiCalculator(1);
+        // The one an earlier view opened is closed first.
+        if (this.historyManager != null) this.historyManager.close();
         this.historyManager = new LoanHistoryDatabase(getContext(), 2);
 
         // The integer passed to each listener picks the action it performs. One listener class

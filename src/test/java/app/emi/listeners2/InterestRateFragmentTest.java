@@ -28,6 +28,7 @@ public class InterestRateFragmentTest {
     @Test
     public void amountEmiAndTenureGiveTheRateAndTotals() {
         InterestRateFragment tab = roiTab();
+        tab.edtAmount.setText("12345678901234567890");
         tab.edtAmount.setText("100000");
         tab.edtEmi.setText("8885");
         tab.edtTenure.setText("1");

@@ -38,4 +38,12 @@ public class EMILoanComparsionHistoryActivity extends AppCompatActivity {
         ((ImageView) findViewById(2131296435)).setOnClickListener(new ComparisonClickListener(this, 0));
         ((ImageView) findViewById(2131296416)).setOnClickListener(new ComparisonClickListener(this, 1));
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The list's cursor and the database behind it are released with the screen.
+        ((SimpleCursorAdapter) historyList.getAdapter()).getCursor().close();
+        dbHelper.close();
+    }
 }

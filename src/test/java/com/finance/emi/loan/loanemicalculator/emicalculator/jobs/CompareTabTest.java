@@ -20,6 +20,7 @@ public class CompareTabTest {
     public void twoLoansGiveTheirFiguresAndDifferences() {
         Activity main = Ui.tile(R.id.btn_compare_loan).get();
         View tab = main.getWindow().getDecorView();
+        type(tab, R.id.amount1, "100000.50");
         type(tab, R.id.amount1, "100000");
         type(tab, R.id.rate1, "18");
         type(tab, R.id.noOfMonth1, "48");
@@ -34,5 +35,8 @@ public class CompareTabTest {
         for (int i = 0; i < shown.length; i++) {
             assertEquals(String.join(" | ", shown), expected[i], shown[i].replaceAll("[^0-9,.]", ""));
         }
+        press(tab, R.id.txt_loanamnt_clear);
+        Activity history = open(main, tab.findViewById(R.id.tenure_info)).get();
+        assertEquals(1, ((android.widget.ListView) history.findViewById(R.id.comparison_history_list)).getAdapter().getCount());
     }
 }

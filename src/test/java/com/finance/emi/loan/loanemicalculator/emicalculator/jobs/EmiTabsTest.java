@@ -28,11 +28,15 @@ public class EmiTabsTest {
         press(tab, R.id.btn_schedule);
         assertEquals("View statistics after Calculate EMI", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        type(tab, R.id.edt_amount, ".");
+        assertEquals("0.", text(tab, R.id.edt_amount));
         type(tab, R.id.edt_amount, "150000.50");
         type(tab, R.id.edt_amount, "500000");
         type(tab, R.id.edt_interest, "8.5");
         press(tab, R.id.btn_Months);
         type(tab, R.id.edt_tenure, "60");
+        press(tab, R.id.btn_schedule);
+        assertEquals("Can't Generate Schedule for This Value", ShadowToast.getTextOfLatestToast());
         press(tab, R.id.btn_calculate);
         assertEquals("₹ 10,258", text(tab, R.id.txt_view_emi_result));
     }
