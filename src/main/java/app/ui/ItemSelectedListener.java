@@ -38,6 +38,8 @@ public final class ItemSelectedListener implements android.widget.AdapterView.On
                 String formatted = CurrencyFormatter.format(String.valueOf(amount < Double.longBitsToDouble(1L) ? 0.0 : amount), "\u20b9");
                 activity.eligibleEmiInput.setText(formatted);
                 activity.newEmiInput.setText(formatted);
+                // An existing EMI already entered is taken off again through its watcher.
+                activity.existingEmiInput.setText(activity.existingEmiInput.getText().toString());
             }
         }
     }

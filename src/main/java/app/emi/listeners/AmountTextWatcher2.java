@@ -68,6 +68,8 @@ public final class AmountTextWatcher2 implements TextWatcher {
                         // The new EMI starts out equal to the eligible EMI, until an existing EMI
                         // reduces it.
                         activity.newEmiInput.setText(resultantAmount);
+                        // An existing EMI already entered is taken off again through its watcher.
+                        activity.existingEmiInput.setText(activity.existingEmiInput.getText().toString());
                     } else {
                         activity.eligibleEmiInput.setText("");
                         activity.newEmiInput.setText("");
@@ -83,9 +85,8 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 break;
             }
             default:{
-                // Removes commas and rupee signs. The "$" pattern is a regex end anchor, so it
-                // matches no dollar sign.
-                activity.statusText = activity.existingEmiInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                // Removes commas and the dollar and rupee signs.
+                activity.statusText = activity.existingEmiInput.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (activity.statusText.length() >= 1) {
                     activity.existingEmiInput.removeTextChangedListener(this);
                     String formattedText = CurrencyFormatter.format(activity.statusText, "₹").replace("$", "").replace("₹", "");

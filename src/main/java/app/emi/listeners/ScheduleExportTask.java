@@ -106,10 +106,10 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
                 try {
                     String baseName = scheduleActivity.pendingText;
                     String currencySymbol = MyApplication.currencySymbol;
-                    // The timestamp holds "_" and ":" in a form like "05-03-25_02:30" and uses a
-                    // 12-hour clock without AM/PM. It is appended to the base name with no
+                    // The timestamp holds "_" and ":" in a form like "05-03-25_14:30" and uses a
+                    // 24-hour clock. It is appended to the base name with no
                     // separator.
-                    String format = new SimpleDateFormat("dd-MM-yy_hh:mm", Locale.US).format(new Date());
+                    String format = new SimpleDateFormat("dd-MM-yy_HH:mm", Locale.US).format(new Date());
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     scheduleActivity.pdfFileName = baseName + format;
                     // pdfFileName is set before generation so the dismiss listener can build the

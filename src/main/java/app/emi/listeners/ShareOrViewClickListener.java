@@ -52,8 +52,8 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/vnd.ms-excel");
                 intent.setFlags(1);
-                // The loop runs once: the try block always returns, and an exception shows the
-                // toast and then tries again.
+                // The loop runs once: the try block returns, and an exception shows the toast
+                // and returns too.
                 while (true) {
                     try {
                         // With no app to handle the view intent, a toast is shown instead of
@@ -68,6 +68,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                         e.printStackTrace();
                         Log.d("Excel.Exception.........", e.getMessage());
                         Toast.makeText(((RepaymentScheduleClickListener) clickListener.host).activity, "No Application available to viewExcel", 0).show();
+                        return;
                     }
                 }
             }

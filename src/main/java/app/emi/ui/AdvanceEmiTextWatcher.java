@@ -35,7 +35,7 @@ public final class AdvanceEmiTextWatcher implements TextWatcher {
         EMICalculateAdvanceEmiActivity activity = this.activity;
         // The grouping commas and currency symbols are stripped before reformatting, so text that
         // is already formatted is not formatted twice.
-        String text = activity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+        String text = activity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
         if (text.length() > 0) {
             // The watcher is detached around setText. Without that, setText would call
             // onTextChanged again and loop without end.
@@ -47,9 +47,9 @@ public final class AdvanceEmiTextWatcher implements TextWatcher {
             activity.loanAmountInput.setSelection(activity.loanAmountInput.getText().toString().length());
             if (activity.currencySymbol.equalsIgnoreCase("₹")) {
                 activity.tenureView.setVisibility(View.VISIBLE);
-                // parseLong expects only digits once commas are removed. A decimal point or a
-                // symbol left by the formatter would throw here.
-                LastAmountStore.store(Long.parseLong(formatted.replaceAll(",", "")));
+                // The amount is read as a number, so a decimal point is accepted; its whole part
+                // is stored.
+                LastAmountStore.store((long) Double.parseDouble(formatted.replaceAll(",", "")));
                 activity.tenureView.setText("");
                 return;
             }

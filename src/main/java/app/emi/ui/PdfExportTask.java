@@ -39,12 +39,11 @@ public final class PdfExportTask extends AsyncTask {
                     ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.loadLoanDetails();
                     EMIScheduleProfessionalEMIActivity graph = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
                     // The PDF name is pendingValue followed by a timestamp. For example, "Loan" at
-                    // 9:05 on 3 March 2024 gives "Loan03-03-24_09:05". hh is a 12-hour clock with
-                    // no AM/PM, so morning and evening exports in the same minute get the same
-                    // name.
+                    // 9:05 on 3 March 2024 gives "Loan03-03-24_09:05". HH is a 24-hour clock, so
+                    // morning and evening exports in the same minute get different names.
                     String strCurrencyType = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.pendingValue;
                     String str = MyApplication.dataDir.getPath();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy_hh:mm", Locale.US);
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy_HH:mm", Locale.US);
                     String format = simpleDateFormat.format(new Date());
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     graph.pdfFileName = strCurrencyType + format;

@@ -404,7 +404,7 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
                 // equal entries count as distinct.
                 EligibilityEntry entry = eligibilityEntry;
                 // Only store the calculation if the same entry is not already in the history
-                if (databaseHelper.database.rawQuery("Select * From MST_CheckEligiblity_History Where Salary = ?"
+                Cursor duplicates = databaseHelper.database.rawQuery("Select * From MST_CheckEligiblity_History Where Salary = ?"
                         + " and SalaryPer = ? and EligibleEmi = ? and ExistingEmi = ?"
                         + " and NewPossibleEmi = ? and InterestRate = ? and Year = ?"
                         + " and PropertyValue = ? and PropertyPer = ? and AgreementValue = ?"
@@ -413,7 +413,10 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
                         + " and Minimum = ?", new String[]{entry.salary, entry.salaryPercent, entry.eligibleEmi,
                         entry.existingEmi, entry.newPossibleEmi, entry.interestRate, entry.year, entry.propertyValue,
                         entry.propertyPercent, entry.agreementValue, entry.agreementPercent, entry.loanBasedOnSalary,
-                        entry.loanBasedOnProperty, entry.loanBasedOnAgreement, entry.minimum}).getCount()<=0) {
+                        entry.loanBasedOnProperty, entry.loanBasedOnAgreement, entry.minimum});
+                int duplicateCount = duplicates.getCount();
+                duplicates.close();
+                if (duplicateCount <= 0) {
                     ContentValues values = new ContentValues();
                     // The new HistoryID is one more than the last id reported by the helper, so
                     // ids stay increasing as long as rows are added only through this path.

@@ -50,4 +50,12 @@ public class EMICheckEligiblityHistoryActivity extends AppCompatActivity {
         // onCreate.
         AppHelper.finishWithAd(this, this.adHelper);
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The list's cursor and the database behind it are released with the screen.
+        ((SimpleCursorAdapter) historyList.getAdapter()).getCursor().close();
+        dbHelper.close();
+    }
 }

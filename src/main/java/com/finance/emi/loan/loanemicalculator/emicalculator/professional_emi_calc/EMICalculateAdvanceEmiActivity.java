@@ -3,6 +3,7 @@ package com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_ca
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -459,7 +460,8 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
                         flatRateView.setText(interestRate + "%");
                     }
                     interestAmountRaw = Math.round(totalInterest)+"";
-                    double totalPayableDouble=totalInterest+principal;
+                    // The principal as entered: in advance mode the first EMI paid at signing counts too.
+                    double totalPayableDouble=totalInterest+Double.parseDouble(formattedPrincipal);
                     double dGSTAmount=Double.parseDouble(getGstAmount());
                     dGSTAmount=totalPayableDouble+dGSTAmount;
                     double dProcessingFees = Double.parseDouble(getProcessingFees());
@@ -502,7 +504,10 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
                             useStandardEmi + "",
                             emiInArrears + ""
                     };
-                    if (historyDb.database.rawQuery("Select * From MST_HistoryAdvanceEmi Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType ='ActivityAdvanceEMI' and CurrencyType = ? and ProcessinngFees = ? and IsProcessingRS = ? and GST = ? and IsReduceIntrest = ? and IsEMIArrears = ?", historyArgs).getCount() <= 0) {
+                    Cursor duplicates = historyDb.database.rawQuery("Select * From MST_HistoryAdvanceEmi Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType ='ActivityAdvanceEMI' and CurrencyType = ? and ProcessinngFees = ? and IsProcessingRS = ? and GST = ? and IsReduceIntrest = ? and IsEMIArrears = ?", historyArgs);
+                    int duplicateCount = duplicates.getCount();
+                    duplicates.close();
+                    if (duplicateCount <= 0) {
                         ContentValues values = new ContentValues();
                         values.put("ScreenType", "ActivityAdvanceEMI");
                         values.put("Amount", currencySymbol + " " + loanAmountInput.getText().toString());
@@ -533,7 +538,7 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
 
 
                     //ratio
-                    String strRatioPrincipal=CurrencyFormatter.percentOf(dProcessingFees, principal);
+                    String strRatioPrincipal=CurrencyFormatter.percentOf(dProcessingFees, Double.parseDouble(formattedPrincipal));
                     principalRatioView.setText("("+strRatioPrincipal+")");
                     String strRatiointeret=CurrencyFormatter.percentOf(dProcessingFees, Double.parseDouble(interestAmountRaw));
                     interestRatioView.setText("("+strRatiointeret+")");

@@ -196,6 +196,8 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
         this.monthYear.setText(monthName(this.scheduleCalendar.getTime().getMonth()) + "-" + (this.scheduleCalendar.getTime().getYear() + 1900));
         this.monthlySchedule = buildMonthlySchedule();
         this.monthlyAdapter = new ItemAdapter(this, this.monthlySchedule, 3);
+        // The monthly build used up the balance, so the details are loaded again first.
+        loadLoanDetails();
         this.yearlySchedule = buildYearlySchedule();
         this.yearlyAdapter = new ItemAdapter(this, this.yearlySchedule, 4);
         this.monthlyRecyclerView.setAdapter(this.monthlyAdapter);
@@ -645,10 +647,10 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
             yearData.gst = CurrencyFormatter.format(String.valueOf(Math.round(gstOnInterest)), "\u20B9");
             yearData.payment = CurrencyFormatter.format(String.valueOf(Math.round(this.yearPrincipal + this.yearInterest + gstOnInterest)), "\u20B9");
             double yearInterestTotal = this.yearInterest;
-            runningTotal = yearInterestTotal + (runningTotal + yearInterestTotal);
+            runningTotal = runningTotal + this.yearPrincipal + yearInterestTotal;
             yearData.totalPaid = CurrencyFormatter.format(String.valueOf(Math.round(runningTotal)), "\u20B9");
-            runningTotalPrincipal += this.principalPart;
-            runningTotalInterest += monthlyInterest;
+            runningTotalPrincipal += this.yearPrincipal;
+            runningTotalInterest += this.yearInterest;
             yearData.totalPrincipal = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalPrincipal)), "\u20B9");
             yearData.totalInterest = CurrencyFormatter.format(String.valueOf(Math.round(runningTotalInterest)), "\u20B9");
 

@@ -42,6 +42,25 @@ public class AdvanceAndEligibilityTest {
         assertEquals("₹18,889", text(form, R.id.text_emi_amount));
     }
 
+    @Test
+    public void inAdvanceTheFirstEmiCountsInTheTotalPayable() {
+        View form = Ui.tile(R.id.btn_advance_emi).get().getWindow().getDecorView();
+        type(form, R.id.editText_emi_amount, "120000.5");
+        type(form, R.id.editText_emi_amount, "120000");
+        type(form, R.id.editText_interest_rate, "12");
+        press(form, R.id.arrearsNoButton);
+        press(form, R.id.tenureMonthsButton);
+        press(form, R.id.reducingYesButton);
+        type(form, R.id.editText_recurring_months, "12");
+        type(form, R.id.editText_processing_fees, "0");
+        type(form, R.id.editText_gst_rate, "0");
+        press(form, R.id.icon_back);
+        // First EMI 1,20,000/12 + 1% = 11,200 at signing; then 1,08,800 over 11 months: 9,890.91 + 1,088 = 10,978.91.
+        assertEquals("₹10,979", text(form, R.id.text_emi_amount));
+        // 11,200 + 11 × 10,978.91 = 1,31,968.
+        assertEquals("₹1,31,968", text(form, R.id.text_total_payable));
+    }
+
     private static void choose(View form, int spinnerId, String item) {
         Spinner spinner = form.findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -56,6 +75,11 @@ public class AdvanceAndEligibilityTest {
     public void eligibilityAboveACroreAndAReopenedRowWithItsPercentages() {
         ActivityController<Activity> screen = Ui.tile(R.id.btn_check_eligibility);
         View form = screen.get().getWindow().getDecorView();
+        type(form, R.id.existing_emi, "5000");
+        choose(form, R.id.upto_percent_spinner_salary, "50");
+        type(form, R.id.net_salary, "50000");
+        assertEquals("25,000.0 - 5,000 = 20,000.0", text(form, R.id.eligible_emi) + " - " + text(form, R.id.existing_emi) + " = " + text(form, R.id.new_emi));
+        type(form, R.id.existing_emi, "");
         type(form, R.id.net_salary, "300000");
         choose(form, R.id.upto_percent_spinner_salary, "50");
         type(form, R.id.interest_rate, "9");
