@@ -58,8 +58,8 @@ public final class EmiListAdapter extends RecyclerView.Adapter<RecyclerView.View
         new MyApplication();
 
         String totalAmount = MyApplication.formatRupees(entry.topUpAmount);
-        // Tenure uses integer division, so 30 months shows as 2 years.
-        Spanned details = Html.fromHtml("Emi <B>" + emiValue + "</B> for <B>" + totalAmount + "</B> @ <B>" + entry.topUpRoi + "% </B>for <B>" + (entry.topUpTenure / 12L) + "</B> Years");
+        // Tenure is shown in years with up to two decimals, so 30 months shows as 2.5 years.
+        Spanned details = Html.fromHtml("Emi <B>" + emiValue + "</B> for <B>" + totalAmount + "</B> @ <B>" + entry.topUpRoi + "% </B>for <B>" + new java.text.DecimalFormat("0.##").format(entry.topUpTenure / 12.0) + "</B> Years");
         viewHolder.detailsView.setText(details);
     }
 

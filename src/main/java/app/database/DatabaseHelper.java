@@ -81,7 +81,10 @@ public final class DatabaseHelper extends helper.DatabaseHelper {
         }
         // Any existing match suppresses the insert, so repeated calls with the same values store
         // one row.
-        if (readableDatabase.rawQuery(str6, args).getCount() <= 0) {
+        Cursor existing = readableDatabase.rawQuery(str6, args);
+        int matches = existing.getCount();
+        existing.close();
+        if (matches <= 0) {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(this.outstandingColumn, str);
@@ -125,6 +128,7 @@ public final class DatabaseHelper extends helper.DatabaseHelper {
                 arrayList.add(loanHistoryEntry);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 }

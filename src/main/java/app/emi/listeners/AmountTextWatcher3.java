@@ -38,7 +38,7 @@ public final class AmountTextWatcher3 implements TextWatcher {
             case 0:
                 // String.replaceAll treats its argument as a regex, and "$" there matches the end
                 // of input, so the dollar sign itself is not removed by this call.
-                String amountText = eMIEditProfileActivity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String amountText = eMIEditProfileActivity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (amountText.length() > 0) {
                     // The watcher is removed before setText, because otherwise its own rewrite
                     // would fire onTextChanged again and recurse without end.
@@ -56,7 +56,7 @@ public final class AmountTextWatcher3 implements TextWatcher {
                 eMIEditProfileActivity.calculateEmi();
                 return;
             case 1:
-                String feeText = eMIEditProfileActivity.processingFeeInput.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String feeText = eMIEditProfileActivity.processingFeeInput.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (feeText.length() > 0) {
                     eMIEditProfileActivity.processingFeeInput.removeTextChangedListener(this);
                     // Unlike the amount, a fee change does not trigger an EMI recalculation.

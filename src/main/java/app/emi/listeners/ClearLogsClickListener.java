@@ -44,6 +44,7 @@ public final class ClearLogsClickListener implements View.OnClickListener {
                     if (columnIndex >= 0)
                         cnt = cursor.getInt(columnIndex);
                 }
+                cursor.close();
 
                 // The database is closed before the dialog opens. The clearing itself happens
                 // later, in HistoryClearListener, with action 1.

@@ -116,6 +116,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         segmentList.add(obj);
                     } while (res.moveToNext());
                 }
+                res.close();
 
                 if (db.database != null) {
                     db.database.close();

@@ -148,7 +148,7 @@ public class EMIEditProfileActivity extends AppCompatActivity {
             int processFeeIndex = loanCursor.getColumnIndex("Processfee");
             // A missing Processfee column yields "", which leaves the fee field blank below.
             String processingFee = processFeeIndex >= 0
-                    ? loanCursor.getString(processFeeIndex).replaceAll("₹", "").replaceAll("$", "")
+                    ? loanCursor.getString(processFeeIndex).replaceAll("₹", "").replaceAll("\\$", "")
                     : "";
 
             // Set loan date
@@ -223,8 +223,8 @@ public class EMIEditProfileActivity extends AppCompatActivity {
                 String totalPayment = emiCalculator.getTotalWithFees().trim();
                 // Interest is the rounded total payment minus the principal with its commas
                 // removed. For example, a total of 110000.4 against "1,00,000" gives "10000".
-                // Long.parseLong throws if the amount still holds a decimal point or a symbol.
-                String interest = (Math.round(Double.parseDouble(totalPayment.trim())) - Long.parseLong(loanAmountInput.getText().toString().replaceAll(",", "").trim())) + "";
+                // A decimal amount counts by its whole part.
+                String interest = (Math.round(Double.parseDouble(totalPayment.trim())) - (long) Double.parseDouble(loanAmountInput.getText().toString().replaceAll(",", "").trim())) + "";
                 // Each result is prefixed with the symbol and a space, which matches the format
                 // the load path uses for the EMI field.
                 emiInput.setText(currencySymbol + " " + emiResult);

@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.work.AppHelper;
@@ -101,6 +102,9 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			shareUri = FileProvider.getUriForFile(EMILoanDetailsActivity.this, getPackageName() + ".provider", imageFile);
 		} catch (Throwable e) {
 			e.printStackTrace();
+			// Nothing is shared when the screenshot could not be written.
+			Toast.makeText(this, "Unable to share the screenshot", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		shareUri = FileProvider.getUriForFile(EMILoanDetailsActivity.this, getPackageName() + ".provider", imageFile);
 
@@ -226,7 +230,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			if (m >= 0) {
 				Processfee = LoanCursor.getString(m)
 				.replaceAll("₹", "")
-				.replaceAll("$", "");
+				.replaceAll("\\$", "");
 			} else {
 				Processfee = "";
 			}
@@ -372,11 +376,11 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 
 			double tenureInMonths;
 			double yn;
-			// A negative count is shown as 0, and the outstanding figure then uses the full tenure
-			// times the EMI.
+			// A negative count (past the last EMI) is shown as 0, and nothing is then
+			// outstanding.
 			if (noOfMonths < 0) {
 				remainingMonths.setText("0");
-				tenureInMonths = noOfEmount;
+				tenureInMonths = 0;
 				yn = emiAmount;
 			} else {
 				remainingMonths.setText(String.valueOf(noOfMonths));
@@ -393,7 +397,8 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			double balance = loanAmount;
 			// The bound is inclusive, so the first EMI month counts too and the loop runs elapsed
 			// + 1 times; 3 months elapsed give 4 iterations.
-			for (int i1 = 0; i1 <= noOfMonthsBtCurDateEMIDate; i1++) {
+			// It stops at the tenure, so a loan past its last EMI counts each EMI once.
+			for (int i1 = 0; i1 <= noOfMonthsBtCurDateEMIDate && i1 < noOfEmount; i1++) {
 				// Multiplying by 100 and then dividing by 100 cancels out, so each interest
 				// component is rounded to a whole unit.
 				double interestComponent = Math.round

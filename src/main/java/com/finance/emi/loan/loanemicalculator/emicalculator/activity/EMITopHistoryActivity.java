@@ -188,6 +188,7 @@ public class EMITopHistoryActivity extends AppCompatActivity {
                 arrayList.add(historyEntry);
             } while (rawQuery.moveToPrevious());
         }
+        rawQuery.close();
 
         // The database is closed only after all rows have been copied into entries, because the
         // cursor reads from it.

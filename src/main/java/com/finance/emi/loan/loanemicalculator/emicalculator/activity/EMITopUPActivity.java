@@ -320,6 +320,7 @@ public class EMITopUPActivity extends AppCompatActivity {
                 banks.add(bank);
             } while (bankCursor.moveToPrevious());
         }
+        bankCursor.close();
         // The database opened for this query is closed right away. Later reads reopen it through
         // the helper.
         SQLiteDatabase openBankDb = banksDatabase.database;
@@ -409,6 +410,11 @@ public class EMITopUPActivity extends AppCompatActivity {
                 isFormValid = false;
             }
         }
+        if (TextUtils.isEmpty(principalEdit.getText())) {
+            principalEdit.setError("Enter BT Principal");
+            principalEdit.requestFocus();
+            isFormValid = false;
+        }
         if (TextUtils.isEmpty(OutStadingAmountEdit.getText())) {
             OutStadingAmountEdit.setError("Enter Outstanding Amount");
             OutStadingAmountEdit.requestFocus();
@@ -451,12 +457,13 @@ public class EMITopUPActivity extends AppCompatActivity {
             formData.topUpRoi = Double.parseDouble(AppHelper.stripNonNumeric(TopupRoiEdit.getText().toString()));
             formData.topUpTenure = getTenureMonths();
             tenueYearRadio.setTextColor(getResources().getColor(R.color.black));
-            formData.processingFee = Double.parseDouble(AppHelper.stripNonNumeric(processingFeeEdit.getText().toString()));
+            // An empty processing fee or insurance is stored as 0, as the live calculation takes it.
+            formData.processingFee = TextUtils.isEmpty(processingFeeEdit.getText()) ? 0 : Double.parseDouble(AppHelper.stripNonNumeric(processingFeeEdit.getText().toString()));
             formData.processingFeeType = ProcessingFeePrRadio.isChecked() ? "pr" : "rs";
             // The cast drops the fraction. For example, 1234.9 is stored as 1234.
             formData.processingFeeAmount = (int) calculateProcessingFee();
             formData.processingFeeTotal = Long.parseLong(AppHelper.stripNonNumeric(ProcessingFeeTotalEdit.getText().toString()));
-            formData.insurance = Double.parseDouble(AppHelper.stripNonNumeric(insuranceEdit.getText().toString()));
+            formData.insurance = TextUtils.isEmpty(insuranceEdit.getText()) ? 0 : Double.parseDouble(AppHelper.stripNonNumeric(insuranceEdit.getText().toString()));
             formData.insuranceType = insurancePrRadio.isChecked() ? "pr" : "rs";
             formData.insuranceAmount = (int) calculateInsurance();
             formData.insuranceTotal = Long.parseLong(AppHelper.stripNonNumeric(InsuranceTotalEdit.getText().toString()));
@@ -624,6 +631,7 @@ public class EMITopUPActivity extends AppCompatActivity {
         } else {
             d = Double.longBitsToDouble(1);
         }
+        cursor.close();
         SQLiteDatabase openDatabase = (SQLiteDatabase) databaseHelper.database;
         if (openDatabase != null) {
             openDatabase.close();

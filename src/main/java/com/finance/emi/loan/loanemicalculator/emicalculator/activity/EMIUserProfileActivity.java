@@ -135,7 +135,10 @@ public class EMIUserProfileActivity extends AppCompatActivity {
     }
 
     public final void loadProfileData() {
-        // A new helper is created on every resume. onDestroy closes only the last one.
+        // A new helper is created on every resume, after the earlier one and its cursor are
+        // closed; onDestroy closes the last one.
+        if (this.cursor != null) this.cursor.close();
+        if (this.dbHelper != null) this.dbHelper.closeDatabase();
         this.dbHelper = new LoanHistoryDatabase(this, 1);
         cursor = this.dbHelper.getAllData();
         String[] fromColumns = new String[]{"_id", "Loanname", "Emi", "Amount", "Loanacno", "CurrencyType"};
@@ -184,8 +187,9 @@ public class EMIUserProfileActivity extends AppCompatActivity {
 
                 row = cursor;
                 columnIndex = row.getColumnIndex("Tenure");
+                double tenureMonths = 0.0D;
                 if (columnIndex >= 0) {
-                    Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
+                    tenureMonths = Double.parseDouble(AppHelper.stripNonNumeric(row.getString(columnIndex)));
                 }
 
                 // stored as day/month/year, Date expects month/day/year
@@ -224,7 +228,8 @@ public class EMIUserProfileActivity extends AppCompatActivity {
                 // The loop runs elapsedMonths + 1 times, counting the current month. A start date
                 // in the future gives a negative count and no iterations. Each pass splits one EMI
                 // into interest on the running balance and principal, then reduces the balance.
-                for (; (double)i <= elapsedMonths; ++i) {
+                // It stops at the tenure, so a loan past its last EMI counts each EMI once.
+                for (; (double)i <= elapsedMonths && (double)i < tenureMonths; ++i) {
                     double interest = monthlyRate * amountDouble;
                     // This rounds to a whole unit, not to two decimals. For example, at 0.01 on
                     // 100000, the interest is 1000, the principal portion of a 4707 EMI is 3707,
@@ -312,9 +317,9 @@ public class EMIUserProfileActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // The saved value is one past the first visible row, and it is passed as-is to
-        // setSelectionFromTop on the next resume.
-        scrollPosition = listView.getFirstVisiblePosition() + 1;
+        // The first visible row is saved, and it is passed as-is to setSelectionFromTop on the
+        // next resume.
+        scrollPosition = listView.getFirstVisiblePosition();
     }
 
     @Override

@@ -50,6 +50,8 @@ public class MyLoansTest {
         type(form, R.id.Loan_amount_input, "500000");
         type(form, R.id.Loan_Interest_input, "9");
         type(form, R.id.Loan_Tenure_input, "60");
+        type(form, R.id.Loan_amount_input, "500000.5");
+        type(form, R.id.Loan_amount_input, "500000");
         type(form, R.id.Processing_fee_input, "2000");
         type(form, R.id.LoanDate_input, monthsFromToday(-35));
         type(form, R.id.EMI_Date_input, monthsFromToday(-34));
@@ -102,5 +104,9 @@ public class MyLoansTest {
         View details = showDetails(loans, list);
         assertEquals("Car loan", text(details, R.id.loanName));
         assertEquals("12", text(details, R.id.tenure).replaceAll("\\D", ""));
+        // Paid off in Jan 2025: 12 EMIs of 8,885 at 1% a month on the falling balance.
+        assertEquals("0 ₹0 ₹1,00,001 ₹6,619", text(details, R.id.remainingMonths) + " " + text(details, R.id.outstanding) + " "
+                + text(details, R.id.principalpaid) + " " + text(details, R.id.intrestpaid));
+        assertEquals("₹1,00,001", ((com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIUserProfileActivity) loans).totalPrincipal.getText().toString());
     }
 }

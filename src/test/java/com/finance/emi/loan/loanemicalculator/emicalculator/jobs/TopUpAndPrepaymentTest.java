@@ -43,18 +43,25 @@ public class TopUpAndPrepaymentTest {
         type(form, R.id.tvPaidEMI, "48");
         type(form, R.id.tvBTROI, "8.5");
         type(form, R.id.tvTopUpROI, "9.5");
-        type(form, R.id.createPin_oldPin, "15");
-        type(form, R.id.tvProcessingFee, "1");
+        press(form, R.id.rbTenureMonth);
+        type(form, R.id.createPin_oldPin, "30");
+        // The processing fee is left empty.
         press(form, R.id.rbInsuranceRs);
         type(form, R.id.tvInsuranceAmt, "5000");
         topUp.updateCalculations();
         assertEquals("Sample Bank B / 0.75 / 50000", topUp.bankList.get(1).name + " / " + text(form, R.id.tvMutiplear) + " / " + text(form, R.id.tvTopupAmt));
         String totalEmi = text(form, R.id.tvTotalEmi);
+        type(form, R.id.tvPrincipal, "");
+        press(form, R.id.buttonHistory);
+        assertEquals("Enter BT Principal", ((android.widget.TextView) form.findViewById(R.id.tvPrincipal)).getError());
+        type(form, R.id.tvPrincipal, "700000");
         press(form, R.id.buttonHistory);
         assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
 
         choose(topUp.BankSpinner, 0);
         Activity history = open(topUp, form.findViewById(R.id.ivHelpTopUp)).get();
+        String row = text(laidOut(history, R.id.top_history_list).findViewHolderForAdapterPosition(0).itemView, R.id.details_text_view);
+        assertTrue(row, row.endsWith("for 2.5 Years"));
         tapFirstRow(history, R.id.top_history_list);
         assertEquals(1, topUp.BankSpinner.getSelectedItemPosition());
         assertEquals("Self Employed", topUp.segmentList.get(topUp.segmentSpinner.getSelectedItemPosition()).name);
