@@ -50,7 +50,7 @@ public class PopupHelper {
             display.getRealSize(point);
             // The smaller side of the real display size is compared against a dimension resource,
             // so rotation does not change which popup type is chosen.
-            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(2131165206)) {
+            if (Math.min(point.x, point.y) < context.getResources().getDimensionPixelSize(2131165206)) {
                 standardMenuPopup = new StandardMenuPopup(context, anchorView, popupStyleAttr, popupStyleRes, forceShowIcon);
             } else {
                 standardMenuPopup = new CascadingMenuPopup(popupStyleAttr, popupStyleRes, context, anchorView, menu, forceShowIcon);

@@ -91,7 +91,7 @@ public final class ObjectiveRow extends Row {
         vars[size] = v;
         this.size = size + 1;
         int i;
-        if (this.size > 1 && this.variables[this.size - 1].ordinal > v.ordinal) {
+        if (this.size > 1 && this.variables[this.size - 2].ordinal > v.ordinal) {
             for (i = 0; i < this.size; i++) {
                 temp[i] = variables[i];
             }
@@ -192,5 +192,8 @@ public final class ObjectiveRow extends Row {
 
     public ObjectiveRow(cache.SolverCache arrayRow) {
         super(arrayRow);
+        variables = new Variable[128];
+        temp = new Variable[128];
+        pivotCandidate = new VariableAccessor(this);
     }
 }

@@ -28,7 +28,7 @@ public final class Topics {
 
     @Override
     public int hashCode() {
-        return Objects.hash(topics);
+        return Objects.hash(new HashSet(topics));
     }
 
     @Override

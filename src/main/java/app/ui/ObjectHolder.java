@@ -101,6 +101,7 @@ public final class ObjectHolder implements SqlQuery, InsetsListener, androidx.wo
 
     public ObjectHolder(int type, Object value) {
         this.type = type;
+        this.first = value;
     }
 
     public ObjectHolder(int type, Object first, Object second) {

@@ -29,7 +29,7 @@ import topicsapi.TopicsRequest;
  * Wraps a Topics API provider chosen by the device's extension version.
  */
 public final class TopicsClient {
-    public final Intrinsics client;
+    public final TopicsProvider client;
 
     public TopicsClient(TopicsProvider topicsProvider) {
         this.client = topicsProvider;
