@@ -82,12 +82,12 @@ public final class MyApplication extends Application {
         }
     }
 
-    public static String formatRupees(double d) {
+    public static String formatRupees(double amount) {
         // The absolute value is rounded to whole units, e.g. -1234.6 becomes "1235" before the
         // sign is handled.
-        String str = "₹" + CurrencyFormatter.formatAmount(String.valueOf(Math.round(Math.abs(d))), "₹");
+        String formatted = "₹" + CurrencyFormatter.formatAmount(String.valueOf(Math.round(Math.abs(amount))), "₹");
         // Only an amount below zero is shown with a minus sign.
-        return d >= 0 ? str : "-" + str;
+        return amount >= 0 ? formatted : "-" + formatted;
     }
 
     // rethrows checked exceptions without declaring them

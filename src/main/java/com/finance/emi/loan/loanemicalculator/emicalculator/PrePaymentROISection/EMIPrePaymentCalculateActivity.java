@@ -159,7 +159,7 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         this.sCurrency = "₹";
         database = new DatabaseHelper(this, 1);
 
-        ((ImageView) this.findViewById(R.id.backimg22)).setOnClickListener(new PrePaymentClickListener(this, 3));
+        this.findViewById(R.id.backimg22).setOnClickListener(new PrePaymentClickListener(this, 3));
 
         // The int passed to each listener tells it which field it is watching, so the ids must
         // stay in step with the listener code.
@@ -301,7 +301,7 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         scrollView.post(new HomeDelayedRunnable(this, 12));
     }
 
-    public final String formatMoney(double d) {
+    public final String formatMoney(double amount) {
         String symbol = "₹";
 
         if (!sCurrency.equalsIgnoreCase("$")) {
@@ -313,13 +313,13 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
 
         // The amount is rounded to a whole unit and formatted without its sign. The minus is put
         // back below.
-        String formatted = String.valueOf(Math.round(Math.abs(d)));
+        String formatted = String.valueOf(Math.round(Math.abs(amount)));
         formatted = CurrencyFormatter.format(formatted, symbol);
         // sCurrency is added in front of whatever CurrencyFormatter returns.
         formatted = sCurrency + formatted;
 
         // Only negative values get the minus back; a difference of exactly 0 shows as 0.
-        if (d < 0) {
+        if (amount < 0) {
 
             formatted = "-" + formatted;
 
@@ -329,19 +329,18 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
     }
 
     /**
-     * This returns the months needed to repay d with EMI d2 at rate d3, or 9999 with a message
+     * This returns the months needed to repay principal with EMI emi at rate rate, or 9999 with a message
      * shown when the EMI is too small.
      */
-    public final int computeTenure(double d, double d2, double d3) {
+    public final int computeTenure(double principal, double emi, double rate) {
         int months;
-        // val is the EMI that would clear d over 999 months. A minimum EMI at or below it is
+        // val is the EMI that would clear principal over 999 months. A minimum EMI at or below it is
         // treated as never repaying the loan.
-        double val = AppHelper.getInstance().calculateEmi(d, 999, d3);
-        double minimumEmi = this.minimumEmi;
-        // The test uses the field minimumEmi, not the d2 parameter. Every caller passes minimumEmi
-        // as d2.
+        double val = AppHelper.getInstance().calculateEmi(principal, 999, rate);
+        // The test uses the field minimumEmi, not the emi parameter. Every caller passes minimumEmi
+        // as emi.
         if (minimumEmi > val) {
-            months = AppHelper.getInstance().calculateTenureMonths(d, d2, d3);
+            months = AppHelper.getInstance().calculateTenureMonths(principal, emi, rate);
             // lastEmi is read by showResults when the tenure is unchanged, so it must be set
             // before showResults runs.
             lastEmi = AppHelper.lastBalanceWithInterest;
@@ -356,12 +355,12 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         return months;
     }
 
-    public final void showResults(double d, double d2, int monthsNeeded, int tenureMonths) {
-        tvPrincipal.setText(formatMoney(d).replace(" ", ""));
-        tvMonthlyInterest.setText(formatMoney(d2).replace(" ", ""));
+    public final void showResults(double newEmiAmount, double currentEmi, int monthsNeeded, int tenureMonths) {
+        tvPrincipal.setText(formatMoney(newEmiAmount).replace(" ", ""));
+        tvMonthlyInterest.setText(formatMoney(currentEmi).replace(" ", ""));
         tvInterestPaid.setText(formatMoney(interestPaid).replace(" ", ""));
         tvInterestSaved.setText(formatMoney(savedAmount).replace(" ", ""));
-        tvDiffMonthCount.setText(formatMoney(d - d2));
+        tvDiffMonthCount.setText(formatMoney(newEmiAmount - currentEmi));
         tvDiffTotalInterest.setText(formatMoney(interestPaid - savedAmount));
         // 9999 is the sentinel from computeTenure. In that case tvEMI keeps its previous text.
         if (monthsNeeded == 9999) {
@@ -382,7 +381,7 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         // Equal months with a changed rate means only the final instalment differs, so this
         // message overrides any hidden message.
         if (monthsNeeded == tenureMonths && prepaymentRate != loanRate) {
-            tvMessage.setText("Tenure remain same but last emi would be " + formatMoney(lastEmi).replace(" ", "") + " instead of " + formatMoney(d2).replace(" ", ""));
+            tvMessage.setText("Tenure remain same but last emi would be " + formatMoney(lastEmi).replace(" ", "") + " instead of " + formatMoney(currentEmi).replace(" ", ""));
             tvMessage.setVisibility(View.VISIBLE);
         }
         tvDiffTotalAmount.setText(formatMoney(totalSaving - newTotal));

@@ -52,8 +52,8 @@ public class EMIPrePaymentHistoryActivity extends AppCompatActivity {
         // PrePaymentHistoryClickListener.
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(historyAdapter);
-        ((ImageView) this.findViewById(R.id.backimg)).setOnClickListener(new PrePaymentHistoryClickListener(this, 0));
-        ((ImageView) this.findViewById(R.id.backimg22)).setOnClickListener(new PrePaymentHistoryClickListener(this, 1));
+        this.findViewById(R.id.backimg).setOnClickListener(new PrePaymentHistoryClickListener(this, 0));
+        this.findViewById(R.id.backimg22).setOnClickListener(new PrePaymentHistoryClickListener(this, 1));
     }
 
     @Override

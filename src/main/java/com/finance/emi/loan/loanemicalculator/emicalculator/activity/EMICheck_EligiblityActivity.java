@@ -333,10 +333,7 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
                 agreementLoanView.setText("\u20b9"+CurrencyFormatter.formatAmount(String.valueOf(agreementDocVal), "\u20b9"));
 
                 // EMI for a loan of 100000 at the entered rate and tenure
-                String equation1 = String.valueOf(princ);
-                String equation2 = String.valueOf(tenure);
-                String equation3 = interest;
-                String eligibleLoan = emiCalculator.formatEmiFromStrings(equation1, equation2, equation3);
+                String eligibleLoan = emiCalculator.formatEmiFromStrings(String.valueOf(princ), String.valueOf(tenure), interest);
                 // A zero or empty reference EMI would make the division below meaningless, so both
                 // result views show ₹0 and the eligible-loan view keeps its previous text.
                 if (eligibleLoan.equalsIgnoreCase("0")||eligibleLoan.length()==0) {

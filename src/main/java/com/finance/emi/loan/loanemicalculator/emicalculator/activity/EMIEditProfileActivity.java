@@ -66,7 +66,7 @@ public class EMIEditProfileActivity extends AppCompatActivity {
         loanAmountInput =  findViewById(R.id.Loan_amount_input);
         tenureInput =  findViewById(R.id.Loan_Tenure_input);
         saveButton =  findViewById(R.id.saveButton);
-        ImageView backButton = (ImageView) findViewById(R.id.back_button_image);
+        ImageView backButton = findViewById(R.id.back_button_image);
         backButton.setOnClickListener(new LoanSaveClickListener(this, 1));
 
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");

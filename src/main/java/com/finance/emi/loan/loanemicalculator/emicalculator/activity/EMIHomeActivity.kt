@@ -10,7 +10,6 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.work.AppHelper
@@ -33,11 +32,11 @@ class EMIHomeActivity : AppCompatActivity() {
     private lateinit var btnCompareLoan: LinearLayout
     private lateinit var btnPrePayment: LinearLayout
     private lateinit var btnProfile: LinearLayout
-    private lateinit var btn_check_eligiblity: LinearLayout
-    private lateinit var btn_faq: LinearLayout
-    private lateinit var btnEmi_per_lac: LinearLayout
-    private lateinit var btn_document: LinearLayout
-    private lateinit var btnaAdvanceEmi: LinearLayout
+    private lateinit var btnCheckEligibility: LinearLayout
+    private lateinit var btnFaq: LinearLayout
+    private lateinit var btnEmiPerLac: LinearLayout
+    private lateinit var btnDocument: LinearLayout
+    private lateinit var btnAdvanceEmi: LinearLayout
     private lateinit var btnBtTopUp: LinearLayout
     private lateinit var btnMoratoriumCalc: LinearLayout
     private lateinit var btnCompoundInterest: LinearLayout
@@ -66,21 +65,20 @@ class EMIHomeActivity : AppCompatActivity() {
         // Must run after ad is assigned, because setupAdsAndExitDialog calls ad.loadNative.
         setupAdsAndExitDialog()
 
-        btnEmi = findViewById<View>(R.id.btn_emi) as LinearLayout
-        btnCompareLoan = findViewById<View>(R.id.btn_compare_loan) as LinearLayout
-        btnProfile = findViewById<View>(R.id.btn_profile) as LinearLayout
-        btnPrePayment = findViewById<View>(R.id.btn_pre_payment) as LinearLayout
-        btn_check_eligiblity = findViewById<View>(R.id.btn_check_eligibility) as LinearLayout
-        btn_faq = findViewById<View>(R.id.btn_faq) as LinearLayout
-        btn_document = findViewById<View>(R.id.btn_document) as LinearLayout
-        btnBtTopUp = findViewById<View>(R.id.btn_bt_top_up) as LinearLayout
-        btnEmi_per_lac = findViewById<View>(R.id.btn_emi_per_lac) as LinearLayout
-        btnaAdvanceEmi = findViewById<View>(R.id.btn_advance_emi) as LinearLayout
-        btnMoratoriumCalc = findViewById<View>(R.id.btn_moratorium_calculator) as LinearLayout
-        btnCompoundInterest = findViewById<View>(R.id.btn_compound_interest) as LinearLayout
+        btnEmi = findViewById(R.id.btn_emi)
+        btnCompareLoan = findViewById(R.id.btn_compare_loan)
+        btnProfile = findViewById(R.id.btn_profile)
+        btnPrePayment = findViewById(R.id.btn_pre_payment)
+        btnCheckEligibility = findViewById(R.id.btn_check_eligibility)
+        btnFaq = findViewById(R.id.btn_faq)
+        btnDocument = findViewById(R.id.btn_document)
+        btnBtTopUp = findViewById(R.id.btn_bt_top_up)
+        btnEmiPerLac = findViewById(R.id.btn_emi_per_lac)
+        btnAdvanceEmi = findViewById(R.id.btn_advance_emi)
+        btnMoratoriumCalc = findViewById(R.id.btn_moratorium_calculator)
+        btnCompoundInterest = findViewById(R.id.btn_compound_interest)
 
-        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
-        val consentRequestParameters = params
+        val consentRequestParameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
@@ -137,22 +135,22 @@ class EMIHomeActivity : AppCompatActivity() {
         btnCompareLoan.setOnClickListener(HomeMenuClickListener(this, 4))
         btnPrePayment.setOnClickListener(HomeMenuClickListener(this, 5))
         btnProfile.setOnClickListener(HomeMenuClickListener(this, 6))
-        btn_check_eligiblity.setOnClickListener(HomeMenuClickListener(this, 7))
-        btn_faq.setOnClickListener(HomeMenuClickListener(this, 8))
-        btnEmi_per_lac.setOnClickListener(HomeMenuClickListener(this, 9))
-        btn_document.setOnClickListener(HomeMenuClickListener(this, 10))
+        btnCheckEligibility.setOnClickListener(HomeMenuClickListener(this, 7))
+        btnFaq.setOnClickListener(HomeMenuClickListener(this, 8))
+        btnEmiPerLac.setOnClickListener(HomeMenuClickListener(this, 9))
+        btnDocument.setOnClickListener(HomeMenuClickListener(this, 10))
         btnCompoundInterest.setOnClickListener(HomeMenuClickListener(this, 11))
-        btnaAdvanceEmi.setOnClickListener(HomeMenuClickListener(this, 12))
+        btnAdvanceEmi.setOnClickListener(HomeMenuClickListener(this, 12))
         btnBtTopUp.setOnClickListener(HomeMenuClickListener(this, 1))
         btnMoratoriumCalc.setOnClickListener(HomeMenuClickListener(this, 2))
-        (findViewById<View>(R.id.iv_privacy) as ImageView).setOnClickListener(HomeMenuClickListener(this, 3))
+        findViewById<View>(R.id.iv_privacy).setOnClickListener(HomeMenuClickListener(this, 3))
     }
 
     fun setupAdsAndExitDialog() {
         // The native ad view is inflated once here and reused as the exit dialog's custom view, so
         // the ad can load before the dialog is first shown.
         val nativeAdView = View.inflate(applicationContext, R.layout.layout_alert, null)
-        val adLayoutView = nativeAdView.findViewById<View>(R.id.adView) as RelativeLayout
+        val adLayoutView = nativeAdView.findViewById<RelativeLayout>(R.id.adView)
 
         try {
             // An absent "AllNative" key defaults to "admob", so the native ad loads unless another
@@ -170,8 +168,8 @@ class EMIHomeActivity : AppCompatActivity() {
         }
 
         try {
-            val uuBuilder = DialogBuilder(this)
-            uuBuilder.setCustomView(nativeAdView)
+            val dialogBuilder = DialogBuilder(this)
+            dialogBuilder.setCustomView(nativeAdView)
                 .setDialogTypes(DialogTypes.Custom)
                 .setBackgroundColor(Color.WHITE)
                 .setCancelable(false)
@@ -194,8 +192,8 @@ class EMIHomeActivity : AppCompatActivity() {
                 )
             // exitDialog is set before build() so that a throw from build() still reaches the
             // catch, which clears it; back press then does nothing.
-            exitDialog = uuBuilder
-            uuBuilder.build()
+            exitDialog = dialogBuilder
+            dialogBuilder.build()
         } catch (e: Exception) {
             exitDialog = null
         }
@@ -216,9 +214,9 @@ class EMIHomeActivity : AppCompatActivity() {
         MobileAds.initialize(this)
     }
 
-    fun openActivity(c: Class<*>, s: String) {
-        val intent = Intent(this, c)
-        intent.putExtra("Position", s)
+    fun openActivity(activityClass: Class<*>, position: String) {
+        val intent = Intent(this, activityClass)
+        intent.putExtra("Position", position)
         // CLEAR_TASK together with NEW_TASK-less start clears the back stack behind the new
         // screen, so Back from it leaves that screen rather than returning here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -354,7 +354,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
             emiInput.setError(null);
             rateInput.setError(null);
 
-            double iAmount2 = (Double.parseDouble(rateInput.getText().toString())) / (12 * 100);
+            double monthlyRate = (Double.parseDouble(rateInput.getText().toString())) / (12 * 100);
             outstandingPrincipal = Double.parseDouble(AppHelper.stripNonNumeric(principalInput.getText().toString()));
             double pEMI = Double.parseDouble(AppHelper.stripNonNumeric(emiInput.getText().toString()));
 
@@ -363,7 +363,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
             // shown on screen here.
             int k = 0;
             while (k <= 3) {
-                double POI = ((outstandingPrincipal * iAmount2 * 100) / 100);
+                double POI = ((outstandingPrincipal * monthlyRate * 100) / 100);
                 POI = Math.round(POI);
                 double POI2 = pEMI - POI;
                 outstandingPrincipal = outstandingPrincipal - POI2;

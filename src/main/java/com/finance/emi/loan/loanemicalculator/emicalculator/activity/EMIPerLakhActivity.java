@@ -45,16 +45,16 @@ public class EMIPerLakhActivity extends AppCompatActivity {
         // setContentView is called before super.onCreate, the reverse of the usual order.
         setContentView(R.layout.activity_tenure_per_lakh);
         super.onCreate(savedInstanceState);
-        amountInput = (EditText) findViewById(R.id.per_lakh_amount);
-        rateInput = (EditText) findViewById(R.id.interestRate);
+        amountInput = findViewById(R.id.per_lakh_amount);
+        rateInput = findViewById(R.id.interestRate);
         amountInput.clearFocus();
         rateInput.clearFocus();
         analytics = new AdManager();
-        firstButton = (ImageView) findViewById(R.id.button1);
-        secondButton = (ImageView) findViewById(R.id.button2);
-        titleText = (TextView) findViewById(R.id.titleText);
-        resultsLayout = (LinearLayout) findViewById(R.id.per_lakh_results);
-        helpWebView = (WebView) findViewById(R.id.webView1);
+        firstButton = findViewById(R.id.button1);
+        secondButton = findViewById(R.id.button2);
+        titleText = findViewById(R.id.titleText);
+        resultsLayout = findViewById(R.id.per_lakh_results);
+        helpWebView = findViewById(R.id.webView1);
         WebSettings settings = helpWebView.getSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(true);

@@ -104,7 +104,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
     public RadioButton yearRadio;
     public ProgressDialog progressDialog;
     public TextView monthLabel;
-    public String totalInterestText2;
+    public String totalInterestText;
     public TextView periodLabel;
     public String pdfFileName;
     /**
@@ -122,18 +122,18 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
         this.pickerCalendar = Calendar.getInstance();
         this.pdfFileName = "";
         this.adManager = new AdManager();
-        this.columnHeaderLeft = (TextView) findViewById(R.id.text_header_left);
-        this.columnHeaderMiddle = (TextView) findViewById(R.id.text_header_middle);
-        this.columnHeaderRight = (TextView) findViewById(R.id.text_header_right);
+        this.columnHeaderLeft = findViewById(R.id.text_header_left);
+        this.columnHeaderMiddle = findViewById(R.id.text_header_middle);
+        this.columnHeaderRight = findViewById(R.id.text_header_right);
         this.dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         this.pdfHelper = new CalendarHolder();
-        this.periodLabel = (TextView) findViewById(R.id.day);
-        this.contextMenuButton = (Button) findViewById(R.id.pdf);
-        this.saveButton = (Button) findViewById(R.id.btn_save);
-        this.yearRadio = (RadioButton) findViewById(R.id.year);
-        this.monthRadio = (RadioButton) findViewById(R.id.month);
-        this.totalLabel = (TextView) findViewById(R.id.total);
-        this.monthLabel = (TextView) findViewById(R.id.month_);
+        this.periodLabel = findViewById(R.id.day);
+        this.contextMenuButton = findViewById(R.id.pdf);
+        this.saveButton = findViewById(R.id.btn_save);
+        this.yearRadio = findViewById(R.id.year);
+        this.monthRadio = findViewById(R.id.month);
+        this.totalLabel = findViewById(R.id.total);
+        this.monthLabel = findViewById(R.id.month_);
         this.pickerCalendar.add(1, 1900);
         // startMonth is the month in which today falls. monthKey() uses it as the first month of
         // each non-dollar year span.
@@ -146,9 +146,9 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
         if (this.preferences.contains("Currency") && this.preferences.getString("Currency", "").equalsIgnoreCase("rupee")) {
             currencySymbol = "₹";
         }
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new RepaymentScheduleClickListener(this, 0));
+        findViewById(R.id.img_back).setOnClickListener(new RepaymentScheduleClickListener(this, 0));
         this.thisActivity = this;
-        this.scheduleList = (ListView) findViewById(R.id.listview);
+        this.scheduleList = findViewById(R.id.listview);
         this.periodLabel.setText("Month");
         // A LoanID extra means a saved loan, so values are read from the database row. Without it,
         // every value comes from the intent extras, and the EMI date defaults to today.
@@ -191,7 +191,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
                 }
                 int colIndex7 = this.loanCursor.getColumnIndex("Totalinterest");
                 if (colIndex7 >= 0) {
-                    this.totalInterestText2 = this.loanCursor.getString(colIndex7);
+                    this.totalInterestText = this.loanCursor.getString(colIndex7);
                 }
                 int colIndex8 = this.loanCursor.getColumnIndex("CurrencyType");
                 if (colIndex8 >= 0) {
@@ -209,7 +209,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             this.emiDateText = this.dateFormat.format(Calendar.getInstance().getTime());
             this.tenureText = getIntent().getStringExtra("tenure");
             this.interestText = getIntent().getStringExtra("interest");
-            this.totalInterestText2 = getIntent().getStringExtra("interestAmount");
+            this.totalInterestText = getIntent().getStringExtra("interestAmount");
             this.emiText = getIntent().getStringExtra("emi");
         }
         // Rounds the amount to whole units before it is parsed, e.g. "250000.6" becomes "250001".
@@ -324,7 +324,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             // rows shown above it.
             table.addCell(createTableCell("Total", headerFont, 2));
             table.addCell(createTableCell(currencySymbol + CurrencyFormatter.format(String.valueOf(loanAmountText), currencySymbol), headerFont, 2));
-            table.addCell(createTableCell(currencySymbol + CurrencyFormatter.format(String.valueOf(totalInterestText2), currencySymbol), headerFont, 2));
+            table.addCell(createTableCell(currencySymbol + CurrencyFormatter.format(String.valueOf(totalInterestText), currencySymbol), headerFont, 2));
             table.addCell(createTableCell("", headerFont, 2));
             content.add(table);
             try {
@@ -377,7 +377,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
         // Converts an annual percentage to a monthly fraction, e.g. 12% / 1200 = 0.01.
         double monthlyInterestRate = annualInterestRate / 1200.0;
         ArrayList emiRows = new ArrayList<Statement>();
-        ArrayList arrayList2 = new ArrayList<Statement>();
+        ArrayList monthRows = new ArrayList<Statement>();
         double totalInterest = 0d;
         double totalPrinciple = 0d;
         double totalEmi = 0d;
@@ -416,17 +416,17 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             // When the key changes, the finished group is stored under its own key, and this row
             // starts the next group.
             if (!monthkey.equalsIgnoreCase(monthKey())) {
-                monthlyGroups.put(monthkey, arrayList2);
-                arrayList2 = new ArrayList();
+                monthlyGroups.put(monthkey, monthRows);
+                monthRows = new ArrayList();
                 monthkey = monthKey();
             } else if (Math.round(loanAmount) == 0) {
                 // The last group is stored when the balance reaches zero within an unchanged key.
                 // Rows added later still show up in it, because the map holds the same list
                 // object.
-                monthlyGroups.put(monthKey(), arrayList2);
+                monthlyGroups.put(monthKey(), monthRows);
             }
             emiRows.add(row);
-            arrayList2.add(row);
+            monthRows.add(row);
             if (Math.round(loanAmount) == 0) {
                 // A rounded balance of zero ends the loop, even if a fraction is still
                 // outstanding.
@@ -435,7 +435,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             pickerCalendar.add(2, 1);
         }
         // The group of the last rows is stored too, also when its first row opened a new key.
-        if (monthkey != null) monthlyGroups.put(monthkey, arrayList2);
+        if (monthkey != null) monthlyGroups.put(monthkey, monthRows);
         return emiRows;
     }
     /**
@@ -534,11 +534,11 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
             }
         } else {
             File file = new File(MyApplication.dataDir, pdfFileName + ".pdf");
-            Uri photoURI2 = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+            Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
             shareIntent.putExtra("android.intent.extra.TEXT", "Text");
-            shareIntent.putExtra("android.intent.extra.STREAM", photoURI2);
+            shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("application/pdf");
             this.thisActivity.startActivity(Intent.createChooser(shareIntent, "Send email using:"));

@@ -27,7 +27,7 @@ public class EMIRequiredDocumentsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_required_documents);
         super.onCreate(savedInstanceState);
-        this.documentsPager = (ViewPager) findViewById(R.id.doc_tab_viewPager);
+        this.documentsPager = findViewById(R.id.doc_tab_viewPager);
         this.adManager = new AdManager();
         FragmentPagerStateAdapter adapter = new FragmentPagerStateAdapter(getSupportFragmentManager());
         // Tab order follows the order in which the fragments are added. TabLayout takes each label
@@ -36,8 +36,8 @@ public class EMIRequiredDocumentsActivity extends AppCompatActivity {
         adapter.addFragment(new BusinessDocFragment(), "Self Employed\n(Business)");
         this.documentsPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.doc_tabLayout)).setupWithViewPager(this.documentsPager);
-        ((ImageView) findViewById(R.id.doc_share)).setOnClickListener(new ShareDocumentsClickListener(this, 0));
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new ShareDocumentsClickListener(this, 1));
+        findViewById(R.id.doc_share).setOnClickListener(new ShareDocumentsClickListener(this, 0));
+        findViewById(R.id.img_back).setOnClickListener(new ShareDocumentsClickListener(this, 1));
     }
     @Override
     public final void onBackPressed() {

@@ -1,12 +1,13 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.activity;
 
 import kotlin.text.StringsKt;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.work.AppHelper;
 
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.emi.listeners.AdConfigResponseHandler;
 import tasks.HomeDelayedRunnable;
 import app.ads.AppLifecycleTracker;
-import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -36,37 +36,32 @@ public final class EMISplashActivity extends AppCompatActivity {
      * Acts on the stored "isSplash" value. "admob" and "ad-adx" show an ad. "adx", a missing value
      * (read as "blank") or any other value shows nothing here.
      */
-    public static final void showSplashAd(EMISplashActivity mainActivity) {
-        String packageName = MyApplication.prefsName;
+    public static final void showSplashAd(EMISplashActivity activity) {
         if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "admob", false)) {
-            AdManager adManager = mainActivity.adManager;
-            Context applicationContext = mainActivity.getApplicationContext();
-            adManager.showAd(mainActivity, applicationContext);
+            activity.adManager.showAd(activity, activity.getApplicationContext());
         } else {
             if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "adx", false)) {
                 return;
             }
             if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "ad-adx", false)) {
-                AdManager adManager2 = mainActivity.adManager;
-                Context applicationContext2 = mainActivity.getApplicationContext();
-                adManager2.showAd(mainActivity, applicationContext2);
+                activity.adManager.showAd(activity, activity.getApplicationContext());
             }
         }
     }
 
     /**
-     * Reads the manifest metadata (flag 128 is GET_META_DATA) and overwrites the ads application
+     * Reads the manifest metadata (GET_META_DATA) and overwrites the ads application
      * id in the returned Bundle. Any failure, including absent metadata, is only logged.
      */
-    public static final void updateAppId(EMISplashActivity mainActivity, String str) {
+    public static final void updateAppId(EMISplashActivity activity, String appId) {
         try {
-            ApplicationInfo applicationInfo = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), 128);
+            ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
-            bundle.putString("com.google.android.gms.ads.APPLICATION_ID", str);
+            bundle.putString("com.google.android.gms.ads.APPLICATION_ID", appId);
             Log.d("AppId", "ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
-        } catch (Exception sub) {
-            sub.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -76,13 +71,12 @@ public final class EMISplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         this.adManager = new AdManager();
         try {
-            String packageName = MyApplication.prefsName;
             // The stored click counter is reset to 0 once it reaches 1000. Errors while reading
             // the preferences are ignored, so startup carries on either way.
             if (AppHelper.getPrefs().getInt("TotalClickCount", 0) >= 1000) {
                 AppHelper.getPrefsEditor().putInt("TotalClickCount", 0).apply();
             }
-        } catch (Exception sub) {
+        } catch (Exception e) {
         }
         // When this check passes, AdConfigResponseHandler decides what happens next and the method
         // returns early. Otherwise the next screen is scheduled directly.
@@ -92,10 +86,7 @@ public final class EMISplashActivity extends AppCompatActivity {
             // The host comes from the app_host_name string resource, and the request is always
             // sent over https.
             requestParams.put("PName", "" + getPackageName());
-            String string = getResources().getString(R.string.app_host_name);
-            StringBuilder sb = new StringBuilder("https://");
-            sb.append(string);
-            asyncHttpClient.post(sb.toString(), requestParams, new AdConfigResponseHandler(this));
+            asyncHttpClient.post("https://" + getResources().getString(R.string.app_host_name), requestParams, new AdConfigResponseHandler(this));
             return;
         }
         scheduleNextScreen();
@@ -104,9 +95,8 @@ public final class EMISplashActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so it is cleared when the splash screen goes away.
-        getWindow().clearFlags(128);
-        String packageName = MyApplication.prefsName;
+        // The keep-screen-on flag is cleared when the splash screen goes away.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // loadOnResume is forced off while the splash is visible (onStart) and restored from the
         // "isLoadOnResume" preference only when the splash is destroyed.
         AppLifecycleTracker.loadOnResume = AppHelper.getPrefs().getBoolean("isLoadOnResume", false);

@@ -22,6 +22,7 @@ import model.HistoryEntry;
 import history.HistoryActivityHolder;
 
 import java.util.ArrayList;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMITopHistoryActivity extends AppCompatActivity {
 
@@ -215,16 +216,16 @@ public class EMITopHistoryActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setContentView(2131492920);
+        setContentView(R.layout.activity_emi_top_history);
         super.onCreate(bundle);
         adHelper = new AdManager();
         // recyclerView must be assigned before loadHistory, which uses it unguarded.
-        recyclerView = (RecyclerView)findViewById(2131296978);
+        recyclerView = findViewById(R.id.top_history_list);
         loadHistory();
         // Both buttons share ClearLogsClickListener and differ only by the mode argument 0 or 1.
-        ImageView imageView = (ImageView)this.findViewById(2131296448);
+        ImageView imageView = this.findViewById(R.id.iv_clear_logs);
         imageView.setOnClickListener(new ClearLogsClickListener(this, 0));
-        imageView = (ImageView)this.findViewById(2131296416);
+        imageView = this.findViewById(R.id.iv_back);
         imageView.setOnClickListener(new ClearLogsClickListener(this, 1));
 
     }

@@ -244,7 +244,7 @@ public class EMITopUPActivity extends AppCompatActivity {
         admanager = new AdManager();
         InsuranceRsRadio = findViewById(R.id.rbInsuranceRs);
         InsuranceTotalEdit = findViewById(R.id.tvInsuranceTotal);
-        tenureEdit = (EditText) findViewById(R.id.createPin_oldPin);
+        tenureEdit = findViewById(R.id.createPin_oldPin);
         tenueYearRadio = findViewById(R.id.tvRBTenureYear);
         TenureMonthRadio = findViewById(R.id.rbTenureMonth);
         EmiEdit = findViewById(R.id.tvBTEmi);
@@ -263,7 +263,7 @@ public class EMITopUPActivity extends AppCompatActivity {
         ProcessingFeePrRadio = findViewById(R.id.rbProcessingFeePr);
         ProcessingFeeRsRadio = findViewById(R.id.rbProcessingFeeRs);
         ProcessingFeeTotalEdit = findViewById(R.id.tvProcessingFeeTotal);
-        insuranceEdit = (EditText) findViewById(R.id.tvInsuranceAmt);
+        insuranceEdit = findViewById(R.id.tvInsuranceAmt);
         insurancePrRadio = findViewById(R.id.rbInsurancePr);
         topUpTotalEmiEdit = findViewById(R.id.tvTopUpTotalEmi);
         Totalemi = findViewById(R.id.tvTotalEmi);
@@ -612,31 +612,31 @@ public class EMITopUPActivity extends AppCompatActivity {
         DatabaseHelper databaseHelper = DatabaseHelper.instance;
         // The selected spinner position indexes segmentList directly, so the adapter must be built
         // from this same list.
-        int i = this.segmentList.get(segmentSpinner.getSelectedItemPosition()).id;
-        int j = Integer.parseInt(PaidEmiEdit.getText().toString());
+        int segmentId = this.segmentList.get(segmentSpinner.getSelectedItemPosition()).id;
+        int paidEmi = Integer.parseInt(PaidEmiEdit.getText().toString());
         databaseHelper.database = databaseHelper.getWritableDatabase();
         // Picks the multiplier row whose EMI range contains the paid EMI count. For example, a
         // paid count of 24 matches a row with EMIMin 13 and EMIMax 36. The ids are ints, so they
         // are concatenated directly into the query.
-        String sqlquries2 = "SELECT Multiplier FROM BTBankSegmentMobMultiplier WHERE BTBankSegmentID=" + i + " AND EMIMin <= " + j + " AND EMIMax >= " + j;
-        Log.d("Multiplear", sqlquries2);
-        Cursor cursor = ((SQLiteDatabase) databaseHelper.database).rawQuery(sqlquries2, null);
-        double d;
+        String query = "SELECT Multiplier FROM BTBankSegmentMobMultiplier WHERE BTBankSegmentID=" + segmentId + " AND EMIMin <= " + paidEmi + " AND EMIMax >= " + paidEmi;
+        Log.d("Multiplear", query);
+        Cursor cursor = ((SQLiteDatabase) databaseHelper.database).rawQuery(query, null);
+        double multiplier;
         // If several ranges overlap, the last row returned wins.
         if (cursor.moveToLast()) {
             int columnIndex = cursor.getColumnIndex(databaseHelper.oldRoiColumn);
             // A missing column gives 0, which makes the top-up amount negative by the full
             // outstanding amount.
-            d = (columnIndex >= 0) ? cursor.getDouble(columnIndex) : 0.0;
+            multiplier = (columnIndex >= 0) ? cursor.getDouble(columnIndex) : 0.0;
         } else {
-            d = Double.longBitsToDouble(1);
+            multiplier = Double.MIN_VALUE;
         }
         cursor.close();
         SQLiteDatabase openDatabase = (SQLiteDatabase) databaseHelper.database;
         if (openDatabase != null) {
             openDatabase.close();
         }
-        return d;
+        return multiplier;
     }
 
     /**

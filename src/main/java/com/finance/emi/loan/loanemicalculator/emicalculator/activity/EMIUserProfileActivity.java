@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMIUserProfileActivity extends AppCompatActivity {
 
@@ -90,7 +91,7 @@ public class EMIUserProfileActivity extends AppCompatActivity {
     @Override
     public final boolean onContextItemSelected(MenuItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setIcon(2131230922);
+        builder.setIcon(R.drawable.ic_delete);
         builder.setTitle("Confirm");
         builder.setMessage("Are you sure want to delete this profile?");
         // Yes button
@@ -104,19 +105,19 @@ public class EMIUserProfileActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setContentView(2131492965);
+        setContentView(R.layout.activity_emi_user_profile);
         super.onCreate(bundle);
         adHelper = new AdManager();
-        totalAmount = (TextView)this.findViewById(2131297160);
-        totalEmi = (TextView)this.findViewById(2131297143);
-        totalInterest = (TextView)this.findViewById(2131297154);
-        totalPrincipal = (TextView)this.findViewById(2131297171);
-        totalPayable = (TextView)this.findViewById(2131297138);
-        remainingBalance = (TextView)this.findViewById(2131297165);
-        emptyView = (TextView)this.findViewById(2131296933);
-        listView = (ListView)this.findViewById(2131296932);
+        totalAmount = this.findViewById(R.id.tv_total_loan);
+        totalEmi = this.findViewById(R.id.tv_total_emi);
+        totalInterest = this.findViewById(R.id.tv_interest_paid);
+        totalPrincipal = this.findViewById(R.id.tv_principal_paid);
+        totalPayable = this.findViewById(R.id.tv_total_payable);
+        remainingBalance = this.findViewById(R.id.tv_remaining_balance);
+        emptyView = this.findViewById(R.id.profile_empty);
+        listView = this.findViewById(R.id.profile_list);
 
-        ((ImageView)this.findViewById(2131296416)).setOnClickListener(new ProfileClickListener(this, 0));
+        this.findViewById(R.id.iv_back).setOnClickListener(new ProfileClickListener(this, 0));
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         if (prefs.contains("Currency")) {
@@ -130,7 +131,7 @@ public class EMIUserProfileActivity extends AppCompatActivity {
             }
         }
 
-        ((ImageView)this.findViewById(2131296528)).setOnClickListener(new ProfileClickListener(this, 1));
+        this.findViewById(R.id.iv_add_loan).setOnClickListener(new ProfileClickListener(this, 1));
 
     }
 
@@ -142,8 +143,8 @@ public class EMIUserProfileActivity extends AppCompatActivity {
         this.dbHelper = new LoanHistoryDatabase(this, 1);
         cursor = this.dbHelper.getAllData();
         String[] fromColumns = new String[]{"_id", "Loanname", "Emi", "Amount", "Loanacno", "CurrencyType"};
-        int[] viewIds = new int[]{2131296930, 2131296931, 2131296799, 2131296798, 2131296929, 2131296927};
-        profileAdapter = new SimpleCursorAdapter(this.getApplicationContext(), 2131492952, this.cursor, fromColumns, viewIds);
+        int[] viewIds = new int[]{R.id.userid, R.id.tv_profile_name, R.id.tv_profile_emi, R.id.tv_profile_amount, R.id.tv_profile_account, R.id.tv_profile_currency};
+        profileAdapter = new SimpleCursorAdapter(this.getApplicationContext(), R.layout.item_profile, this.cursor, fromColumns, viewIds);
         if (cursor.getCount() != 0) {
             // The totals are reset before each reload so that repeated onResume calls do not
             // accumulate. They start at the smallest positive double rather than literal 0.

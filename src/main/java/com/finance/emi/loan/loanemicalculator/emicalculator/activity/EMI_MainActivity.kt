@@ -2,7 +2,6 @@ package com.finance.emi.loan.loanemicalculator.emicalculator.activity
 
 import J0.MainBinding
 import android.os.Bundle
-import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.work.AppHelper
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
@@ -21,7 +20,7 @@ import java.io.File
 class EMI_MainActivity : AppCompatActivity() {
 
     lateinit var viewPager: ViewPager
-    private lateinit var bind: MainBinding
+    private lateinit var binding: MainBinding
 
     private lateinit var ad: AdManager
 
@@ -34,10 +33,9 @@ class EMI_MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = MainBinding.inflate(layoutInflater)
-        setContentView(bind.root)
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        val c = bind.contentMain
         ad = AdManager()
 
         // These companion fields are static, so they are reset on every creation to drop values
@@ -45,7 +43,7 @@ class EMI_MainActivity : AppCompatActivity() {
         currentTab = 0
         currentPosition = ""
 
-        viewPager = c.mainViewpager
+        viewPager = binding.contentMain.mainViewpager
 
         val adapter = FragmentPagerStateAdapter(supportFragmentManager)
         // Tab order here defines the indices used by the "Position" mapping and the pending-action
@@ -57,7 +55,7 @@ class EMI_MainActivity : AppCompatActivity() {
         adapter.addFragment(LoanCompareFragment(), "Compare")
 
         viewPager.adapter = adapter
-        (findViewById<View>(R.id.tab_layout) as TabLayout).setupWithViewPager(viewPager)
+        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(viewPager)
 
         val dir = AppHelper.getAppFolderPath()
         if (!dir.exists()) {
@@ -65,9 +63,9 @@ class EMI_MainActivity : AppCompatActivity() {
         }
         // Creates the "Schedule" folder inside the storage dir; mkdir suffices because the parent
         // was created just above.
-        val tradingDir = File(dir, "Schedule")
-        if (!tradingDir.exists()) {
-            tradingDir.mkdir()
+        val scheduleDir = File(dir, "Schedule")
+        if (!scheduleDir.exists()) {
+            scheduleDir.mkdir()
         }
 
         // "Position" is 1-based; anything missing or not a number opens no particular tab
@@ -81,7 +79,7 @@ class EMI_MainActivity : AppCompatActivity() {
             5 -> viewPager.currentItem = 4
         }
 
-        bind.backButton.setOnClickListener(MultiClickListener(this, 0))
+        binding.backButton.setOnClickListener(MultiClickListener(this, 0))
     }
 
     override fun onResume() {

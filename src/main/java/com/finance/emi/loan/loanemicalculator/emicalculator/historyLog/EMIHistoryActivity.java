@@ -17,6 +17,7 @@ import app.adapter.ItemAdapter;
 import app.ads.AdManager;
 
 import clicks.EligibilityHistoryHolder;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMIHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
@@ -33,19 +34,19 @@ public class EMIHistoryActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131492938);
+        setContentView(R.layout.activity_emi_history);
         super.onCreate(savedInstanceState);
         // The 2 is passed the same way by the Interest, LoanAmount and Tenure history screens,
         // which share this table access.
         this.dbHelper = new LoanHistoryDatabase(this, 2);
         this.adHelper = new AdManager();
-        this.historyList = (ListView) findViewById(2131296655);
+        this.historyList = findViewById(R.id.emi_history_list);
         // Rows are limited to history of type "Emi"; the type string must match what is stored in
         // the database.
         this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.emiType), 0));
         // The 2 picks this screen's branch in the shared listener.
         this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 2));
-        ((ImageView) findViewById(2131296416)).setOnClickListener(new EligibilityHistoryHolder(this, 0));
-        ((ImageView) findViewById(2131296435)).setOnClickListener(new EligibilityHistoryHolder(this, 1));
+        findViewById(R.id.iv_back).setOnClickListener(new EligibilityHistoryHolder(this, 0));
+        findViewById(R.id.iv_delete).setOnClickListener(new EligibilityHistoryHolder(this, 1));
     }
 }

@@ -13,6 +13,7 @@ import app.emi.listeners.MultiItemClickListener;
 import app.adapter.ItemAdapter;
 
 import clicks.InterestHistoryHolder;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMIInterestRateHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
@@ -21,16 +22,16 @@ public class EMIInterestRateHistoryActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131492940);
+        setContentView(R.layout.activity_emi_interest_rate_history);
         super.onCreate(savedInstanceState);
         this.dbHelper = new LoanHistoryDatabase(this, 2);
-        this.historyList = (ListView) findViewById(2131296742);
+        this.historyList = findViewById(R.id.interest_history_list);
         // Only rows whose history type is "Interest" are listed; the string must match the stored
         // value.
         this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.historyType), 0));
         // The 3 picks this screen's branch in the shared listener.
         this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 3));
-        ((ImageView) findViewById(2131296435)).setOnClickListener(new InterestHistoryHolder(this, 0));
-        ((ImageView) findViewById(2131296416)).setOnClickListener(new InterestHistoryHolder(this, 1));
+        findViewById(R.id.iv_delete).setOnClickListener(new InterestHistoryHolder(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new InterestHistoryHolder(this, 1));
     }
 }

@@ -17,6 +17,7 @@ import app.adapter.ItemAdapter;
 import app.ads.AdManager;
 
 import clicks.LoanAmountClickListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMILoanAmountHistory extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
@@ -33,17 +34,17 @@ public class EMILoanAmountHistory extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131492954);
+        setContentView(R.layout.activity_emi_loan_amount_history);
         super.onCreate(savedInstanceState);
         this.dbHelper = new LoanHistoryDatabase(this, 2);
         this.adHelper = new AdManager();
-        this.historyList = (ListView) findViewById(2131296779);
+        this.historyList = findViewById(R.id.loan_amount_history_list);
         // Only "LoanAmount" history rows are listed; the string must match the stored type
         // exactly.
         this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.historyType), 0));
         // The 4 picks this screen's branch in the shared listener.
         this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 4));
-        ((ImageView) findViewById(2131296416)).setOnClickListener(new LoanAmountClickListener(this, 0));
-        ((ImageView) findViewById(2131296435)).setOnClickListener(new LoanAmountClickListener(this, 1));
+        findViewById(R.id.iv_back).setOnClickListener(new LoanAmountClickListener(this, 0));
+        findViewById(R.id.iv_delete).setOnClickListener(new LoanAmountClickListener(this, 1));
     }
 }

@@ -12,6 +12,7 @@ import app.database.ComparisonDatabase;
 import app.emi.listeners.MultiItemClickListener;
 
 import clicks.ComparisonClickListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMILoanComparsionHistoryActivity extends AppCompatActivity {
     public String[] columnNames;
@@ -21,22 +22,22 @@ public class EMILoanComparsionHistoryActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131492955);
+        setContentView(R.layout.activity_emi_loan_comparison_history);
         super.onCreate(savedInstanceState);
         this.dbHelper = new ComparisonDatabase(this);
-        this.historyList = (ListView) findViewById(2131296797);
+        this.historyList = findViewById(R.id.comparison_history_list);
         this.columnNames = new String[]{"_id", "Amount1", "Amount2", "Interest1", "Interest2", "Tenure1", "Tenure2"};
         // Seven ids pair by position with the seven names in columnNames, so both arrays must stay
         // the same length and order.
-        this.columnIds = new int[]{2131296261, 2131296781, 2131296782, 2131296783, 2131296784, 2131296785, 2131296786};
+        this.columnIds = new int[]{R.id.v21_historyIdTextView, R.id.tv_amount1, R.id.tv_amount2, R.id.tv_interest1, R.id.tv_interest2, R.id.tv_tenure1, R.id.tv_tenure2};
         // LogComparisonLoan_ID is aliased to "_id" because CursorAdapter requires that column.
         // Only the first seven columns are bound to views. The flag 0 asks for no automatic
         // requery, and descending order shows the newest comparison first.
-        this.historyList.setAdapter(new SimpleCursorAdapter(getApplicationContext(), 2131492951, this.dbHelper.getReadableDatabase().rawQuery("Select LogComparisonLoan_ID as _id,Amount1,Amount2,Interest1,Interest2,Tenure1,Tenure2,CurrencyType,EmiType1,EmiType2 from MST_ComparsionLoan ORDER BY LogComparisonLoan_ID Desc", null), this.columnNames, this.columnIds, 0));
+        this.historyList.setAdapter(new SimpleCursorAdapter(getApplicationContext(), R.layout.item_comparison_history, this.dbHelper.getReadableDatabase().rawQuery("Select LogComparisonLoan_ID as _id,Amount1,Amount2,Interest1,Interest2,Tenure1,Tenure2,CurrencyType,EmiType1,EmiType2 from MST_ComparsionLoan ORDER BY LogComparisonLoan_ID Desc", null), this.columnNames, this.columnIds, 0));
         // The 5 picks this screen's branch in the shared listener.
         this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 5));
-        ((ImageView) findViewById(2131296435)).setOnClickListener(new ComparisonClickListener(this, 0));
-        ((ImageView) findViewById(2131296416)).setOnClickListener(new ComparisonClickListener(this, 1));
+        findViewById(R.id.iv_delete).setOnClickListener(new ComparisonClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new ComparisonClickListener(this, 1));
     }
 
     @Override

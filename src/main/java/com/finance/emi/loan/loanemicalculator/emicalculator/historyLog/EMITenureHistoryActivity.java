@@ -19,6 +19,7 @@ import app.emi.listeners2.TenureCalculatorFragment;
 import app.ads.AdManager;
 
 import clicks.TenureClickListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 public class EMITenureHistoryActivity extends AppCompatActivity {
     public LoanHistoryDatabase dbHelper;
@@ -35,18 +36,18 @@ public class EMITenureHistoryActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131492964);
+        setContentView(R.layout.activity_emi_tenure_history);
         super.onCreate(savedInstanceState);
         // The fragment is built and dropped without being attached, so only its constructor runs.
         new TenureCalculatorFragment();
         this.dbHelper = new LoanHistoryDatabase(this, 2);
         this.adHelper = new AdManager();
-        this.historyList = (ListView) findViewById(2131297074);
+        this.historyList = findViewById(R.id.tenure_history_list);
         // Only "Tenure" history rows are listed; the string must match the stored type exactly.
         this.historyList.setAdapter(new ItemAdapter(this, this.dbHelper.getHistoryList(this.historyType), 0));
         // The 6 picks this screen's branch in the shared listener.
         this.historyList.setOnItemClickListener(new MultiItemClickListener(this, 6));
-        ((ImageView) findViewById(2131296435)).setOnClickListener(new TenureClickListener(this, 0));
-        ((ImageView) findViewById(2131296416)).setOnClickListener(new TenureClickListener(this, 1));
+        findViewById(R.id.iv_delete).setOnClickListener(new TenureClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new TenureClickListener(this, 1));
     }
 }

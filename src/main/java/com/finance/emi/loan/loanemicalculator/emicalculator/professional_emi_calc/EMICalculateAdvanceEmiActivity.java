@@ -159,11 +159,11 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
         tenureView = findViewById(R.id.text_tenure_label);
         totalCostView = findViewById(R.id.text_total_cost);
         processingFeesGstView = findViewById(R.id.text_processing_gst_fees);
-        saveIcon=(ImageView) findViewById(R.id.icon_save);
+        saveIcon= findViewById(R.id.icon_save);
 
-        shareIcon=(ImageView) findViewById(R.id.icon_share);
-        hiddenIcon=(ImageView) findViewById(R.id.icon_hidden);
-        infoIcon=(ImageView) findViewById(R.id.icon_info);
+        shareIcon= findViewById(R.id.icon_share);
+        hiddenIcon= findViewById(R.id.icon_hidden);
+        infoIcon= findViewById(R.id.icon_info);
         principalRatioView = findViewById(R.id.text_principal_ratio);
         interestRatioView= findViewById(R.id.text_interest_ratio);
         gstRatioView= findViewById(R.id.text_gst_ratio);

@@ -48,16 +48,16 @@ public class EMIProfessionalEmiHistoryActivity extends AppCompatActivity {
 
 		historyDb = new LoanHistoryDatabase(EMIProfessionalEmiHistoryActivity.this, 3);
 
-		historyList = (ListView) findViewById(R.id.emi_list);
+		historyList = findViewById(R.id.emi_list);
 		// The list is loaded once at creation and does not refresh on later resumes.
 		ItemAdapter itemAdapter=new ItemAdapter(EMIProfessionalEmiHistoryActivity.this, historyDb.getHistoryList(screenType), 5);
 		historyList.setAdapter(itemAdapter);
 
 		historyList.setOnItemClickListener(new MultiItemClickListener(EMIProfessionalEmiHistoryActivity.this, 7));
 
-		ImageView backButton = (ImageView) findViewById(R.id.ivback);
+		ImageView backButton = findViewById(R.id.ivback);
 		backButton.setOnClickListener(new HistoryClickListener(this,0));
-		ImageView shareButton = (ImageView) findViewById(R.id.ivshare);
+		ImageView shareButton = findViewById(R.id.ivshare);
 
 		shareButton.setOnClickListener(new HistoryClickListener(this,1));
 	}

@@ -402,14 +402,14 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
             pdfBlock.add(table);
             try {
                 document.add(pdfBlock);
-            } catch (DocumentException e2) {
-                e2.printStackTrace();
+            } catch (DocumentException e) {
+                e.printStackTrace();
             }
 
             document.close();
 
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
