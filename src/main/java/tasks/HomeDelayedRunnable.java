@@ -3,11 +3,11 @@ package tasks;
 import android.content.Intent;
 import android.view.View;
 
-import app.emi.listeners2.EmiCalculatorFragment;
-import app.emi.listeners2.InterestRateFragment;
-import app.emi.listeners2.LoanAmountFragment;
-import app.emi.listeners2.LoanCompareFragment;
-import app.emi.listeners2.TenureCalculatorFragment;
+import app.emi.tabs.EmiCalculatorFragment;
+import app.emi.tabs.InterestRateFragment;
+import app.emi.tabs.LoanAmountFragment;
+import app.emi.tabs.LoanCompareFragment;
+import app.emi.tabs.TenureCalculatorFragment;
 import app.emi.ui.ProgressThread;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;

@@ -11,12 +11,12 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection
 
 import app.async.TextJoiner;
 import app.database.LoanHistoryDatabase;
-import app.emi.listeners2.ActionClickListener;
-import app.emi.listeners2.CalculatorClickListener;
-import app.emi.listeners2.InterestRateFragment;
-import app.emi.listeners2.LoanActionListener;
-import app.emi.listeners2.LoanAmountFragment;
-import app.emi.listeners2.TenureCalculatorFragment;
+import app.emi.tabs.ActionClickListener;
+import app.emi.tabs.CalculatorClickListener;
+import app.emi.tabs.InterestRateFragment;
+import app.emi.tabs.LoanActionListener;
+import app.emi.tabs.LoanAmountFragment;
+import app.emi.tabs.TenureCalculatorFragment;
 import emi.ui.HistoryAdapter;
 import emi.ui.LoanHistoryEntry;
 

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
  */
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         return false;
     }
 }

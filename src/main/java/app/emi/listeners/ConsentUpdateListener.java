@@ -18,25 +18,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
     public final EMIHomeActivity activity;
 
-    public ConsentUpdateListener(EMIHomeActivity eMIHomeActivity) {
-        this.activity = eMIHomeActivity;
+    public ConsentUpdateListener(EMIHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        EMIHomeActivity eMIHomeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (error != null) {
             Log.w("Consent", String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(error.getErrorCode()), error.getMessage()}, 2)));
         }
-        ConsentInformation consentInformation = eMIHomeActivity.consentInformation;
+        ConsentInformation consentInformation = activity.consentInformation;
         // Hitting this means consentInformation was read before it was assigned, and the call
         // throws.
         if (consentInformation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         } else if (consentInformation.canRequestAds()) {
-            eMIHomeActivity.initMobileAds();
+            activity.initMobileAds();
         }
     }
 }

@@ -26,13 +26,12 @@ public final class CurrencyTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0: {
-                EMIMoratoriumCalcActivity calcActivity = this.activity;
                 // Editable is compared with the field's CharSequence via String.equals, which is
                 // false for a non-String argument, so this guard passes for any non-empty text.
-                if (!editable.toString().equals(calcActivity.emiInput.getText()) && !editable.toString().isEmpty()) {
+                if (!editable.toString().equals(activity.emiInput.getText()) && !editable.toString().isEmpty()) {
                     // The watcher is detached before setText so the rewrite does not re-enter
                     // afterTextChanged and loop; it is attached again at the end of this branch.
-                    calcActivity.emiInput.removeTextChangedListener(this);
+                    activity.emiInput.removeTextChangedListener(this);
                     String text = editable.toString();
                     String currencySymbol = MyApplication.currencySymbol;
                     // Input that leaves no digits here makes Double.parseDouble throw, so the text
@@ -41,12 +40,12 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
-                    TextView textView = calcActivity.emiInput;
+                    TextView textView = activity.emiInput;
                     new MyApplication();
                     // Currency symbols, the no-break space and every other character except digits
                     // and commas are stripped, so the field shows only grouped digits.
                     textView.setText(MyApplication.formatRupees(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
-                    TextInputEditText textInputEditText = calcActivity.emiInput;
+                    TextInputEditText textInputEditText = activity.emiInput;
                     // The cursor is put at the end of the rewritten text; the added commas would
                     // otherwise leave it in the wrong place.
                     textInputEditText.setSelection(textInputEditText.getText().toString().trim().length());
@@ -56,19 +55,18 @@ public final class CurrencyTextWatcher implements TextWatcher {
                 return;
             }
             default: {
-                EMIMoratoriumCalcActivity calcActivity = this.activity;
-                if (!editable.toString().equals(calcActivity.principalInput.getText()) && !editable.toString().isEmpty()) {
-                    calcActivity.principalInput.removeTextChangedListener(this);
+                if (!editable.toString().equals(activity.principalInput.getText()) && !editable.toString().isEmpty()) {
+                    activity.principalInput.removeTextChangedListener(this);
                     String text = editable.toString();
                     String currencySymbol = MyApplication.currencySymbol;
                     String digits = androidx.work.AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
-                    TextView textView = calcActivity.principalInput;
+                    TextView textView = activity.principalInput;
                     new MyApplication();
                     textView.setText(MyApplication.formatRupees(Double.parseDouble(digits)).replaceAll("[$\u00a0₹]", "").replaceAll("[^0-9,]", ""));
-                    TextInputEditText textInputEditText = calcActivity.principalInput;
+                    TextInputEditText textInputEditText = activity.principalInput;
                     textInputEditText.setSelection(textInputEditText.getText().toString().trim().length());
                     textInputEditText.addTextChangedListener(this);
                     return;

@@ -13,23 +13,22 @@ public final class EditProfileDateSetListener implements DatePickerDialog.OnDate
     public final int mode;
     public final EMIEditProfileActivity activity;
 
-    public EditProfileDateSetListener(EMIEditProfileActivity eMIEditProfileActivity, int i) {
+    public EditProfileDateSetListener(EMIEditProfileActivity activity, int i) {
         this.mode = i;
-        this.activity = eMIEditProfileActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        EMIEditProfileActivity eMIEditProfileActivity = this.activity;
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (this.mode) {
             case 0:
                 // DatePicker months are zero-based, so one is added here. For example, year 2024,
                 // month 0, day 5 becomes "5/1/2024". This d/M/yyyy text has to stay parseable by
                 // the activity's dateFormat when the picker is reopened.
-                eMIEditProfileActivity.loanDateInput.setText(i3 + "/" + (i2 + 1) + "/" + i);
+                activity.loanDateInput.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 return;
             default:
-                eMIEditProfileActivity.emiDateInput.setText(i3 + "/" + (i2 + 1) + "/" + i);
+                activity.emiDateInput.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 return;
         }
     }

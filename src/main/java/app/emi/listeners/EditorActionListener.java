@@ -3,10 +3,10 @@ package app.emi.listeners;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.emi.listeners2.EmiCalculatorFragment;
-import app.emi.listeners2.LoanAmountFragment;
-import app.emi.listeners2.InterestRateFragment;
-import app.emi.listeners2.TenureCalculatorFragment;
+import app.emi.tabs.EmiCalculatorFragment;
+import app.emi.tabs.LoanAmountFragment;
+import app.emi.tabs.InterestRateFragment;
+import app.emi.tabs.TenureCalculatorFragment;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIPerLakhActivity;
 

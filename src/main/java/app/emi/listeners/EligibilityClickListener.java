@@ -27,7 +27,6 @@ public final class EligibilityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        EMICheck_EligiblityActivity activity = this.activity;
         switch (action) {
             case 0:{
                 activity.onBackPressed();
@@ -61,15 +60,15 @@ public final class EligibilityClickListener implements View.OnClickListener {
             // Any action code above 3 opens the name dialog.
             default:{
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                final Dialog dialog = builder.setView(2131492927).setTitle("Enter Your Name").create();
+                final Dialog dialog = builder.setView(R.layout.dialog_user_name).setTitle("Enter Your Name").create();
                 // Mode 4 asks for the soft keyboard to show when the dialog opens.
                 dialog.getWindow().setSoftInputMode(4);
                 // The dialog has to be shown first; until then findViewById finds nothing in it.
                 dialog.show();
-                final EditText nameInput = (EditText) dialog.findViewById(R.id.et_username);
+                final EditText nameInput = dialog.findViewById(R.id.et_username);
 
                 nameInput.requestFocus();
-                final Button updateBtn = (Button) dialog.findViewById(R.id.btn_save);
+                final Button updateBtn = dialog.findViewById(R.id.btn_save);
                 updateBtn.setOnClickListener(new MultiActionClickListener(this, nameInput, dialog, 0));
             }
         }

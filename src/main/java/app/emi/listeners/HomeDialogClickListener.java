@@ -18,33 +18,32 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final EMIHomeActivity activity;
 
-    public HomeDialogClickListener(EMIHomeActivity eMIHomeActivity, int i) {
+    public HomeDialogClickListener(EMIHomeActivity activity, int i) {
         this.mode = i;
-        this.activity = eMIHomeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EMIHomeActivity eMIHomeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The follow-up runs 300 ms later, after the dismissal, on a Handler created on
                 // the calling thread's looper.
-                new Handler().postDelayed(new HomeDelayedRunnable(eMIHomeActivity, 8), 300);
+                new Handler().postDelayed(new HomeDelayedRunnable(activity, 8), 300);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
-                eMIHomeActivity.setupAdsAndExitDialog();
+                activity.setupAdsAndExitDialog();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The default mode runs AppHelper.openPlayStoreListing before the same exit step that mode 1 runs.
-                AppHelper.openPlayStoreListing(eMIHomeActivity);
-                eMIHomeActivity.setupAdsAndExitDialog();
+                AppHelper.openPlayStoreListing(activity);
+                activity.setupAdsAndExitDialog();
                 return;
         }
     }

@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 /**
  * Routes each home-screen control to its screen, with the mode chosen at construction. Mode 3
  * shows the overflow popup instead, and any mode above 11 opens the advance EMI calculator.
@@ -29,38 +30,37 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public final int mode;
     public final EMIHomeActivity activity;
 
-    public HomeMenuClickListener(EMIHomeActivity eMIHomeActivity, int i) {
+    public HomeMenuClickListener(EMIHomeActivity activity, int i) {
         this.mode = i;
-        this.activity = eMIHomeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        EMIHomeActivity eMIHomeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both mode 0 and mode 4 open EMI_MainActivity and differ only by the extra
                 // argument, "1" versus "5".
-                eMIHomeActivity.openActivity(EMI_MainActivity.class, "1");
+                activity.openActivity(EMI_MainActivity.class, "1");
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMITopUPActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMITopUPActivity.class, "");
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIMoratoriumCalcActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIMoratoriumCalcActivity.class, "");
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNull(view);
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                 // A gravity of 80 equals Gravity.BOTTOM.
                 popupMenu.setGravity(80);
                 MenuInflater menuInflater = popupMenu.getMenuInflater();
                 Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
-                menuInflater.inflate(2131623936, popupMenu.getMenu());
+                menuInflater.inflate(R.menu.home_menu, popupMenu.getMenu());
                 // Reach the hidden popup helper through reflection so menu icons are shown
                 try {
                     Field[] declaredFields = popupMenu.getClass().getDeclaredFields();
@@ -84,43 +84,43 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 popupMenu.show();
                 // The item listener is attached after show(). It still runs, because item clicks
                 // only come later.
-                popupMenu.setOnMenuItemClickListener(new ShareMenuItemListener(eMIHomeActivity));
+                popupMenu.setOnMenuItemClickListener(new ShareMenuItemListener(activity));
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMI_MainActivity.class, "5");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMI_MainActivity.class, "5");
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIPrePaymentCalculateActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIPrePaymentCalculateActivity.class, "");
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIUserProfileActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIUserProfileActivity.class, "");
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMICheck_EligiblityActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMICheck_EligiblityActivity.class, "");
                 return;
             case 8:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIFaqActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIFaqActivity.class, "");
                 return;
             case 9:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIPerLakhActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIPerLakhActivity.class, "");
                 return;
             case 10:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMIRequiredDocumentsActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMIRequiredDocumentsActivity.class, "");
                 return;
             case 11:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMICompoundingInterestActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMICompoundingInterestActivity.class, "");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
-                eMIHomeActivity.openActivity(EMICalculateAdvanceEmiActivity.class, "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.openActivity(EMICalculateAdvanceEmiActivity.class, "");
                 return;
 
         }

@@ -12,25 +12,24 @@ public final class LoanDetailsClickListener implements View.OnClickListener {
     public final int mode;
     public final EMILoanDetailsActivity activity;
 
-    public LoanDetailsClickListener(EMILoanDetailsActivity eMILoanDetailsActivity, int i) {
+    public LoanDetailsClickListener(EMILoanDetailsActivity activity, int i) {
         this.mode = i;
-        this.activity = eMILoanDetailsActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
 
         int i = this.mode;
-        EMILoanDetailsActivity eMILoanDetailsActivity = this.activity;
         switch (i) {
             case 0:
-                eMILoanDetailsActivity.onEditBtnClick(view);
+                activity.onEditBtnClick(view);
                 return;
             case 1:
-                eMILoanDetailsActivity.onScheduleBtnClick(view);
+                activity.onScheduleBtnClick(view);
                 return;
             default:
-                eMILoanDetailsActivity.ShareBtnclick(view);
+                activity.ShareBtnclick(view);
                 return;
         }
 

@@ -31,168 +31,167 @@ public final class LoanSaveClickListener implements View.OnClickListener {
     public final int mode;
     public final EMIEditProfileActivity activity;
 
-    public LoanSaveClickListener(EMIEditProfileActivity eMIEditProfileActivity, int i) {
+    public LoanSaveClickListener(EMIEditProfileActivity activity, int i) {
         this.mode = i;
-        this.activity = eMIEditProfileActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         int i;
-        EMIEditProfileActivity eMIEditProfileActivity = this.activity;
         // Each mode returns from its own case, so no case falls through into the next one.
         switch (this.mode) {
             case 0:
-                ((InputMethodManager) eMIEditProfileActivity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Every check below runs even after an earlier one fails, so all invalid fields
                 // get an error at once. The flag i only ends at 1 when none of them cleared it.
-                if (eMIEditProfileActivity.loanDateInput.getText().toString().equals("")) {
-                    eMIEditProfileActivity.loanDateInput.setError("Select loan date");
-                    eMIEditProfileActivity.loanDateInput.isFocusable();
-                    eMIEditProfileActivity.loanDateInput.requestFocus();
+                if (activity.loanDateInput.getText().toString().equals("")) {
+                    activity.loanDateInput.setError("Select loan date");
+                    activity.loanDateInput.isFocusable();
+                    activity.loanDateInput.requestFocus();
                     // Opens the date picker right away, so the user can pick a date without
                     // tapping the empty field again.
-                    eMIEditProfileActivity.loanDateInput.callOnClick();
+                    activity.loanDateInput.callOnClick();
                     i = 0;
                 } else {
                     i = 1;
                 }
-                if (eMIEditProfileActivity.emiDateInput.getText().toString().equals("")) {
-                    eMIEditProfileActivity.emiDateInput.setError("Select EMI date");
-                    eMIEditProfileActivity.emiDateInput.isFocusable();
+                if (activity.emiDateInput.getText().toString().equals("")) {
+                    activity.emiDateInput.setError("Select EMI date");
+                    activity.emiDateInput.isFocusable();
                     // This moves focus to the loan date field, not the EMI date field.
-                    eMIEditProfileActivity.loanDateInput.requestFocus();
-                    eMIEditProfileActivity.emiDateInput.callOnClick();
+                    activity.loanDateInput.requestFocus();
+                    activity.emiDateInput.callOnClick();
                     i = 0;
                 }
-                if (eMIEditProfileActivity.loanNameInput.getText().toString().equals("")) {
-                    eMIEditProfileActivity.loanNameInput.setError("Select loan name");
-                    eMIEditProfileActivity.loanNameInput.isFocusable();
-                    eMIEditProfileActivity.loanNameInput.requestFocus();
+                if (activity.loanNameInput.getText().toString().equals("")) {
+                    activity.loanNameInput.setError("Select loan name");
+                    activity.loanNameInput.isFocusable();
+                    activity.loanNameInput.requestFocus();
                     i = 0;
                 }
                 // An empty amount, a bare "." and a value of zero or less are each rejected.
                 // Commas are stripped before parsing, so "1,00,000" reads as 100000.0.
-                if (TextUtils.isEmpty(AppHelper.stripNonNumeric(eMIEditProfileActivity.loanAmountInput.getText().toString()))) {
-                    eMIEditProfileActivity.loanAmountInput.setError("Enter Loan Amount");
-                    eMIEditProfileActivity.loanAmountInput.isFocusable();
-                    eMIEditProfileActivity.loanAmountInput.requestFocus();
+                if (TextUtils.isEmpty(AppHelper.stripNonNumeric(activity.loanAmountInput.getText().toString()))) {
+                    activity.loanAmountInput.setError("Enter Loan Amount");
+                    activity.loanAmountInput.isFocusable();
+                    activity.loanAmountInput.requestFocus();
                     i = 0;
-                } else if (eMIEditProfileActivity.loanAmountInput.getText().toString().equals(".")) {
-                    eMIEditProfileActivity.loanAmountInput.setError("Enter valid value");
-                    eMIEditProfileActivity.loanAmountInput.isFocusable();
-                    eMIEditProfileActivity.loanAmountInput.requestFocus();
+                } else if (activity.loanAmountInput.getText().toString().equals(".")) {
+                    activity.loanAmountInput.setError("Enter valid value");
+                    activity.loanAmountInput.isFocusable();
+                    activity.loanAmountInput.requestFocus();
                     i = 0;
                 } else {
-                    String amountValue = eMIEditProfileActivity.loanAmountInput.getText().toString().replaceAll(",", "");
+                    String amountValue = activity.loanAmountInput.getText().toString().replaceAll(",", "");
                     // If the text still has other characters after the commas are removed,
                     // parseDouble throws NumberFormatException. Nothing here catches it.
                     double parseDouble = amountValue.equalsIgnoreCase("") ? 0.0d : Double.parseDouble(amountValue);
                     if (parseDouble <= 0.0d) {
-                        eMIEditProfileActivity.loanAmountInput.setError("Enter the value more than zero");
-                        eMIEditProfileActivity.loanAmountInput.isFocusable();
-                        eMIEditProfileActivity.loanAmountInput.requestFocus();
+                        activity.loanAmountInput.setError("Enter the value more than zero");
+                        activity.loanAmountInput.isFocusable();
+                        activity.loanAmountInput.requestFocus();
                         i = 0;
                     }
                 }
-                if (TextUtils.isEmpty(eMIEditProfileActivity.tenureInput.getText())) {
-                    eMIEditProfileActivity.tenureInput.setError("Enter Tenure");
-                    eMIEditProfileActivity.tenureInput.isFocusable();
-                    eMIEditProfileActivity.tenureInput.requestFocus();
+                if (TextUtils.isEmpty(activity.tenureInput.getText())) {
+                    activity.tenureInput.setError("Enter Tenure");
+                    activity.tenureInput.isFocusable();
+                    activity.tenureInput.requestFocus();
                     i = 0;
-                } else if (eMIEditProfileActivity.tenureInput.getText().toString().equals(".")) {
-                    eMIEditProfileActivity.tenureInput.setError("Enter valid value");
-                    eMIEditProfileActivity.tenureInput.isFocusable();
-                    eMIEditProfileActivity.tenureInput.requestFocus();
+                } else if (activity.tenureInput.getText().toString().equals(".")) {
+                    activity.tenureInput.setError("Enter valid value");
+                    activity.tenureInput.isFocusable();
+                    activity.tenureInput.requestFocus();
                     i = 0;
                 } else {
-                    String tenureValue = eMIEditProfileActivity.tenureInput.getText().toString();
+                    String tenureValue = activity.tenureInput.getText().toString();
                     // The tenure is parsed as typed, with no comma stripping, so any grouping
                     // separator here makes the parse throw.
                     if ((tenureValue.equalsIgnoreCase("") ? 0.0d : Double.parseDouble(tenureValue)) <= 0.0d) {
-                        eMIEditProfileActivity.tenureInput.setError("Enter the value greater than zero");
-                        eMIEditProfileActivity.tenureInput.isFocusable();
-                        eMIEditProfileActivity.tenureInput.requestFocus();
+                        activity.tenureInput.setError("Enter the value greater than zero");
+                        activity.tenureInput.isFocusable();
+                        activity.tenureInput.requestFocus();
                         i = 0;
                     }
                 }
                 // The interest checks never clear i. Instead they fall through to the focus
                 // request below and return, so a bad rate blocks saving without touching the flag.
-                if (TextUtils.isEmpty(eMIEditProfileActivity.interestRateInput.getText())) {
-                    eMIEditProfileActivity.interestRateInput.setError("Enter Interest Rate");
-                } else if (eMIEditProfileActivity.interestRateInput.getText().toString().equals(".")) {
-                    eMIEditProfileActivity.interestRateInput.setError("Enter valid value");
+                if (TextUtils.isEmpty(activity.interestRateInput.getText())) {
+                    activity.interestRateInput.setError("Enter Interest Rate");
+                } else if (activity.interestRateInput.getText().toString().equals(".")) {
+                    activity.interestRateInput.setError("Enter valid value");
                 } else {
-                    String interestValue = eMIEditProfileActivity.interestRateInput.getText().toString();
+                    String interestValue = activity.interestRateInput.getText().toString();
                     if ((interestValue.equalsIgnoreCase("") ? 0.0d : Double.parseDouble(interestValue)) <= 0.0d) {
-                        eMIEditProfileActivity.interestRateInput.setError("Enter the value between 0 to 100");
+                        activity.interestRateInput.setError("Enter the value between 0 to 100");
                     } else if (i == 0) {
                         return;
                     } else {
                         // The EMI is recalculated first, so emiResult matches the current inputs
                         // before it is stored.
-                        eMIEditProfileActivity.calculateEmi();
-                        eMIEditProfileActivity.amountText = CurrencyFormatter.format(eMIEditProfileActivity.loanAmountInput.getText().toString().trim(), eMIEditProfileActivity.currencySymbol);
-                        eMIEditProfileActivity.interestText = eMIEditProfileActivity.interestRateInput.getText().toString().trim();
-                        eMIEditProfileActivity.tenureText = eMIEditProfileActivity.tenureInput.getText().toString().trim();
-                        eMIEditProfileActivity.loanNameText = eMIEditProfileActivity.loanNameInput.getText().toString().trim();
-                        eMIEditProfileActivity.bankNameText = eMIEditProfileActivity.bankNameInput.getText().toString().trim();
-                        eMIEditProfileActivity.accountNumberText = eMIEditProfileActivity.loanAccountInput.getText().toString().trim();
-                        if (eMIEditProfileActivity.accountNumberText.length() != 0) {
+                        activity.calculateEmi();
+                        activity.amountText = CurrencyFormatter.format(activity.loanAmountInput.getText().toString().trim(), activity.currencySymbol);
+                        activity.interestText = activity.interestRateInput.getText().toString().trim();
+                        activity.tenureText = activity.tenureInput.getText().toString().trim();
+                        activity.loanNameText = activity.loanNameInput.getText().toString().trim();
+                        activity.bankNameText = activity.bankNameInput.getText().toString().trim();
+                        activity.accountNumberText = activity.loanAccountInput.getText().toString().trim();
+                        if (activity.accountNumberText.length() != 0) {
                             // A non-empty account number is stored wrapped with a leading space,
                             // for example "1234" becomes " (1234)". An empty one stays empty.
-                            eMIEditProfileActivity.accountNumberText = TextJoiner.join(new StringBuilder(" ("), eMIEditProfileActivity.accountNumberText, ")");
+                            activity.accountNumberText = TextJoiner.join(new StringBuilder(" ("), activity.accountNumberText, ")");
                         }
-                        String feeValue = eMIEditProfileActivity.processingFeeInput.getText().toString().trim();
+                        String feeValue = activity.processingFeeInput.getText().toString().trim();
                         if (feeValue.length() == 0) {
                             // An empty processing fee is stored as the plain string "0" rather
                             // than going through CurrencyFormatter.
-                            eMIEditProfileActivity.processingFeeText = "0";
+                            activity.processingFeeText = "0";
                         } else {
-                            eMIEditProfileActivity.processingFeeText = CurrencyFormatter.format(feeValue, eMIEditProfileActivity.currencySymbol);
+                            activity.processingFeeText = CurrencyFormatter.format(feeValue, activity.currencySymbol);
                         }
-                        String totalInterestValue = eMIEditProfileActivity.totalInterestInput.getText().toString();
+                        String totalInterestValue = activity.totalInterestInput.getText().toString();
                         // Only "$", "₹" and spaces are removed from the displayed total interest
                         // before it is reformatted. Any other currency symbol is left in place.
                         String cleanedTotalInterest = totalInterestValue.replaceAll("\\$", "").replaceAll("\\₹", "").replaceAll(" ", "");
-                        eMIEditProfileActivity.totalInterestText = CurrencyFormatter.format(cleanedTotalInterest, eMIEditProfileActivity.currencySymbol);
-                        eMIEditProfileActivity.loanDateText = eMIEditProfileActivity.loanDateInput.getText().toString().trim();
-                        eMIEditProfileActivity.emiDateText = eMIEditProfileActivity.emiDateInput.getText().toString().trim();
-                        LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(eMIEditProfileActivity, 1);
+                        activity.totalInterestText = CurrencyFormatter.format(cleanedTotalInterest, activity.currencySymbol);
+                        activity.loanDateText = activity.loanDateInput.getText().toString().trim();
+                        activity.emiDateText = activity.emiDateInput.getText().toString().trim();
+                        LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(activity, 1);
                         // The loanId value "saveLone" marks a new loan and leads to an insert. Any
                         // other value updates the row pointed to by loanCursor.
-                        if (eMIEditProfileActivity.loanId.equalsIgnoreCase("saveLone")) {
+                        if (activity.loanId.equalsIgnoreCase("saveLone")) {
                             StringBuilder emiBuilder = new StringBuilder();
                             // The money columns are stored as display text with the currency
                             // symbol prefixed, for example "₹ 12,345", not as numbers.
-                            emiBuilder.append(eMIEditProfileActivity.currencySymbol);
+                            emiBuilder.append(activity.currencySymbol);
                             emiBuilder.append(" ");
-                            emiBuilder.append(eMIEditProfileActivity.emiResult);
+                            emiBuilder.append(activity.emiResult);
                             String emiText = emiBuilder.toString();
                             StringBuilder amountBuilder = new StringBuilder();
-                            amountBuilder.append(eMIEditProfileActivity.currencySymbol);
+                            amountBuilder.append(activity.currencySymbol);
                             amountBuilder.append(" ");
-                            amountBuilder.append(eMIEditProfileActivity.amountText);
+                            amountBuilder.append(activity.amountText);
                             String amountText = amountBuilder.toString();
-                            String tenureText = eMIEditProfileActivity.tenureText;
-                            String interestText = eMIEditProfileActivity.interestText;
-                            String loanNameText = eMIEditProfileActivity.loanNameText;
-                            String bankNameText = eMIEditProfileActivity.bankNameText;
-                            String accountNoText = eMIEditProfileActivity.accountNumberText;
+                            String tenureText = activity.tenureText;
+                            String interestText = activity.interestText;
+                            String loanNameText = activity.loanNameText;
+                            String bankNameText = activity.bankNameText;
+                            String accountNoText = activity.accountNumberText;
                             StringBuilder feeBuilder = new StringBuilder();
-                            feeBuilder.append(eMIEditProfileActivity.currencySymbol);
+                            feeBuilder.append(activity.currencySymbol);
                             feeBuilder.append(" ");
-                            feeBuilder.append(eMIEditProfileActivity.processingFeeText);
+                            feeBuilder.append(activity.processingFeeText);
                             String feeText = feeBuilder.toString();
                             StringBuilder totalInterestBuilder = new StringBuilder();
-                            totalInterestBuilder.append(eMIEditProfileActivity.currencySymbol);
+                            totalInterestBuilder.append(activity.currencySymbol);
                             totalInterestBuilder.append(" ");
-                            totalInterestBuilder.append(eMIEditProfileActivity.totalInterestText);
+                            totalInterestBuilder.append(activity.totalInterestText);
                             String totalInterestText = totalInterestBuilder.toString();
-                            String loanDateText = eMIEditProfileActivity.loanDateText;
-                            String emiDateText = eMIEditProfileActivity.emiDateText;
-                            String currencyText = eMIEditProfileActivity.currencySymbol;
-                            String advanceFlag = eMIEditProfileActivity.isAdvance;
+                            String loanDateText = activity.loanDateText;
+                            String emiDateText = activity.emiDateText;
+                            String currencyText = activity.currencySymbol;
+                            String advanceFlag = activity.isAdvance;
                             try {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("Emi", emiText);
@@ -214,27 +213,27 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Toast.makeText(eMIEditProfileActivity.getBaseContext(), "Loan details save successfully ", 0).show();
+                            Toast.makeText(activity.getBaseContext(), "Loan details save successfully ", 0).show();
                         } else {
-                            String emiValue = eMIEditProfileActivity.emiResult;
-                            Cursor cursor = eMIEditProfileActivity.loanCursor;
+                            String emiValue = activity.emiResult;
+                            Cursor cursor = activity.loanCursor;
                             // If the cursor has no _ID column, nothing is updated, yet the screen
                             // still finishes with RESULT_OK.
                             int columnIndex = cursor.getColumnIndex(BaseColumns._ID);
                             if (columnIndex >= 0) {
                                 int parseInt = Integer.parseInt(cursor.getString(columnIndex));
-                                String emiText = eMIEditProfileActivity.currencySymbol + " " + emiValue;
-                                String amountText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.amountText;
-                                String tenureText = eMIEditProfileActivity.tenureText;
-                                String interestText = eMIEditProfileActivity.interestText;
-                                String loanNameText = eMIEditProfileActivity.loanNameText;
-                                String bankNameText = eMIEditProfileActivity.bankNameText;
-                                String accountNoText = eMIEditProfileActivity.accountNumberText;
-                                String feeText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.processingFeeText;
-                                String totalInterestText = eMIEditProfileActivity.currencySymbol + " " + eMIEditProfileActivity.totalInterestText;
-                                String loanDateText = eMIEditProfileActivity.loanDateText;
-                                String emiDateText = eMIEditProfileActivity.emiDateText;
-                                String currencyText = eMIEditProfileActivity.currencySymbol;
+                                String emiText = activity.currencySymbol + " " + emiValue;
+                                String amountText = activity.currencySymbol + " " + activity.amountText;
+                                String tenureText = activity.tenureText;
+                                String interestText = activity.interestText;
+                                String loanNameText = activity.loanNameText;
+                                String bankNameText = activity.bankNameText;
+                                String accountNoText = activity.accountNumberText;
+                                String feeText = activity.currencySymbol + " " + activity.processingFeeText;
+                                String totalInterestText = activity.currencySymbol + " " + activity.totalInterestText;
+                                String loanDateText = activity.loanDateText;
+                                String emiDateText = activity.emiDateText;
+                                String currencyText = activity.currencySymbol;
                                 try {
                                     // The update leaves the isAdvance column unchanged, unlike the
                                     // insert, which writes it. The WHERE clause uses a column
@@ -245,7 +244,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                Toast.makeText(eMIEditProfileActivity.getBaseContext(), "Loan details update successfully ", 0).show();
+                                Toast.makeText(activity.getBaseContext(), "Loan details update successfully ", 0).show();
                             }
                         }
                         Intent intent = new Intent();
@@ -253,48 +252,48 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                         // stored as a Serializable.
                         intent.putExtra("result", EMILoanDetailsActivity.class);
                         // A result code of -1 equals Activity.RESULT_OK.
-                        eMIEditProfileActivity.setResult(-1, intent);
-                        eMIEditProfileActivity.finish();
+                        activity.setResult(-1, intent);
+                        activity.finish();
                         return;
                     }
                 }
                 // Reached only when an interest-rate check failed.
-                eMIEditProfileActivity.interestRateInput.isFocusable();
-                eMIEditProfileActivity.interestRateInput.requestFocus();
+                activity.interestRateInput.isFocusable();
+                activity.interestRateInput.requestFocus();
                 return;
             case 1:
-                eMIEditProfileActivity.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 2:
                 Date date = new Date();
                 try {
                     // If the field cannot be parsed, date keeps its default of the current time,
                     // so the picker opens on today.
-                    date = eMIEditProfileActivity.dateFormat.parse(eMIEditProfileActivity.loanDateInput.getText() + "");
+                    date = activity.dateFormat.parse(activity.loanDateInput.getText() + "");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
-                // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based) and 1 is YEAR.
-                eMIEditProfileActivity.selectedDay = instance.get(5);
-                eMIEditProfileActivity.selectedMonth = instance.get(2);
-                eMIEditProfileActivity.selectedYear = instance.get(1);
-                new DatePickerDialog(eMIEditProfileActivity, new EditProfileDateSetListener(eMIEditProfileActivity, 0), eMIEditProfileActivity.selectedYear, eMIEditProfileActivity.selectedMonth, eMIEditProfileActivity.selectedDay).show();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                // The month is zero-based.
+                activity.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
+                activity.selectedMonth = calendar.get(Calendar.MONTH);
+                activity.selectedYear = calendar.get(Calendar.YEAR);
+                new DatePickerDialog(activity, new EditProfileDateSetListener(activity, 0), activity.selectedYear, activity.selectedMonth, activity.selectedDay).show();
                 return;
             default:
                 Date date2 = new Date();
                 try {
-                    date2 = eMIEditProfileActivity.dateFormat.parse(eMIEditProfileActivity.emiDateInput.getText() + "");
+                    date2 = activity.dateFormat.parse(activity.emiDateInput.getText() + "");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Calendar instance2 = Calendar.getInstance();
-                instance2.setTime(date2);
-                eMIEditProfileActivity.selectedDay = instance2.get(5);
-                eMIEditProfileActivity.selectedMonth = instance2.get(2);
-                eMIEditProfileActivity.selectedYear = instance2.get(1);
-                new DatePickerDialog(eMIEditProfileActivity, new EditProfileDateSetListener(eMIEditProfileActivity, 1), eMIEditProfileActivity.selectedYear, eMIEditProfileActivity.selectedMonth, eMIEditProfileActivity.selectedDay).show();
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.setTime(date2);
+                activity.selectedDay = calendar2.get(Calendar.DAY_OF_MONTH);
+                activity.selectedMonth = calendar2.get(Calendar.MONTH);
+                activity.selectedYear = calendar2.get(Calendar.YEAR);
+                new DatePickerDialog(activity, new EditProfileDateSetListener(activity, 1), activity.selectedYear, activity.selectedMonth, activity.selectedDay).show();
                 return;
         }
     }

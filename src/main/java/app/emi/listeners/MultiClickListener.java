@@ -20,7 +20,6 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:{
                 EMI_MainActivity emi = (EMI_MainActivity) target;

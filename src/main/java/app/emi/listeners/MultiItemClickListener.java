@@ -38,7 +38,6 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int action = this.action;
-        Object target = this.target;
         // Cases 1 to 7 never start an activity: they store the chosen row's id in static fields
         // and finish this screen, so the screen underneath must read and clear those fields when
         // it resumes.

@@ -30,7 +30,6 @@ public final class PerLakhClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-                EMIPerLakhActivity activity = this.activity;
                 // Both fields are validated before returning, so both can show errors at once.
                 // Whether the first one failed is held in hasError.
                 if (activity.rateInput.getText().length() == 0) {

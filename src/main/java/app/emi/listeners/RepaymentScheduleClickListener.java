@@ -43,7 +43,7 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                 EMIRepaymentScheduleActivity scheduleActivity = activity;
                 // A failure to show the keyboard is only logged, so the name dialog still opens.
                 try {
-                    ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, 2);
+                    ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
                 } catch (Exception e) {
                     Log.d("1111111111", e.getMessage());
                     e.printStackTrace();
@@ -55,27 +55,27 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                 dialog.show();
                 // amountInput is replaced with the dialog's field. Its value is later read as the
                 // file name and the keyboard targets it.
-                EditText nameInput = (EditText) dialog.findViewById(R.id.amount_inp);
+                EditText nameInput = dialog.findViewById(R.id.amount_inp);
                 scheduleActivity.amountInput = nameInput;
                 nameInput.setText("Loan Repayment Schedule");
                 scheduleActivity.amountInput.requestFocus();
-                ((Button) dialog.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 1));
+                dialog.findViewById(R.id.yes_btn).setOnClickListener(new MultiActionClickListener(this, view, dialog, 1));
                 return;
             }
             default: {
                 EMIRepaymentScheduleActivity scheduleActivity = activity;
                 scheduleActivity.getClass();
-                ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, 2);
+                ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
                 AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(scheduleActivity.thisActivity);
                 inputDialogBuilder.setView(R.layout.dialog_file_name);
                 inputDialogBuilder.setTitle("Enter Excel Name");
                 AlertDialog dialog = inputDialogBuilder.create();
                 dialog.show();
-                EditText nameInput = (EditText) dialog.findViewById(R.id.amount_inp);
+                EditText nameInput = dialog.findViewById(R.id.amount_inp);
                 scheduleActivity.amountInput = nameInput;
                 nameInput.setText("Loan Repayment Schedule");
                 scheduleActivity.amountInput.requestFocus();
-                ((Button) dialog.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 2));
+                dialog.findViewById(R.id.yes_btn).setOnClickListener(new MultiActionClickListener(this, view, dialog, 2));
                 return;
             }
         }

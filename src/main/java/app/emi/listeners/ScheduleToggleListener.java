@@ -21,27 +21,25 @@ public final class ScheduleToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0: {
-                EMIRepaymentScheduleActivity scheduleActivity = this.activity;
                 // The callback fires for both check and uncheck, so only the radio that became
                 // checked acts.
-                if (scheduleActivity.monthRadio.isChecked()) {
-                    scheduleActivity.periodLabel.setVisibility(0);
-                    scheduleActivity.periodLabel.setText("Month");
-                    scheduleActivity.scheduleList.setAdapter(scheduleActivity.monthlyAdapter);
-                    scheduleActivity.monthlyAdapter.notifyDataSetChanged();
+                if (activity.monthRadio.isChecked()) {
+                    activity.periodLabel.setVisibility(0);
+                    activity.periodLabel.setText("Month");
+                    activity.scheduleList.setAdapter(activity.monthlyAdapter);
+                    activity.monthlyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             }
             default: {
-                EMIRepaymentScheduleActivity scheduleActivity = this.activity;
-                if (scheduleActivity.yearRadio.isChecked()) {
+                if (activity.yearRadio.isChecked()) {
                     // The period label is hidden in yearly view, even though its text is still set
                     // to "Years".
-                    scheduleActivity.periodLabel.setVisibility(8);
-                    scheduleActivity.periodLabel.setText("Years");
-                    scheduleActivity.scheduleList.setAdapter(scheduleActivity.yearlyAdapter);
-                    scheduleActivity.yearlyAdapter.notifyDataSetChanged();
+                    activity.periodLabel.setVisibility(8);
+                    activity.periodLabel.setText("Years");
+                    activity.scheduleList.setAdapter(activity.yearlyAdapter);
+                    activity.yearlyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -14,6 +14,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActi
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 /**
  * Handles items from the home overflow menu by matching fixed resource IDs. It returns true for
  * every item, even ones it does not recognise.
@@ -21,29 +22,28 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final EMIHomeActivity activity;
 
-    public ShareMenuItemListener(EMIHomeActivity eMIHomeActivity) {
-        this.activity = eMIHomeActivity;
+    public ShareMenuItemListener(EMIHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        EMIHomeActivity eMIHomeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(eMIHomeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
-        if (itemId == 2131296440) {
-            String string = eMIHomeActivity.getResources().getString(2131886331);
+        if (itemId == R.id.menu_privacy) {
+            String string = activity.getResources().getString(R.string.privacy_policy_url);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            AppHelper.openInCustomTab(eMIHomeActivity, string);
-        } else if (itemId == 2131296441) {
-            AppHelper.openPlayStoreListing(eMIHomeActivity);
-        } else if (itemId == 2131296443) {
+            AppHelper.openInCustomTab(activity, string);
+        } else if (itemId == R.id.menu_rate) {
+            AppHelper.openPlayStoreListing(activity);
+        } else if (itemId == R.id.menu_share) {
             StringBuilder linkBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=");
-            linkBuilder.append(eMIHomeActivity.getPackageName());
+            linkBuilder.append(activity.getPackageName());
             String storeLink = linkBuilder.toString();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", "Check out this app: " + storeLink);
-            PackageManager packageManager = eMIHomeActivity.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
             // The chooser is only started if some activity can handle a plain-text SEND. Otherwise
             // the tap does nothing.
@@ -51,7 +51,7 @@ public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
             try {
                 if (!queryIntentActivities.isEmpty()) {
-                    eMIHomeActivity.startActivity(Intent.createChooser(intent, "Share via"));
+                    activity.startActivity(Intent.createChooser(intent, "Share via"));
                 }
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();

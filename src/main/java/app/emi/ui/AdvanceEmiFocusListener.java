@@ -18,12 +18,12 @@ public final class AdvanceEmiFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        // Both branches do the same thing: when focus is lost (z is false) and the text is blank,
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Both branches do the same thing: when focus is lost (hasFocus is false) and the text is blank,
         // "0" is written.
         switch (action) {
             case 0: {
-                if (!z) {
+                if (!hasFocus) {
                     String str = "" + this.activity.gstView.getText();
                     // The trim check also covers text made only of whitespace.
                     if (str.isEmpty() || str.trim().equalsIgnoreCase("")) {
@@ -35,7 +35,7 @@ public final class AdvanceEmiFocusListener implements View.OnFocusChangeListener
                 return;
             }
             default: {
-                if (!z) {
+                if (!hasFocus) {
                     String str2 = "" + this.activity.gstView.getText();
                     if (str2.isEmpty() || str2.trim().equalsIgnoreCase("")) {
                         this.activity.gstView.setText("0");

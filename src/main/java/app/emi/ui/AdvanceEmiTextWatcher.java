@@ -23,7 +23,7 @@ public final class AdvanceEmiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
@@ -32,7 +32,6 @@ public final class AdvanceEmiTextWatcher implements TextWatcher {
         if (action != 0) {
             return;
         }
-        EMICalculateAdvanceEmiActivity activity = this.activity;
         // The grouping commas and currency symbols are stripped before reformatting, so text that
         // is already formatted is not formatted twice.
         String text = activity.loanAmountInput.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIProfessionalEmiHistoryActivity;
 import emi.ui.HistoryClearListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 /**
  * Click listener for {@code EMIProfessionalEmiHistoryActivity}: action 0 asks to clear
@@ -22,7 +23,6 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        EMIProfessionalEmiHistoryActivity activity = this.activity;
         switch (action) {
             case 0: {
                 // The count is limited to the current screenType. Clearing is only offered when at
@@ -32,7 +32,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
                     break;
                 } else {
                     // A null negative listener just dismisses the dialog.
-                    new AlertDialog.Builder(activity).setIcon(2131230922).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener(this, 9)).setNegativeButton("No", null).show();
+                    new AlertDialog.Builder(activity).setIcon(R.drawable.ic_delete).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener(this, 9)).setNegativeButton("No", null).show();
                     break;
                 }
             }

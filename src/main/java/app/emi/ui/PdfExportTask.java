@@ -3,7 +3,6 @@ package app.emi.ui;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
 
 import java.text.SimpleDateFormat;
@@ -11,7 +10,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.emi.listeners.MultiActionClickListener;
-import kotlin.jvm.internal.Intrinsics;
 /**
  * Background export for {@code EMIScheduleProfessionalEMIActivity}: action 0 writes the PDF
  * under a date-stamped name, any other action writes the Excel file. The progress dialog
@@ -37,16 +35,14 @@ public final class PdfExportTask extends AsyncTask {
             case 0: {
                 try {
                     ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.loadLoanDetails();
-                    EMIScheduleProfessionalEMIActivity graph = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
+                    EMIScheduleProfessionalEMIActivity scheduleActivity = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
                     // The PDF name is pendingValue followed by a timestamp. For example, "Loan" at
                     // 9:05 on 3 March 2024 gives "Loan03-03-24_09:05". HH is a 24-hour clock, so
                     // morning and evening exports in the same minute get different names.
-                    String strCurrencyType = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.pendingValue;
-                    String str = MyApplication.dataDir.getPath();
+                    String namePrefix = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.pendingValue;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy_HH:mm", Locale.US);
-                    String format = simpleDateFormat.format(new Date());
-                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                    graph.pdfFileName = strCurrencyType + format;
+                    String timestamp = simpleDateFormat.format(new Date());
+                    scheduleActivity.pdfFileName = namePrefix + timestamp;
                     ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.exportPdf(activity.pdfFileName);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,22 +50,22 @@ public final class PdfExportTask extends AsyncTask {
                 try {
                     Thread.sleep(300);
                     return;
-                } catch (InterruptedException e2) {
+                } catch (InterruptedException e) {
                     // An interrupt during the pause becomes an unchecked exception on the worker
                     // thread.
-                    throw new RuntimeException(e2);
+                    throw new RuntimeException(e);
                 }
             }
             default: {
                 try {
                     ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity.loadLoanDetails();
-                    EMIScheduleProfessionalEMIActivity graph2 = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
-                    String onClickListsner = activity.pendingValue;
+                    EMIScheduleProfessionalEMIActivity scheduleActivity = ((ScheduleClickListener) ((MultiActionClickListener) listener).host).activity;
+                    String fileName = activity.pendingValue;
                     View v = (View) ((MultiActionClickListener) listener).target;
-                    graph2.exportExcel(v, onClickListsner);
+                    scheduleActivity.exportExcel(v, fileName);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -99,14 +95,11 @@ public final class PdfExportTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch (action) {
             case 0: {
-                // result is always null here, so the casts have no effect. Both actions only
-                // dismiss the progress dialog.
-                View view = (View) result;
+                // Both actions only dismiss the progress dialog.
                 dismissProgress();
                 return;
             }
             default: {
-                View view2 = (View) result;
                 dismissProgress();
                 return;
             }

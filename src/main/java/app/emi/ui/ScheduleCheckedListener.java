@@ -19,7 +19,7 @@ public final class ScheduleCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The listener fires when a radio is checked and when it is unchecked, so each branch acts
         // only if its own radio is now checked.
         switch (action) {

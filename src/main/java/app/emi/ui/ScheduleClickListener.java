@@ -27,7 +27,6 @@ public final class ScheduleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EMIScheduleProfessionalEMIActivity activity = this.activity;
         switch (action) {
             case 0: {
                 activity.finish();
@@ -46,7 +45,7 @@ public final class ScheduleClickListener implements View.OnClickListener {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // At this point inputField still refers to the field from any earlier dialog, or
                 // null on the first use. It is reassigned below.
-                inputMethodManager.showSoftInput(activity.inputField, 2);
+                inputMethodManager.showSoftInput(activity.inputField, InputMethodManager.SHOW_FORCED);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(R.layout.dialog_file_name);
                 builder.setTitle("Enter PDF Name");
@@ -55,27 +54,27 @@ public final class ScheduleClickListener implements View.OnClickListener {
 
                 // findViewById only works after show(), because the dialog's content view is
                 // created then.
-                activity.inputField = (EditText) dialog.findViewById(R.id.amount_inp);
+                activity.inputField = dialog.findViewById(R.id.amount_inp);
                 activity.inputField.setText("Loan Repayment Schedule");
                 activity.inputField.requestFocus();
 
-                ((Button) dialog.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog, 4));
+                dialog.findViewById(R.id.yes_btn).setOnClickListener(new MultiActionClickListener(this, view, dialog, 4));
                 return;
             }
             default: {
-                InputMethodManager inputMethodManager2 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager2.showSoftInput(activity.inputField, 2);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-                builder2.setView(R.layout.dialog_file_name);
-                builder2.setTitle("Enter Excel Name");
-                AlertDialog dialog2 = builder2.create();
-                dialog2.show();
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(activity.inputField, InputMethodManager.SHOW_FORCED);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(R.layout.dialog_file_name);
+                builder.setTitle("Enter Excel Name");
+                AlertDialog dialog = builder.create();
+                dialog.show();
 
-                activity.inputField = (EditText) dialog2.findViewById(R.id.amount_inp);
+                activity.inputField = dialog.findViewById(R.id.amount_inp);
                 activity.inputField.setText("Loan Repayment Schedule");
                 activity.inputField.requestFocus();
 
-                ((Button) dialog2.findViewById(R.id.yes_btn)).setOnClickListener(new MultiActionClickListener(this, view, dialog2, 5));
+                dialog.findViewById(R.id.yes_btn).setOnClickListener(new MultiActionClickListener(this, view, dialog, 5));
                 return;
             }
         }

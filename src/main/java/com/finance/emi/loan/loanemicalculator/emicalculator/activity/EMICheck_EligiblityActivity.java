@@ -20,7 +20,7 @@ import app.ads.AdManager;
 import androidx.appcompat.app.AppCompatActivity;
 import loan.EmiCalculator;
 import app.database.LoanHistoryDatabase;
-import app.emi.listeners.AmountTextWatcher2;
+import app.emi.listeners.EligibilityAmountTextWatcher;
 import app.emi.listeners.EligibilityClickListener;
 import model.EligibilityEntry;
 import app.ui.ItemSelectedListener;
@@ -117,8 +117,8 @@ public class EMICheck_EligiblityActivity extends AppCompatActivity {
         salaryPerSpinner.setPrompt("" + salaryItems[0]);
 
         // The salary and existing-EMI fields get watchers that index 0 and 1 tell apart.
-        salaryInput.addTextChangedListener(new AmountTextWatcher2(this,0));
-        existingEmiInput.addTextChangedListener(new AmountTextWatcher2(this,1));
+        salaryInput.addTextChangedListener(new EligibilityAmountTextWatcher(this,0));
+        existingEmiInput.addTextChangedListener(new EligibilityAmountTextWatcher(this,1));
         salaryPerSpinner.setOnItemSelectedListener(new ItemSelectedListener(this,1));
 
         // Set up the property per spinner with a specific array

@@ -24,7 +24,7 @@ import app.database.LoanHistoryDatabase;
 import java.text.SimpleDateFormat;
 
 import app.emi.listeners.LoanSaveClickListener;
-import app.emi.listeners.AmountTextWatcher3;
+import app.emi.listeners.EditProfileAmountTextWatcher;
 
 import app.ads.AdManager;
 
@@ -195,14 +195,14 @@ public class EMIEditProfileActivity extends AppCompatActivity {
         processingFeeInput.setSelection(processingFeeInput.getText().length());
         // One watcher class serves several fields. The int argument tells it which field it is
         // watching.
-        loanAmountInput.addTextChangedListener(new AmountTextWatcher3(this, 0));
-        processingFeeInput.addTextChangedListener(new AmountTextWatcher3(this, 1));
+        loanAmountInput.addTextChangedListener(new EditProfileAmountTextWatcher(this, 0));
+        processingFeeInput.addTextChangedListener(new EditProfileAmountTextWatcher(this, 1));
         // The date fields open on click instead of being typed. Codes 2 and 3 select the date
         // target.
         loanDateInput.setOnClickListener(new LoanSaveClickListener(this, 2));
         emiDateInput.setOnClickListener(new LoanSaveClickListener(this, 3));
-        tenureInput.addTextChangedListener(new AmountTextWatcher3(this, 2));
-        interestRateInput.addTextChangedListener(new AmountTextWatcher3(this, 3));
+        tenureInput.addTextChangedListener(new EditProfileAmountTextWatcher(this, 2));
+        interestRateInput.addTextChangedListener(new EditProfileAmountTextWatcher(this, 3));
         saveButton.setOnClickListener(new LoanSaveClickListener(this, 0));
     }
 

@@ -8,8 +8,8 @@ import androidx.work.AppHelper;
 
 import app.ads.AdManager;
 import androidx.appcompat.app.AppCompatActivity;
-import app.emi.listeners2.BusinessDocFragment;
-import app.emi.listeners2.SalariedDocFragment;
+import app.emi.tabs.BusinessDocFragment;
+import app.emi.tabs.SalariedDocFragment;
 import app.emi.listeners.FragmentPagerStateAdapter;
 import app.emi.listeners.ShareDocumentsClickListener;
 

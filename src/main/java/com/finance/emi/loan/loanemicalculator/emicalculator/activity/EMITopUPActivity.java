@@ -36,7 +36,7 @@ import app.database.LoanDatabase;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.emi.listeners.AmountTextWatcher;
+import app.emi.listeners.TopUpAmountTextWatcher;
 import app.emi.listeners.SpinnerSelectionListener;
 import app.emi.listeners.TopUpClickListener;
 
@@ -357,9 +357,9 @@ public class EMITopUPActivity extends AppCompatActivity {
         buttonHistory.setOnClickListener(new TopUpClickListener(this, 1));
         BankSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
         segmentSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
-        PaidEmiEdit.addTextChangedListener(new AmountTextWatcher(this, 0));
-        OutStadingAmountEdit.addTextChangedListener(new AmountTextWatcher(this, 1));
-        sectionedAmountEdit.addTextChangedListener(new AmountTextWatcher(this, 2));
+        PaidEmiEdit.addTextChangedListener(new TopUpAmountTextWatcher(this, 0));
+        OutStadingAmountEdit.addTextChangedListener(new TopUpAmountTextWatcher(this, 1));
+        sectionedAmountEdit.addTextChangedListener(new TopUpAmountTextWatcher(this, 2));
         addLiveCalcWatcher(processingFeeEdit);
         addLiveCalcWatcher(insuranceEdit);
         addLiveCalcWatcher(topUpRoiEdit);
@@ -657,7 +657,7 @@ public class EMITopUPActivity extends AppCompatActivity {
      * Every field wired here triggers the same recalculation watcher.
      */
     public final void addLiveCalcWatcher(EditText editText) {
-        editText.addTextChangedListener(new AmountTextWatcher(this, 3));
+        editText.addTextChangedListener(new TopUpAmountTextWatcher(this, 3));
     }
 
     /**

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.emi.listeners.FragmentPagerStateAdapter
 import app.emi.listeners.MultiClickListener
 import app.ads.AdManager
-import app.emi.listeners2.EmiCalculatorFragment
-import app.emi.listeners2.LoanAmountFragment
-import app.emi.listeners2.LoanCompareFragment
-import app.emi.listeners2.InterestRateFragment
-import app.emi.listeners2.TenureCalculatorFragment
+import app.emi.tabs.EmiCalculatorFragment
+import app.emi.tabs.LoanAmountFragment
+import app.emi.tabs.LoanCompareFragment
+import app.emi.tabs.InterestRateFragment
+import app.emi.tabs.TenureCalculatorFragment
 import java.io.File
 
 class EMI_MainActivity : AppCompatActivity() {

@@ -14,7 +14,7 @@ import app.emi.listeners.MultiItemClickListener;
 
 import app.adapter.ItemAdapter;
 
-import app.emi.listeners2.TenureCalculatorFragment;
+import app.emi.tabs.TenureCalculatorFragment;
 
 import app.ads.AdManager;
 

@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -6,13 +6,13 @@ import android.widget.DatePicker;
 /**
  * Writes a picked date into the fees field for index 0 and the tax field otherwise.
  */
-public final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public final class TenureDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 
     public final int fieldIndex;
     public final TenureCalculatorFragment dateFragment;
 
-    public DateSetListener2(TenureCalculatorFragment dateFragment, int fieldIndex) {
+    public TenureDateSetListener(TenureCalculatorFragment dateFragment, int fieldIndex) {
         this.fieldIndex = fieldIndex;
         this.dateFragment = dateFragment;
     }
@@ -20,16 +20,15 @@ public final class DateSetListener2 implements DatePickerDialog.OnDateSetListene
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         Object obj = this.fieldIndex;
-        TenureCalculatorFragment fragment2 = this.dateFragment;
         switch ((int) obj) {
             case 0: {
                 // DatePicker months are zero-based, hence month + 1; the format is day/month/year
                 // without padding.
-                fragment2.feesField.setText(dayOfMonth+"/"+(month+1)+"/"+year);
+                dateFragment.feesField.setText(dayOfMonth+"/"+(month+1)+"/"+year);
                 break;
             }
             default: {
-                fragment2.taxField.setText(dayOfMonth+"/"+(month+1)+"/"+year);
+                dateFragment.taxField.setText(dayOfMonth+"/"+(month+1)+"/"+year);
                 break;
             }
         }

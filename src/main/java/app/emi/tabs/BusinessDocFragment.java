@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ public class BusinessDocFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.business_doc_layout, container, false);
 
-        webView = (WebView)view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
 
         // Overview mode zooms out to fit the page width, and the built-in zoom controls let the
         // user enlarge it again.

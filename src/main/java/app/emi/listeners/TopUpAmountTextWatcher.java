@@ -9,12 +9,12 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMITopUPAct
  * Reacts to edits in the amount fields of the top-up screen. What it does depends on the action
  * code.
  */
-public final class AmountTextWatcher implements TextWatcher {
+public final class TopUpAmountTextWatcher implements TextWatcher {
 
     public final int action;
     public final EMITopUPActivity activity;
 
-    public AmountTextWatcher(EMITopUPActivity activity, int action) {
+    public TopUpAmountTextWatcher(EMITopUPActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

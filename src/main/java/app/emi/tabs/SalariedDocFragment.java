@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public class SalariedDocFragment extends Fragment
 
         View view = inflater.inflate(R.layout.business_doc_layout, container, false);
 
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
 
         webView.getSettings().setLoadWithOverviewMode(true);
 

@@ -1,4 +1,4 @@
-package app.emi.listeners2
+package app.emi.tabs
 
 import android.content.Context
 import android.os.Bundle
@@ -111,7 +111,7 @@ class EmiCalculatorFragment : Fragment() {
         if (::emiHistoryDb.isInitialized) emiHistoryDb.close()
         emiHistoryDb = LoanHistoryDatabase(activity, 2)
         emiCalculator = EmiCalculator(1)
-        edtAmount.addTextChangedListener(AmountTextWatcher2(this, 0))
+        edtAmount.addTextChangedListener(EmiAmountTextWatcher(this, 0))
         // This sets the starting colours for the default years mode, matching the scheme used in
         // onResume when years is selected.
         btnMonths.setTextColor(resources.getColor(R.color.colorapp_emi))
@@ -121,8 +121,8 @@ class EmiCalculatorFragment : Fragment() {
         // The index selects which action the shared listener performs
         btnEmiLog.setOnClickListener(EmiClickListener(this, 0))
         edtTenure.setOnEditorActionListener(EditorActionListener(this, 1))
-        edtTenure.addTextChangedListener(AmountTextWatcher2(this, 1))
-        edtInterest.addTextChangedListener(AmountTextWatcher2(this, 2))
+        edtTenure.addTextChangedListener(EmiAmountTextWatcher(this, 1))
+        edtInterest.addTextChangedListener(EmiAmountTextWatcher(this, 2))
         // Tenure input is limited to three digits.
         edtTenure.filters = arrayOf(InputFilter.LengthFilter(3))
         btnYears.setOnClickListener(EmiClickListener(this, 1))

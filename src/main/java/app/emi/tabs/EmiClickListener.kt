@@ -1,4 +1,4 @@
-package app.emi.listeners2
+package app.emi.tabs
 
 import android.content.Context
 import android.content.Intent
@@ -11,6 +11,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProf
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMIHistoryActivity
+import com.finance.emi.loan.loanemicalculator.emicalculator.R
 
 /**
  * One click handler shared by the calculator screen's buttons; the action code picked at
@@ -40,8 +41,8 @@ class EmiClickListener(
                     d.initialized = false
                     // The two colour resources swap between the years and months branches so the
                     // selected unit is highlighted.
-                    d.btnYears.setTextColor(d.resources.getColor(2131099648))
-                    d.btnMonths.setTextColor(d.resources.getColor(2131099790))
+                    d.btnYears.setTextColor(d.resources.getColor(R.color.button_text_color))
+                    d.btnMonths.setTextColor(d.resources.getColor(R.color.colorapp_emi))
                     d.tenureInputLayout.hint = "Tenure in year"
                     d.isYearsSelected = true
                 }
@@ -53,8 +54,8 @@ class EmiClickListener(
                     d.initialized = true
                     d.edtTenure.error = null
                     if (d.initialized) {
-                        d.btnYears.setTextColor(d.resources.getColor(2131099790))
-                        d.btnMonths.setTextColor(d.resources.getColor(2131099648))
+                        d.btnYears.setTextColor(d.resources.getColor(R.color.colorapp_emi))
+                        d.btnMonths.setTextColor(d.resources.getColor(R.color.button_text_color))
                         d.tenureInputLayout.hint = "Tenure in month"
                     }
                     if (d.isYearsSelected) {

@@ -12,11 +12,11 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMICheck_El
  * Keeps the salary and existing EMI fields formatted and updates the EMI fields that depend on
  * them; action 0 watches salary, and every other value watches existing EMI.
  */
-public final class AmountTextWatcher2 implements TextWatcher {
+public final class EligibilityAmountTextWatcher implements TextWatcher {
     public final int action;
     public final EMICheck_EligiblityActivity activity;
 
-    public AmountTextWatcher2(EMICheck_EligiblityActivity activity, int action) {
+    public EligibilityAmountTextWatcher(EMICheck_EligiblityActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -41,7 +41,6 @@ public final class AmountTextWatcher2 implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence currentText, int start, int before, int count) {
         int action = this.action;
-        EMICheck_EligiblityActivity activity = this.activity;
         switch (action) {
             case 0:{
                 activity.statusText = activity.salaryInput.getText().toString()

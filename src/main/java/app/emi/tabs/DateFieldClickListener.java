@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.DatePickerDialog;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 this.parent.fragment.selectedTenureIndex = this.parent.fragment.calendar.get(Calendar.DAY_OF_MONTH);
                 this.parent.fragment.amountSpinnerPosition = this.parent.fragment.calendar.get(Calendar.MONTH);
                 this.parent.fragment.tenureSpinnerPosition = this.parent.fragment.calendar.get(Calendar.YEAR);
-                new DatePickerDialog(this.parent.fragment.getContext(), new DateSetListener(this.parent.fragment, 0), this.parent.fragment.tenureSpinnerPosition, this.parent.fragment.amountSpinnerPosition, this.parent.fragment.selectedTenureIndex).show();
+                new DatePickerDialog(this.parent.fragment.getContext(), new LoanAmountDateSetListener(this.parent.fragment, 0), this.parent.fragment.tenureSpinnerPosition, this.parent.fragment.amountSpinnerPosition, this.parent.fragment.selectedTenureIndex).show();
                 return;
             default:
                 LoanAmountFragment loanAmountFragment = this.parent.fragment;
@@ -37,7 +37,7 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 this.parent.fragment.selectedTenureIndex = this.parent.fragment.calendar.get(Calendar.DAY_OF_MONTH);
                 this.parent.fragment.amountSpinnerPosition = this.parent.fragment.calendar.get(Calendar.MONTH);
                 this.parent.fragment.tenureSpinnerPosition = this.parent.fragment.calendar.get(Calendar.YEAR);
-                new DatePickerDialog(loanAmountFragment.getContext(), new DateSetListener(this.parent.fragment, 1), this.parent.fragment.tenureSpinnerPosition, this.parent.fragment.amountSpinnerPosition, this.parent.fragment.selectedTenureIndex).show();
+                new DatePickerDialog(loanAmountFragment.getContext(), new LoanAmountDateSetListener(this.parent.fragment, 1), this.parent.fragment.tenureSpinnerPosition, this.parent.fragment.amountSpinnerPosition, this.parent.fragment.selectedTenureIndex).show();
                 return;
         }
     }

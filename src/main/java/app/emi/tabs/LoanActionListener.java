@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -112,16 +112,16 @@ public final class LoanActionListener implements View.OnClickListener {
                 // shown.
                 if (this.fragment.emiView.getText().length() > 0) {
                     final Dialog dialog = CurrencyFormatter.createDialog(this.fragment.getActivity());
-                    this.fragment.loanAmountHintInput = (EditText) dialog.findViewById(R.id.edtName);
+                    this.fragment.loanAmountHintInput = dialog.findViewById(R.id.edtName);
                     this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
                     // The keyboard is requested for the hint field as soon as it is looked up in
                     // the dialog.
-                    this.fragment.inputMethodManager.showSoftInput(this.fragment.loanAmountHintInput, 1);
-                    this.fragment.interestHintInput = (EditText) dialog.findViewById(R.id.edtEmail);
-                    this.fragment.emiHintInput = (EditText) dialog.findViewById(R.id.edtStartDate);
-                    this.fragment.interestRateDisplay = (EditText) dialog.findViewById(R.id.edtEndDate);
-                    this.fragment.tenureHintInput = (EditText) dialog.findViewById(R.id.edtPhone);
-                    this.fragment.emiDisplayInput = (EditText) dialog.findViewById(R.id.edtNote);
+                    this.fragment.inputMethodManager.showSoftInput(this.fragment.loanAmountHintInput, InputMethodManager.SHOW_IMPLICIT);
+                    this.fragment.interestHintInput = dialog.findViewById(R.id.edtEmail);
+                    this.fragment.emiHintInput = dialog.findViewById(R.id.edtStartDate);
+                    this.fragment.interestRateDisplay = dialog.findViewById(R.id.edtEndDate);
+                    this.fragment.tenureHintInput = dialog.findViewById(R.id.edtPhone);
+                    this.fragment.emiDisplayInput = dialog.findViewById(R.id.edtNote);
                     // Indexes 0 and 1 decide which dialog field receives the picked date.
                     this.fragment.emiHintInput.setOnClickListener(new DateFieldClickListener(this, 0));
                     this.fragment.interestRateDisplay.setOnClickListener(new DateFieldClickListener(this, 1));
@@ -129,7 +129,7 @@ public final class LoanActionListener implements View.OnClickListener {
                     // dialog's handlers can read them after this listener returns.
                     LoanAmountFragment.totalPayableText = this.fragment.loanAmountInput.getText().toString();
                     LoanAmountFragment.tenureLabel = this.fragment.interestRateInput.getText().toString();
-                    ((ImageView) dialog.findViewById(R.id.dialog_button_close)).setOnClickListener(new DialogClickListener(5, this, dialog));
+                    dialog.findViewById(R.id.dialog_button_close).setOnClickListener(new DialogClickListener(5, this, dialog));
                     return;
                 }
                 Toast.makeText(v.getContext(), "Calculate Loan Amount ", Toast.LENGTH_SHORT).show();

@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,12 +18,12 @@ import util.CurrencyFormatter;
  * Reformats the loan amount field with grouping separators as the user types, and hides the old
  * result on any change.
  */
-public final class AmountTextWatcher2 implements TextWatcher {
+public final class EmiAmountTextWatcher implements TextWatcher {
     // Only type 0 reformats the amount; every type hides the result on change.
     public final int type;
     public final EmiCalculatorFragment owner;
 
-    public AmountTextWatcher2(EmiCalculatorFragment owner, int type) {
+    public EmiAmountTextWatcher(EmiCalculatorFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

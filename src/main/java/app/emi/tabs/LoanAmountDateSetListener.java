@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -7,12 +7,12 @@ import android.widget.DatePicker;
  * Writes the chosen date into the dialog field matching index (0 goes to emiHintInput, anything
  * else to interestRateDisplay).
  */
-public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+public final class LoanAmountDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final LoanAmountFragment fragment;
     public final int index;
 
-    public DateSetListener(final LoanAmountFragment loanAmountFragment, int index) {
+    public LoanAmountDateSetListener(final LoanAmountFragment loanAmountFragment, int index) {
         this.index = index;
         fragment = loanAmountFragment;
     }

@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -351,17 +351,17 @@ public class LoanCompareFragment extends Fragment {
         infoIconF = view.findViewById(R.id.tenure_info);
         infoIconG = view.findViewById(R.id.txt_noofmonth_clear);
         LinearLayout bottomAdView = view.findViewById(R.id.bottom_adView);
-        resultLayout = (LinearLayout) view.findViewById(R.id.result_ll);
+        resultLayout = view.findViewById(R.id.result_ll);
         scrollView = view.findViewById(R.id.mainScroll);
         emiTypeSpinner1= view.findViewById(R.id.emityp1);
         emiTypeSpinner2= view.findViewById(R.id.emityp2);
 
 
-        rateInput1.addTextChangedListener(new InputTextWatcher2(this, 0));
-        rateInput2.addTextChangedListener(new InputTextWatcher2(this, 1));
+        rateInput1.addTextChangedListener(new CompareInputTextWatcher(this, 0));
+        rateInput2.addTextChangedListener(new CompareInputTextWatcher(this, 1));
 
-        tenureInput1.addTextChangedListener(new InputTextWatcher2(this, 2));
-        tenureInput2.addTextChangedListener(new InputTextWatcher2(this, 3));
+        tenureInput1.addTextChangedListener(new CompareInputTextWatcher(this, 2));
+        tenureInput2.addTextChangedListener(new CompareInputTextWatcher(this, 3));
 
         // The adapter order comes from the string array, and the saved EMI types are looked up by
         // their text in this adapter.
@@ -386,20 +386,20 @@ public class LoanCompareFragment extends Fragment {
                 new InputFilter.LengthFilter(3)
         });
 
-        amountInput1.addTextChangedListener(new InputTextWatcher2(this, 4));
+        amountInput1.addTextChangedListener(new CompareInputTextWatcher(this, 4));
 
-        amountInput2.addTextChangedListener(new InputTextWatcher2(this, 5));
+        amountInput2.addTextChangedListener(new CompareInputTextWatcher(this, 5));
 
         // Each listener gets an index that selects its action. The indices do not follow the order
         // of the view fields.
-        infoIconE.setOnClickListener(new ButtonClickListener(this,6));
-        infoIconC.setOnClickListener(new ButtonClickListener(this,7));
-        infoIconD.setOnClickListener(new ButtonClickListener(this,0));
-        infoIconG.setOnClickListener(new ButtonClickListener(this,1));
-        infoIconF.setOnClickListener(new ButtonClickListener(this,2));
-        loanInfoIcon.setOnClickListener(new ButtonClickListener(this,3));
-        infoIconA.setOnClickListener(new ButtonClickListener(this,4));
-        infoIconB.setOnClickListener(new ButtonClickListener(this,5));
+        infoIconE.setOnClickListener(new CompareClickListener(this,6));
+        infoIconC.setOnClickListener(new CompareClickListener(this,7));
+        infoIconD.setOnClickListener(new CompareClickListener(this,0));
+        infoIconG.setOnClickListener(new CompareClickListener(this,1));
+        infoIconF.setOnClickListener(new CompareClickListener(this,2));
+        loanInfoIcon.setOnClickListener(new CompareClickListener(this,3));
+        infoIconA.setOnClickListener(new CompareClickListener(this,4));
+        infoIconB.setOnClickListener(new CompareClickListener(this,5));
         return view;
     }
     /**

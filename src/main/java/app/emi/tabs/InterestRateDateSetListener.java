@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -6,12 +6,12 @@ import android.widget.DatePicker;
 /**
  * Writes the picked date into the start or end date field as day/month/year.
  */
-public final class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
+public final class InterestRateDateSetListener implements DatePickerDialog.OnDateSetListener {
     // 0 fills the start date field, otherwise the end date field
     public final int type;
     public final InterestRateFragment owner;
 
-    public DateSetListener3(InterestRateFragment owner, int type) {
+    public InterestRateDateSetListener(InterestRateFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -20,12 +20,11 @@ public final class DateSetListener3 implements DatePickerDialog.OnDateSetListene
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (type) {
             case 0:
-                InterestRateFragment interestRateFragment = owner;
 
 
                 // DatePicker months are zero-based, so 1 is added. Day and month are not
                 // zero-padded.
-                interestRateFragment.edtStartDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
+                owner.edtStartDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 return;
             default:
                 InterestRateFragment interestRateFragment2 = owner;

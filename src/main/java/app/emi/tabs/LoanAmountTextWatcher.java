@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,12 +10,12 @@ import util.CurrencyFormatter;
  * Watches the amount fields; afterTextChanged hides the result whenever any watched text changes,
  * whatever the index.
  */
-public final class AmountTextWatcher implements TextWatcher {
+public final class LoanAmountTextWatcher implements TextWatcher {
 
     public final LoanAmountFragment fragment;
     public final int index;
 
-    public AmountTextWatcher(final LoanAmountFragment loanAmountFragment, int index) {
+    public LoanAmountTextWatcher(final LoanAmountFragment loanAmountFragment, int index) {
         this.index = index;
         fragment = loanAmountFragment;
     }

@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -91,12 +91,12 @@ public class InterestRateFragment extends Fragment {
         edtTenure.setOnEditorActionListener(new EditorActionListener(this, 2));
         txtMonth.setOnClickListener(new CalculatorClickListener(this, 0));
         txtYear.setOnClickListener(new CalculatorClickListener(this, 7));
-        ((ImageView) root.findViewById(R.id.btnCalculate)).setOnClickListener(new CalculatorClickListener(this, 1));
-        ((ImageView) root.findViewById(R.id.btnSchedule)).setOnClickListener(new CalculatorClickListener(this, 2));
-        ((ImageView) root.findViewById(R.id.btnReset)).setOnClickListener(new CalculatorClickListener(this, 3));
-        ((ImageView) root.findViewById(R.id.btnShare)).setOnClickListener(new CalculatorClickListener(this, 4));
-        ((ImageView) root.findViewById(R.id.btnSave)).setOnClickListener(new CalculatorClickListener(this, 5));
-        ((ImageView) root.findViewById(R.id.btnHistory)).setOnClickListener(new CalculatorClickListener(this, 6));
+        root.findViewById(R.id.btnCalculate).setOnClickListener(new CalculatorClickListener(this, 1));
+        root.findViewById(R.id.btnSchedule).setOnClickListener(new CalculatorClickListener(this, 2));
+        root.findViewById(R.id.btnReset).setOnClickListener(new CalculatorClickListener(this, 3));
+        root.findViewById(R.id.btnShare).setOnClickListener(new CalculatorClickListener(this, 4));
+        root.findViewById(R.id.btnSave).setOnClickListener(new CalculatorClickListener(this, 5));
+        root.findViewById(R.id.btnHistory).setOnClickListener(new CalculatorClickListener(this, 6));
         // Years are the starting unit.
         txtYear.performClick();
         return root;

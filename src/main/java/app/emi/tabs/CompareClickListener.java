@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,14 +13,14 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanCo
  * tenure, 1 copies EMI type, 2 opens history, 3 validates and calculates, 4 resets, 5 shares a
  * screenshot, 6 copies the amount, and any other value copies the rate.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class CompareClickListener implements View.OnClickListener {
 
 
     public final int action;
     public final LoanCompareFragment loanCompareFragment;
 
 
-    public ButtonClickListener(LoanCompareFragment loanCompareFragment, int action) {
+    public CompareClickListener(LoanCompareFragment loanCompareFragment, int action) {
         this.action = action;
         this.loanCompareFragment = loanCompareFragment;
     }

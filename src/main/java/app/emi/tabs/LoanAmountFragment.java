@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -153,11 +153,11 @@ public class LoanAmountFragment extends Fragment {
         this.helpIcon = view.findViewById(R.id.helpIcon);
         this.resultLayout = view.findViewById(R.id.resultLayout);
         this.scrollView = view.findViewById(R.id.scrollView);
-        // Watcher indices 0, 1 and 2 select per-field behaviour inside AmountTextWatcher; the
+        // Watcher indices 0, 1 and 2 select per-field behaviour inside LoanAmountTextWatcher; the
         // index, not the field, decides what runs.
-        AmountTextWatcher interestWatcher = new AmountTextWatcher(this,0);
+        LoanAmountTextWatcher interestWatcher = new LoanAmountTextWatcher(this,0);
         this.interestRateInput.addTextChangedListener(interestWatcher);
-        AmountTextWatcher tenureWatcher = new AmountTextWatcher(this,1);
+        LoanAmountTextWatcher tenureWatcher = new LoanAmountTextWatcher(this,1);
         this.tenureInput.addTextChangedListener(tenureWatcher);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         this.currencySymbol = "₹";
@@ -171,7 +171,7 @@ public class LoanAmountFragment extends Fragment {
         this.yearsButton.setTextColor(this.getResources().getColor(R.color.purple));
         this.tenureInput.setOnEditorActionListener(new EditorActionListener(this,3));
         this.helpIcon.setOnClickListener(new LoanActionListener(this,6));
-        AmountTextWatcher amountWatcher = new AmountTextWatcher(this,2);
+        LoanAmountTextWatcher amountWatcher = new LoanAmountTextWatcher(this,2);
         this.loanAmountInput.addTextChangedListener(amountWatcher);
         // Tenure is limited to three digits, so months mode accepts at most 999 before the
         // 600-month range check in calculate.
@@ -227,21 +227,20 @@ public class LoanAmountFragment extends Fragment {
                 return;
             }
 
-            EmiCalculator2 calc = this.emiCalculator;
             String loanAmountStr = this.loanAmountInput.getText().toString();
             String tenureStr = tenureMonths;
             String interestRateStr = this.interestRateInput.getText().toString();
-            calc.monthlyAmount = Double.parseDouble(loanAmountStr.replaceAll(",", ""));
-            calc.months = Integer.parseInt(tenureStr);
+            emiCalculator.monthlyAmount = Double.parseDouble(loanAmountStr.replaceAll(",", ""));
+            emiCalculator.months = Integer.parseInt(tenureStr);
             // Annual percentage to monthly fraction: 12% gives 12 / 12 / 100 = 0.01.
             double monthlyRate = Double.parseDouble(interestRateStr) / 12.0 / 100.0;
-            double months = calc.months;
+            double months = emiCalculator.months;
             // growth is (1 + r)^n; with r = 0.01 and n = 12 it is about 1.1268. A zero rate never
             // reaches here because of the range check above.
             double growth = Math.pow(monthlyRate + 1.0, months);
-            double principal = calc.monthlyAmount;
+            double principal = emiCalculator.monthlyAmount;
             // Amount that the entered instalment repays over the tenure
-            Math.ceil(principal * months - (calc.roundedAmount = (growth - 1.0) * principal / (monthlyRate * growth)));
+            Math.ceil(principal * months - (emiCalculator.roundedAmount = (growth - 1.0) * principal / (monthlyRate * growth)));
 
             // emiValue is stored as plain double text and kept unrounded in emiAmountCopy; the
             // displayed value is rounded to the nearest whole unit.
@@ -391,20 +390,12 @@ public class LoanAmountFragment extends Fragment {
                 // years to months only in year mode.
                 if (((Article) historyItems.get(0)).typeOfTenure.equalsIgnoreCase("YEARS")) {
                     this.isYearsMode = true;
-                    Button years = this.yearsButton;
-                    Resources yearsResources = this.getResources();
-                    years.setTextColor(yearsResources.getColor(R.color.purple));
-                    Button months = this.monthsButton;
-                    Resources monthsResources = this.getResources();
-                    months.setTextColor(monthsResources.getColor(R.color.gray));
+                    this.yearsButton.setTextColor(getResources().getColor(R.color.purple));
+                    this.monthsButton.setTextColor(getResources().getColor(R.color.gray));
                 } else {
                     this.isYearsMode = false;
-                    Button years = this.yearsButton;
-                    Resources yearsResources = this.getResources();
-                    years.setTextColor(yearsResources.getColor(R.color.gray));
-                    Button months = this.monthsButton;
-                    Resources monthsResources = this.getResources();
-                    months.setTextColor(monthsResources.getColor(R.color.purple));
+                    this.yearsButton.setTextColor(getResources().getColor(R.color.gray));
+                    this.monthsButton.setTextColor(getResources().getColor(R.color.purple));
                     this.tenureInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                     this.tenureInput.setText(((Article) historyItems.get(0)).tenure);
                 }

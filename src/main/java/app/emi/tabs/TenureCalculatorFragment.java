@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -134,9 +134,9 @@ public class TenureCalculatorFragment extends Fragment {
         // here.
         this.calculateButton.setOnClickListener(new ActionClickListener(this, 2));
         this.rateField.setOnEditorActionListener(new EditorActionListener(this, 4));
-        this.loanAmountField.addTextChangedListener(new InputTextWatcher(this, 0));
-        this.emiField.addTextChangedListener(new InputTextWatcher(this, 1));
-        this.rateField.addTextChangedListener(new InputTextWatcher(this, 2));
+        this.loanAmountField.addTextChangedListener(new TenureInputTextWatcher(this, 0));
+        this.emiField.addTextChangedListener(new TenureInputTextWatcher(this, 1));
+        this.rateField.addTextChangedListener(new TenureInputTextWatcher(this, 2));
         this.clearButton.setOnClickListener(new ActionClickListener(this, 3));
         this.refreshButton.setOnClickListener(new ActionClickListener(this, 4));
         this.shareButton.setOnClickListener(new ActionClickListener(this, 5));

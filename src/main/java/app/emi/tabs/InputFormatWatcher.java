@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,9 +25,8 @@ public final class InputFormatWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
 
 
-        InterestRateFragment interestRateFragment = owner;
         // This runs for every type, so any edit hides the stale result.
-        interestRateFragment.layResult.setVisibility(8);
+        owner.layResult.setVisibility(8);
     }
 
     @Override
@@ -84,26 +83,25 @@ public final class InputFormatWatcher implements TextWatcher {
                     return;
                 }
             default:
-                InterestRateFragment interestRateFragment = owner;
 
 
-                String emi = interestRateFragment.edtEmi.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
+                String emi = owner.edtEmi.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (emi.length() > 0) {
-                    interestRateFragment.edtEmi.removeTextChangedListener(this);
-                    emi = CurrencyFormatter.dollerFormat(emi, interestRateFragment.currency).replace("$", "").replace("₹", "");
+                    owner.edtEmi.removeTextChangedListener(this);
+                    emi = CurrencyFormatter.dollerFormat(emi, owner.currency).replace("$", "").replace("₹", "");
                     if (emi.contains(".")) {
                         emi = emi.split("\\.")[0];
                     }
                     // Unlike the amount field, the EMI text is set untrimmed.
-                    interestRateFragment.edtEmi.setText(emi);
+                    owner.edtEmi.setText(emi);
 
                 } else {
-                    interestRateFragment.edtEmi.removeTextChangedListener(this);
-                    interestRateFragment.edtEmi.setText("");
+                    owner.edtEmi.removeTextChangedListener(this);
+                    owner.edtEmi.setText("");
                 }
                 // The listener is re-added on both paths, after the text has been replaced.
-                interestRateFragment.edtEmi.addTextChangedListener(this);
-                interestRateFragment.edtEmi.setSelection(emi.trim().length());
+                owner.edtEmi.addTextChangedListener(this);
+                owner.edtEmi.setSelection(emi.trim().length());
                 return;
         }
     }

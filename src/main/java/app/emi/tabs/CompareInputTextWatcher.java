@@ -1,4 +1,4 @@
-package app.emi.listeners2;
+package app.emi.tabs;
 
 import android.text.Editable;
 import android.text.Html;
@@ -13,12 +13,12 @@ import storage.LastAmountStore;
  * is not shown. In onTextChanged, action 4 regroups the first amount and the default action
  * regroups the second; actions 0 to 3 do nothing there.
  */
-public final class InputTextWatcher2 implements TextWatcher {
+public final class CompareInputTextWatcher implements TextWatcher {
 
     public final int action;
     public final LoanCompareFragment loanCompareFragment;
 
-    public InputTextWatcher2(LoanCompareFragment loanCompareFragment, int action) {
+    public CompareInputTextWatcher(LoanCompareFragment loanCompareFragment, int action) {
         this.action = action;
         this.loanCompareFragment = loanCompareFragment;
     }
@@ -52,11 +52,11 @@ public final class InputTextWatcher2 implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         switch (this.action) {
             case 0:
