@@ -1,6 +1,6 @@
 package calc;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 /**
  * The tenure screen's sums: the months an EMI takes to repay a loan, and what is repaid in all.

@@ -66,7 +66,7 @@ public final class EmiListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must stay false, because RecyclerView attaches item views itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492941, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_history, parent, false);
         EmiViewHolder holder = new EmiViewHolder(itemView);
 
         holder.detailsView = itemView.findViewById(R.id.details_text_view);

@@ -19,6 +19,7 @@ import app.emi.ui.ExtendedLineHolder;
 import app.emi.ui.ExtendedRowHolder;
 import app.emi.ui.ItemViewHolder;
 import app.listener.ItemClickListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 /**
  * Adapter for one list whose row layout, bound data type and click code are chosen by viewType;
@@ -139,11 +140,11 @@ public final class ItemAdapter extends BaseAdapter {
 
                     // The inflated view is not attached to the parent here; the list attaches it
                     // itself.
-                    layoutInflater = inflater.inflate(2131492948, null);
+                    layoutInflater = inflater.inflate(R.layout.item_history, null);
 
-                    holder.titleView = (TextView) layoutInflater.findViewById(2131296719);
-                    holder.valueView = (TextView) layoutInflater.findViewById(2131297094);
-                    holder.layout = (LinearLayout) layoutInflater.findViewById(2131296757);
+                    holder.titleView = layoutInflater.findViewById(R.id.v31_historyIdTextView);
+                    holder.valueView = layoutInflater.findViewById(R.id.detailView);
+                    holder.layout = layoutInflater.findViewById(R.id.container);
 
                     layoutInflater.setTag(holder);
 
@@ -161,9 +162,9 @@ public final class ItemAdapter extends BaseAdapter {
                 // Even and odd rows get alternating backgrounds, e.g. positions 0 and 2 share one
                 // and position 1 gets the other.
                 if (position % 2 == 0) {
-                    holder.layout.setBackgroundResource(2131230898);
+                    holder.layout.setBackgroundResource(R.drawable.bg_row_even);
                 } else {
-                    holder.layout.setBackgroundResource(2131231037);
+                    holder.layout.setBackgroundResource(R.drawable.bg_row_odd);
                 }
 
             }
@@ -176,19 +177,19 @@ public final class ItemAdapter extends BaseAdapter {
 
                     holder = new ExtendedLineHolder();
 
-                    layoutInflater = inflater.inflate(2131492949, null);
+                    layoutInflater = inflater.inflate(R.layout.item_schedule_gst, null);
 
-                    holder.headerView = (TextView) layoutInflater.findViewById(2131297205);
-                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.headerView = layoutInflater.findViewById(R.id.row_month);
+                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
                     holder.statusView = (TextView) layoutInflater
-                            .findViewById(2131297203);
+                            .findViewById(R.id.row_subtitle);
                     holder.amountView = (TextView) layoutInflater
-                            .findViewById(2131297196);
-                    holder.valueView = (TextView) layoutInflater.findViewById(2131297200);
-                    holder.extraView = (TextView) layoutInflater.findViewById(2131297202);
-                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                            .findViewById(R.id.row_amount);
+                    holder.valueView = layoutInflater.findViewById(R.id.row_status);
+                    holder.extraView = layoutInflater.findViewById(R.id.row_extra);
+                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
                     holder.container = (LinearLayout) layoutInflater
-                            .findViewById(2131297015);
+                            .findViewById(R.id.row_container);
 
                     holder.extraView.setVisibility(View.VISIBLE);
 
@@ -232,7 +233,7 @@ public final class ItemAdapter extends BaseAdapter {
                 // A new listener is set on each bind so a recycled row never keeps the position of
                 // the item it showed before.
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 4, monthCount));
-                layoutInflater.setBackgroundResource(2131231044);
+                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -246,11 +247,11 @@ public final class ItemAdapter extends BaseAdapter {
 
                     holder = new ArticleRowHolder();
 
-                    layoutInflater = inflater.inflate(2131492948, null);
+                    layoutInflater = inflater.inflate(R.layout.item_history, null);
 
-                    holder.titleView = (TextView) layoutInflater.findViewById(2131296719);
-                    holder.valueView = (TextView) layoutInflater.findViewById(2131297094);
-                    holder.container = (LinearLayout) layoutInflater.findViewById(2131296757);
+                    holder.titleView = layoutInflater.findViewById(R.id.v31_historyIdTextView);
+                    holder.valueView = layoutInflater.findViewById(R.id.detailView);
+                    holder.container = layoutInflater.findViewById(R.id.container);
 
                     layoutInflater.setTag(holder);
 
@@ -263,9 +264,9 @@ public final class ItemAdapter extends BaseAdapter {
                 holder.valueView.setText(Html.fromHtml(((Article) items.get(position)).common));
 
                 if (position % 2 == 0) {
-                    holder.container.setBackgroundResource(2131230898);
+                    holder.container.setBackgroundResource(R.drawable.bg_row_even);
                 } else {
-                    holder.container.setBackgroundResource(2131231037);
+                    holder.container.setBackgroundResource(R.drawable.bg_row_odd);
                 }
 
             }
@@ -279,19 +280,19 @@ public final class ItemAdapter extends BaseAdapter {
 
                     holder = new ExtendedRowHolder();
 
-                    layoutInflater = inflater.inflate(2131492949, null);
+                    layoutInflater = inflater.inflate(R.layout.item_schedule_gst, null);
 
-                    holder.titleView = (TextView) layoutInflater.findViewById(2131297205);
-                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                    holder.titleView = layoutInflater.findViewById(R.id.row_month);
+                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
                     holder.statusView = (TextView) layoutInflater
-                            .findViewById(2131297200);
+                            .findViewById(R.id.row_status);
                     holder.amountView = (TextView) layoutInflater
-                            .findViewById(2131297196);
-                    holder.valueView = (TextView) layoutInflater.findViewById(2131297202);
-                    holder.subtitleView = (TextView) layoutInflater.findViewById(2131297203);
-                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                            .findViewById(R.id.row_amount);
+                    holder.valueView = layoutInflater.findViewById(R.id.row_extra);
+                    holder.subtitleView = layoutInflater.findViewById(R.id.row_subtitle);
+                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
                     holder.container = (LinearLayout) layoutInflater
-                            .findViewById(2131297015);
+                            .findViewById(R.id.row_container);
 
                     holder.valueView.setVisibility(View.VISIBLE);
 
@@ -329,7 +330,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 3, monthCount));
-                layoutInflater.setBackgroundResource(2131231044);
+                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -342,19 +343,19 @@ public final class ItemAdapter extends BaseAdapter {
 
                     holder = new MonthRowHolder();
 
-                    layoutInflater = inflater.inflate(2131492950, null);
+                    layoutInflater = inflater.inflate(R.layout.item_schedule, null);
 
-                    holder.monthView = (TextView) layoutInflater.findViewById(2131297205);
-                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.monthView = layoutInflater.findViewById(R.id.row_month);
+                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
                     holder.statusView = (TextView) layoutInflater
-                            .findViewById(2131297200);
-                    holder.titleView = (TextView) layoutInflater.findViewById(2131297207);
+                            .findViewById(R.id.row_status);
+                    holder.titleView = layoutInflater.findViewById(R.id.row_title);
                     holder.subtitleView = (TextView) layoutInflater
-                            .findViewById(2131297203);
+                            .findViewById(R.id.row_subtitle);
                     holder.amountView = (TextView) layoutInflater
-                            .findViewById(2131297196);
+                            .findViewById(R.id.row_amount);
                     holder.container = (LinearLayout) layoutInflater
-                            .findViewById(2131297015);
+                            .findViewById(R.id.row_container);
 
                     layoutInflater.setTag(holder);
 
@@ -377,7 +378,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 1, monthCount));
-                layoutInflater.setBackgroundResource(2131231044);
+                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -389,19 +390,19 @@ public final class ItemAdapter extends BaseAdapter {
 
                     holder = new DetailRowHolder();
 
-                    layoutInflater = inflater.inflate(2131492950, null);
+                    layoutInflater = inflater.inflate(R.layout.item_schedule, null);
 
-                    holder.headerView = (TextView) layoutInflater.findViewById(2131297205);
-                    holder.numberView = (TextView) layoutInflater.findViewById(2131297209);
+                    holder.headerView = layoutInflater.findViewById(R.id.row_month);
+                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
                     holder.valueView = (TextView) layoutInflater
-                            .findViewById(2131297200);
-                    holder.detailView = (TextView) layoutInflater.findViewById(2131297207);
+                            .findViewById(R.id.row_status);
+                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
                     holder.statusView = (TextView) layoutInflater
-                            .findViewById(2131297203);
+                            .findViewById(R.id.row_subtitle);
                     holder.amountView = (TextView) layoutInflater
-                            .findViewById(2131297196);
+                            .findViewById(R.id.row_amount);
                     holder.container = (LinearLayout) layoutInflater
-                            .findViewById(2131297015);
+                            .findViewById(R.id.row_container);
 
                     layoutInflater.setTag(holder);
 
@@ -424,7 +425,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 2, monthCount));
-                layoutInflater.setBackgroundResource(2131231044);
+                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;

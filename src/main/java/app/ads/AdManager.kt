@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import androidx.work.AppHelper
+import app.util.AppHelper
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize

@@ -33,146 +33,146 @@ public final class AdConfigResponseHandler extends AsyncHttpResponseHandler {
             // An empty app id falls back to the fixed id below, so the stored app id is never
             // empty. The unit id fields below fall back to an empty string instead.
             if (!a[0].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AAppId", a[0].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AAppId", a[0].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AAppId", "ca-app-pub-3940256099942544~3347511713");
+                app.util.AppHelper.getPrefsEditor().putString("AAppId", "ca-app-pub-3940256099942544~3347511713");
             }
 
             if (!a[1].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AOpen", a[1].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AOpen", a[1].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AOpen", "");
+                app.util.AppHelper.getPrefsEditor().putString("AOpen", "");
             }
 
             if (!a[2].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("ABanner", a[2].trim());
+                app.util.AppHelper.getPrefsEditor().putString("ABanner", a[2].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("ABanner", "");
+                app.util.AppHelper.getPrefsEditor().putString("ABanner", "");
             }
 
             if (!a[3].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AFull", a[3].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AFull", a[3].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AFull", "");
+                app.util.AppHelper.getPrefsEditor().putString("AFull", "");
             }
 
             if (!a[4].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("ANative", a[4].trim());
+                app.util.AppHelper.getPrefsEditor().putString("ANative", a[4].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("ANative", "");
+                app.util.AppHelper.getPrefsEditor().putString("ANative", "");
             }
 
             if (!a[5].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AReward", a[5].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AReward", a[5].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AReward", "");
+                app.util.AppHelper.getPrefsEditor().putString("AReward", "");
             }
 
             if (!a[6].trim().equals("")) {
                 // Boolean.parseBoolean gives false for any text other than "true" (case ignored),
                 // so a malformed flag turns the feature off rather than failing.
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", Boolean.parseBoolean(a[6].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", Boolean.parseBoolean(a[6].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", false);
             }
 
             if (!a[7].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowABanner", Boolean.parseBoolean(a[7].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowABanner", Boolean.parseBoolean(a[7].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowABanner", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowABanner", false);
             }
 
             if (!a[8].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAFull", Boolean.parseBoolean(a[8].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAFull", Boolean.parseBoolean(a[8].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAFull", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAFull", false);
             }
 
             if (!a[9].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowANative", Boolean.parseBoolean(a[9].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowANative", Boolean.parseBoolean(a[9].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowANative", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowANative", false);
             }
 
             if (!a[10].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAReward", Boolean.parseBoolean(a[10].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAReward", Boolean.parseBoolean(a[10].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAReward", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAReward", false);
             }
 
             if (!a[11].trim().equals("")) {
                 // The "All" and splash fields below fall back to the text "none" rather than to an
                 // empty string.
-                androidx.work.AppHelper.getPrefsEditor().putString("isSplash", a[11].trim());
+                app.util.AppHelper.getPrefsEditor().putString("isSplash", a[11].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("isSplash", "none");
+                app.util.AppHelper.getPrefsEditor().putString("isSplash", "none");
             }
 
             if (!a[12].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", Boolean.parseBoolean(a[12].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", Boolean.parseBoolean(a[12].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", false);
             }
 
             if (!a[13].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", Boolean.parseBoolean(a[13].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", Boolean.parseBoolean(a[13].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", false);
             }
 
 
             if (!a[14].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllBanner", a[14].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AllBanner", a[14].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllBanner", "none");
+                app.util.AppHelper.getPrefsEditor().putString("AllBanner", "none");
             }
 
             if (!a[15].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllFull", a[15].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AllFull", a[15].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllFull", "none");
+                app.util.AppHelper.getPrefsEditor().putString("AllFull", "none");
             }
 
             if (!a[16].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllNative", a[16].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AllNative", a[16].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllNative", "none");
+                app.util.AppHelper.getPrefsEditor().putString("AllNative", "none");
             }
 
             if (!a[17].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllReward", a[17].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AllReward", a[17].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AllReward", "none");
+                app.util.AppHelper.getPrefsEditor().putString("AllReward", "none");
             }
 
             if (!a[18].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putString("AppUrl", a[18].trim());
+                app.util.AppHelper.getPrefsEditor().putString("AppUrl", a[18].trim());
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putString("AppUrl", "none");
+                app.util.AppHelper.getPrefsEditor().putString("AppUrl", "none");
             }
 
             if (!a[19].trim().equals("")) {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", Boolean.parseBoolean(a[19].trim()));
+                app.util.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", Boolean.parseBoolean(a[19].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", false);
+                app.util.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", false);
             }
 
             if (!a[20].trim().equals("")) {
                 // A non-numeric count throws NumberFormatException, which skips the commit and
                 // goes straight to the next screen. An empty field defaults to 3.
-                androidx.work.AppHelper.getPrefsEditor().putInt("ClickCount", Integer.parseInt(a[20].trim()));
+                app.util.AppHelper.getPrefsEditor().putInt("ClickCount", Integer.parseInt(a[20].trim()));
             } else {
-                androidx.work.AppHelper.getPrefsEditor().putInt("ClickCount", 3);
+                app.util.AppHelper.getPrefsEditor().putInt("ClickCount", 3);
             }
 
             // All the values are written in one batch here. Nothing above is persisted until this
             // point.
-            androidx.work.AppHelper.getPrefsEditor().commit();
-            androidx.work.AppHelper.getPrefsEditor().apply();
+            app.util.AppHelper.getPrefsEditor().commit();
+            app.util.AppHelper.getPrefsEditor().apply();
 
             // Reads back the stored app id, using the same fallback as the write above, so the id
             // passed on matches what was saved.
-            String id = androidx.work.AppHelper.getPrefs().getString("AAppId", "ca-app-pub-3940256099942544~3347511713");
+            String id = app.util.AppHelper.getPrefs().getString("AAppId", "ca-app-pub-3940256099942544~3347511713");
             if(id != null){
                 EMISplashActivity.updateAppId(activity, id);
             }
@@ -183,9 +183,9 @@ public final class AdConfigResponseHandler extends AsyncHttpResponseHandler {
 
             EMISplashActivity.showSplashAd(activity);
 
-            if (androidx.work.AppHelper.isNetworkAvailable(activity)) {
-                if (androidx.work.AppHelper.getPrefs().getBoolean("isShowAOpen", false)) {
-                    if (androidx.work.AppHelper.getPrefs().getBoolean("isShowAppOpenInSplash", false)) {
+            if (app.util.AppHelper.isNetworkAvailable(activity)) {
+                if (app.util.AppHelper.getPrefs().getBoolean("isShowAOpen", false)) {
+                    if (app.util.AppHelper.getPrefs().getBoolean("isShowAppOpenInSplash", false)) {
                         // no app-open ad is shown here; the next screen is scheduled below
                     }
                 }

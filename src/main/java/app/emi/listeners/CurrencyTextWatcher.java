@@ -36,7 +36,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     String currencySymbol = MyApplication.currencySymbol;
                     // Input that leaves no digits here makes Double.parseDouble throw, so the text
                     // passed in must hold at least one digit.
-                    String digits = androidx.work.AppHelper.stripNonNumeric(text);
+                    String digits = app.util.AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
@@ -59,7 +59,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     activity.principalInput.removeTextChangedListener(this);
                     String text = editable.toString();
                     String currencySymbol = MyApplication.currencySymbol;
-                    String digits = androidx.work.AppHelper.stripNonNumeric(text);
+                    String digits = app.util.AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }

@@ -48,7 +48,7 @@ public final class EligibilityClickListener implements View.OnClickListener {
 
                 activity.startActivity(historyIntent);
                 // Called right after startActivity with the screen's ad manager.
-                androidx.work.AppHelper.countClickAndShowAd(activity, activity.adManager);
+                app.util.AppHelper.countClickAndShowAd(activity, activity.adManager);
 
                 break;
             }

@@ -3,7 +3,7 @@ package app.emi.listeners;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import tasks.HomeDelayedRunnable;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.database.LoanHistoryDatabase;
 import util.CurrencyFormatter;

@@ -39,7 +39,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 intent.putExtra("processingfees", "");
                 activity.startActivity(intent);
                 // Called after startActivity, with the ad helper of this screen.
-                androidx.work.AppHelper.countClickAndShowAd(activity, activity.adHelper);
+                app.util.AppHelper.countClickAndShowAd(activity, activity.adHelper);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 

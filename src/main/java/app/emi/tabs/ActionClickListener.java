@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import util.AppConstants;
 import app.ui.DialogClickListener;

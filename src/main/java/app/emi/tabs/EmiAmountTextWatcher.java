@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 

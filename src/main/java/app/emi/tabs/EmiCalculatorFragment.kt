@@ -16,7 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.work.AppHelper
+import app.util.AppHelper
 
 import app.ads.AdManager
 import tasks.HomeDelayedRunnable

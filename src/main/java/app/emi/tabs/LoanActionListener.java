@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import app.database.ComparisonDatabase;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMICalculateAdvanceEmiActivity;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import util.CurrencyFormatter;
 import com.google.android.gms.ads.MobileAds;

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMISplashActivity;

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import util.CurrencyFormatter;
 
@@ -188,7 +188,7 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
             SQLiteDatabase readableDatabase = helper.getReadableDatabase();
             LoanHistoryEntry entry = new LoanHistoryEntry();
             // recordId is an int, so joining it into the SQL text cannot inject a string.
-            Cursor cursor = readableDatabase.rawQuery("Select * from " + (String) helper.tableName + " where "
+            Cursor cursor = readableDatabase.rawQuery("Select * from " + helper.tableName + " where "
                     + helper.idColumn + " = " + recordId, null);
             // If no row matches, the entry keeps its default fields and those are written into the
             // inputs.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 

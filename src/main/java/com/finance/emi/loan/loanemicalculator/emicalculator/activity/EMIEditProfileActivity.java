@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import util.CurrencyFormatter;
 

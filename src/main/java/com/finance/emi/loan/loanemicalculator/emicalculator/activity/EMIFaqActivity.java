@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 

@@ -12,7 +12,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.work.AppHelper
+import app.util.AppHelper
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import app.database.LoanHistoryDatabase;

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import app.emi.listeners.CurrencyTextWatcher;

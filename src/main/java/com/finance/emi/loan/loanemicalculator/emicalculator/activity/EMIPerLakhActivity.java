@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import app.emi.listeners.EditorActionListener;

@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.adapter.ItemAdapter;
 import app.ads.AdManager;

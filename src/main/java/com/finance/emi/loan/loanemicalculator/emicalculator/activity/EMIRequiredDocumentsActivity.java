@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import androidx.appcompat.app.AppCompatActivity;

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -620,7 +620,7 @@ public class EMITopUPActivity extends AppCompatActivity {
         // are concatenated directly into the query.
         String query = "SELECT Multiplier FROM BTBankSegmentMobMultiplier WHERE BTBankSegmentID=" + segmentId + " AND EMIMin <= " + paidEmi + " AND EMIMax >= " + paidEmi;
         Log.d("Multiplear", query);
-        Cursor cursor = ((SQLiteDatabase) databaseHelper.database).rawQuery(query, null);
+        Cursor cursor = databaseHelper.database.rawQuery(query, null);
         double multiplier;
         // If several ranges overlap, the last row returned wins.
         if (cursor.moveToLast()) {
@@ -632,7 +632,7 @@ public class EMITopUPActivity extends AppCompatActivity {
             multiplier = Double.MIN_VALUE;
         }
         cursor.close();
-        SQLiteDatabase openDatabase = (SQLiteDatabase) databaseHelper.database;
+        SQLiteDatabase openDatabase = databaseHelper.database;
         if (openDatabase != null) {
             openDatabase.close();
         }

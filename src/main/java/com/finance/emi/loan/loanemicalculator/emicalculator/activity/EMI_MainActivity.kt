@@ -3,7 +3,7 @@ package com.finance.emi.loan.loanemicalculator.emicalculator.activity
 import J0.MainBinding
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import androidx.work.AppHelper
+import app.util.AppHelper
 import com.finance.emi.loan.loanemicalculator.emicalculator.R
 import com.google.android.material.tabs.TabLayout
 import androidx.appcompat.app.AppCompatActivity

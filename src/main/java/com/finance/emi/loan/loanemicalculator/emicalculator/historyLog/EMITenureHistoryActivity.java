@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupMenu;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import app.ads.AdManager;
 import app.emi.listeners.AdConfigResponseHandler;
