@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import emi.ui.HistoryClearListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 /**
  * The two icons of a history screen: one asks to clear all its logs (when there are any), the
@@ -46,7 +47,7 @@ public abstract class HistoryLogClickListener<A extends Activity> implements Vie
             Toast.makeText(activity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
             return;
         }
-        new AlertDialog.Builder(activity).setIcon(2131230922).setTitle("Confirm")
+        new AlertDialog.Builder(activity).setIcon(R.drawable.ic_delete).setTitle("Confirm")
                 .setMessage("Are you sure want to clear all logs?")
                 .setPositiveButton("Yes", new HistoryClearListener(this, clearMode))
                 .setNegativeButton("No", null).show();

@@ -2,7 +2,7 @@ package loan;
 
 import android.util.Log;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -20,9 +20,9 @@ public final class EmiCalculator {
         if (mode != 1) {
             return;
         }
-        // longBitsToDouble(1) is the smallest positive double, about 4.9E-324: effectively zero,
+        // Double.MIN_VALUE is the smallest positive double, about 4.9E-324: effectively zero,
         // yet not zero.
-        this.processingFee = Double.longBitsToDouble(1L);
+        this.processingFee = Double.MIN_VALUE;
     }
     
     /**
@@ -41,14 +41,14 @@ public final class EmiCalculator {
      * Standard EMI rounded to whole units and stored in processingFee: 100000, 12 months, 12%
      * gives 1.01^12 ≈ 1.1268 and about 8885.
      */
-    public final String formatEmi(String str, String str2, String str3) {
-        this.principal = Double.longBitsToDouble(1);
-        this.processingFee = Double.longBitsToDouble(1);
-        this.emi = Double.longBitsToDouble(1);
-        this.principal = Double.parseDouble(str.replaceAll(",", ""));
-        this.months = Integer.parseInt(str2);
+    public final String formatEmi(String amount, String tenureMonths, String annualRate) {
+        this.principal = Double.MIN_VALUE;
+        this.processingFee = Double.MIN_VALUE;
+        this.emi = Double.MIN_VALUE;
+        this.principal = Double.parseDouble(amount.replaceAll(",", ""));
+        this.months = Integer.parseInt(tenureMonths);
         // The rate is annual percent; this yields the monthly fraction, e.g. 12 becomes 0.01.
-        double u = Double.parseDouble(str3) / 12.0f / 100.0f;
+        double u = Double.parseDouble(annualRate) / 12.0f / 100.0f;
         double v = Math.pow(1.0 + u, this.months);
         this.processingFee = Math.round(this.principal * u * v / (v - 1.0));
         return AppHelper.formatAmount(this.processingFee);
@@ -81,13 +81,13 @@ public final class EmiCalculator {
     /**
      * Strips only commas, unlike the other parsers, and zeroes the fee.
      */
-    public final String formatEmiFromStrings(String str, String str2, String str3) {
+    public final String formatEmiFromStrings(String amount, String tenureMonths, String annualRate) {
         Pattern pattern = Pattern.compile(",");
-        String plainAmount = pattern.matcher(str).replaceAll("");
+        String plainAmount = pattern.matcher(amount).replaceAll("");
         principal = Double.parseDouble(plainAmount);
-        months = Integer.parseInt(str2);
+        months = Integer.parseInt(tenureMonths);
         processingFee = Double.parseDouble("0");
-        double monthlyRate = (Double.parseDouble(str3) / 12.0f) / 100.0f;
+        double monthlyRate = (Double.parseDouble(annualRate) / 12.0f) / 100.0f;
         double pow = Math.pow(monthlyRate + 1.0d, months);
         emi = ((principal * monthlyRate) * pow) / (pow - 1.0d);
         new DecimalFormat("###.##");

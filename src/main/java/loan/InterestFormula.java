@@ -1,6 +1,6 @@
 package loan;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -21,13 +21,12 @@ public final class InterestFormula {
         NumberFormat format = new DecimalFormat("##.##");
         P = P.replaceAll(",", "");
         targetEmi = targetEmi.replaceAll(",", "");
-        lastEmi = Double.longBitsToDouble(1);
-        totalPayment = Double.longBitsToDouble(1);
-        principal = Double.longBitsToDouble(1);
+        lastEmi = Double.MIN_VALUE;
+        totalPayment = Double.MIN_VALUE;
+        principal = Double.MIN_VALUE;
         rate = 100f;
-        this.targetEmi = (double) Double.longBitsToDouble(1);
-        Double.longBitsToDouble(1);
-        lowerRate = Double.longBitsToDouble(1);
+        this.targetEmi = Double.MIN_VALUE;
+        lowerRate = Double.MIN_VALUE;
         principal = Double.parseDouble(P);
         months = Integer.parseInt(n);
         this.targetEmi = Math.round(Double.parseDouble(targetEmi));
@@ -45,7 +44,7 @@ public final class InterestFormula {
             }
             // Below 1% the search stops and returns a near-zero rate, which formats as "0".
             if (rate < 1.0f) {
-                rate = Double.longBitsToDouble(1);
+                rate = Double.MIN_VALUE;
                 break;
             }
         }

@@ -44,12 +44,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131492948, parent, false);
+        View view = inflater.inflate(R.layout.item_history, parent, false);
 
         HistoryViewHolder vh = new HistoryViewHolder(view);
-        vh.titleView = (TextView) view.findViewById(R.id.v31_historyIdTextView);
-        vh.detailView = (TextView) view.findViewById(R.id.detailView);
-        vh.container = (LinearLayout) view.findViewById(R.id.container);
+        vh.titleView = view.findViewById(R.id.v31_historyIdTextView);
+        vh.detailView = view.findViewById(R.id.detailView);
+        vh.container = view.findViewById(R.id.container);
 
         return vh;
     }
@@ -79,7 +79,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         int mod = position % 2;
         // Rows are recycled, so both parity branches must set a background. Otherwise a reused row
         // keeps the colour of its previous position.
-        holder.container.setBackgroundResource(mod == 0 ? 2131230898 : 2131231037);
+        holder.container.setBackgroundResource(mod == 0 ? R.drawable.bg_row_even : R.drawable.bg_row_odd);
 
         holder.itemView.setOnClickListener(new DialogClickListener(3, this, prefix));
     }

@@ -39,6 +39,7 @@ import clicks.EligibilityHistoryHolder;
 import clicks.InterestHistoryHolder;
 import clicks.LoanAmountClickListener;
 import clicks.TenureClickListener;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 /**
  * Confirm-button handler for clearing or deleting history; the type decides which screen the
  * target belongs to and how the target is cast.
@@ -62,7 +63,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 // Deletes every row, then the list is reloaded from the database so the screen
                 // shows the now empty result.
-                writableDatabase.execSQL("Delete FROM " + (String) databaseHelper.tableName);
+                writableDatabase.execSQL("Delete FROM " + databaseHelper.tableName);
                 writableDatabase.close();
                 EMIPrePaymentHistoryActivity emiPrePaymentHistoryActivity = prePaymentHistoryClickListener.activity;
                 emiPrePaymentHistoryActivity.recordList = emiPrePaymentHistoryActivity.database.getHistory();
@@ -108,14 +109,14 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 CalculateHistoryHolder calculateHistoryHolder = (CalculateHistoryHolder) this.target;
                 calculateHistoryHolder.activity.dbHelper.database.execSQL("Delete FROM MST_CheckEligiblity_History");
                 // View ids must stay in the same order as the column names they display.
-                int[] viewIds = {2131296639, 2131296643, 2131296642, 2131296641};
+                int[] viewIds = {R.id.v29_historyIdTextView, R.id.tv_history_salary, R.id.tv_history_new_emi, R.id.tv_history_minimum};
                 EMICheckEligiblityHistoryActivity eligibilityActivity = calculateHistoryHolder.activity;
                 ListView listView = eligibilityActivity.historyList;
                 Context applicationContext = eligibilityActivity.getApplicationContext();
                 // The _id alias is needed because cursor adapters require a column with that name.
                 Cursor cursor = eligibilityActivity.dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", (String[]) null);
                 String[] columns = {"_id", "Salary", "NewPossibleEmi", "Minimum"};
-                listView.setAdapter(new SimpleCursorAdapter(applicationContext, 2131492945, cursor, columns, viewIds));
+                listView.setAdapter(new SimpleCursorAdapter(applicationContext, R.layout.item_eligibility_history, cursor, columns, viewIds));
                 return;
             }
             case 4: {
@@ -153,7 +154,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 EMILoanComparsionHistoryActivity comparisonActivity = comparisonClickListener.activity;
                 // The alias to _id serves the same cursor adapter requirement; rows are listed
                 // newest first.
-                comparisonActivity.historyList.setAdapter(new SimpleCursorAdapter(comparisonActivity.getApplicationContext(), 2131492951, comparisonActivity.dbHelper.getReadableDatabase().rawQuery("Select LogComparisonLoan_ID as _id,Amount1,Amount2,Interest1,Interest2,Tenure1,Tenure2,CurrencyType,EmiType1,EmiType2 from MST_ComparsionLoan ORDER BY LogComparisonLoan_ID Desc", null), comparisonActivity.columnNames, comparisonActivity.columnIds, 0));
+                comparisonActivity.historyList.setAdapter(new SimpleCursorAdapter(comparisonActivity.getApplicationContext(), R.layout.item_comparison_history, comparisonActivity.dbHelper.getReadableDatabase().rawQuery("Select LogComparisonLoan_ID as _id,Amount1,Amount2,Interest1,Interest2,Tenure1,Tenure2,CurrencyType,EmiType1,EmiType2 from MST_ComparsionLoan ORDER BY LogComparisonLoan_ID Desc", null), comparisonActivity.columnNames, comparisonActivity.columnIds, 0));
                 Toast.makeText(comparisonActivity.getApplicationContext(), "Cleared Successfully", 0).show();
                 return;
             }

@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentCalculateActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentHistoryActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 /**
  * Click handler for the prepayment screen; the type picks share, history, calculate, back, or
@@ -29,7 +30,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
         EMIPrePaymentCalculateActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                activity.shareData(activity.findViewById(2131296922));
+                activity.shareData(activity.findViewById(R.id.clResult));
                 return;
             case 1:
                 activity.startActivity(new Intent(activity, EMIPrePaymentHistoryActivity.class));
@@ -55,25 +56,21 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                     if (!activity.loanType.replaceAll(activity.amountPattern, "").isEmpty()) {
                         activity.prepaymentRate = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
                     }
-                    AppHelper emiCalculator = AppHelper.getInstance();
                     // Parsed again without the empty check, so an empty input throws here and is
                     // swallowed by the catch below.
-                    double parseDouble = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
-                    double parseDouble2 = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
-                    emiCalculator.getClass();
+                    double loanAmount = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
+                    double interestRate = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
                     // The threshold returned here must be exceeded by the minimum EMI; otherwise
                     // the dialog suggests one unit above it.
-                    double u = AppHelper.calculateEmi(parseDouble, 999, parseDouble2);
-                    if (activity.minimumEmi > u) {
-                        AppHelper tenureCalculator = AppHelper.getInstance();
-                        double parseDouble3 = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
-                        double parseDouble4 = Double.parseDouble(activity.tenureText.replaceAll(activity.amountPattern, ""));
-                        double parseDouble5 = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
-                        tenureCalculator.getClass();
-                        activity.tenureMonths = AppHelper.calculateTenureMonths(parseDouble3, parseDouble4, parseDouble5);
+                    double minimumThreshold = AppHelper.calculateEmi(loanAmount, 999, interestRate);
+                    if (activity.minimumEmi > minimumThreshold) {
+                        double outstanding = Double.parseDouble(activity.loanId.replaceAll(activity.amountPattern, ""));
+                        double emi = Double.parseDouble(activity.tenureText.replaceAll(activity.amountPattern, ""));
+                        double rate = Double.parseDouble(activity.loanType.replaceAll(activity.amountPattern, ""));
+                        activity.tenureMonths = AppHelper.calculateTenureMonths(outstanding, emi, rate);
                         valid = 1;
                     } else {
-                        new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Minimum EMI should be " + activity.formatMoney(u + 1.0d)).setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+                        new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Minimum EMI should be " + activity.formatMoney(minimumThreshold + 1.0d)).setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
                         valid = 0;
                     }
                     // Longbits 1 is the smallest positive double, so this rejects zero or negative

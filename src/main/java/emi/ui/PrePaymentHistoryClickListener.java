@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection.EMIPrePaymentHistoryActivity;
+import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 
 /**
  * Click handler on the prepayment history screen: type 0 asks to clear logs, anything else goes
@@ -31,7 +32,7 @@ public final class PrePaymentHistoryClickListener implements View.OnClickListene
                 } else {
                     // Confirmation reuses the shared clear listener with type 0, which expects
                     // this listener as its target.
-                    new AlertDialog.Builder(emiPrePaymentHistoryActivity).setIcon(2131230922).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener((Object) this, 0)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
+                    new AlertDialog.Builder(emiPrePaymentHistoryActivity).setIcon(R.drawable.ic_delete).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener((Object) this, 0)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
                 }
                 return;
             default:

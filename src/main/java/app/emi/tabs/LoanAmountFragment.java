@@ -23,7 +23,7 @@ import app.util.AppHelper;
 
 import app.ads.AdManager;
 import loan.DecimalInputFilter;
-import loan.EmiCalculator2;
+import loan.LoanAmountCalculator;
 import app.database.LoanHistoryDatabase;
 import app.emi.listeners.EditorActionListener;
 import model.Article;
@@ -38,7 +38,7 @@ import java.util.Calendar;
 
 /**
  * Fragment that takes a loan amount, an annual interest rate and a tenure, computes a value with
- * EmiCalculator2, stores each new combination in the history database and writes a share summary
+ * LoanAmountCalculator, stores each new combination in the history database and writes a share summary
  * to preferences.
  */
 public class LoanAmountFragment extends Fragment {
@@ -57,7 +57,7 @@ public class LoanAmountFragment extends Fragment {
     public static String tenureLabel;
     public static String emiKey;
     public static String tenureMonths;
-    public EmiCalculator2 emiCalculator;
+    public LoanAmountCalculator emiCalculator;
     public static String emiAmountRaw;
     public static String totalPayableDisplay;
     public TextView labelView;
@@ -166,7 +166,7 @@ public class LoanAmountFragment extends Fragment {
         // and closed in onDestroy.
         if (this.historyDatabase != null) this.historyDatabase.close();
         this.historyDatabase = new LoanHistoryDatabase(context, 2);
-        this.emiCalculator = new EmiCalculator2();
+        this.emiCalculator = new LoanAmountCalculator();
         this.monthsButton.setTextColor(this.getResources().getColor(R.color.gray));
         this.yearsButton.setTextColor(this.getResources().getColor(R.color.purple));
         this.tenureInput.setOnEditorActionListener(new EditorActionListener(this,3));

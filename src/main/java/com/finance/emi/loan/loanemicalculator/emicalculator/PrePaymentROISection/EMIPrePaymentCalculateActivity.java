@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.database.DatabaseHelper;
 
 import emi.ui.PrePaymentClickListener;
-import emi.ui.AmountTextWatcher;
+import emi.ui.PrePaymentAmountTextWatcher;
 import emi.ui.RoiCheckedListener;
 import emi.ui.LoanHistoryEntry;
 
@@ -163,13 +163,13 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
 
         // The int passed to each listener tells it which field it is watching, so the ids must
         // stay in step with the listener code.
-        rateInput.addTextChangedListener(new AmountTextWatcher(this, 0));
-        emiInput.addTextChangedListener(new AmountTextWatcher(this, 1));
+        rateInput.addTextChangedListener(new PrePaymentAmountTextWatcher(this, 0));
+        emiInput.addTextChangedListener(new PrePaymentAmountTextWatcher(this, 1));
         rgPrePayment.setOnCheckedChangeListener(new RoiCheckedListener(this));
 
-        tenureEdit.addTextChangedListener(new AmountTextWatcher(this, 2));
-        principalInput.addTextChangedListener(new AmountTextWatcher(this, 3));
-        prepaymentEdit.addTextChangedListener(new AmountTextWatcher(this, 4));
+        tenureEdit.addTextChangedListener(new PrePaymentAmountTextWatcher(this, 2));
+        principalInput.addTextChangedListener(new PrePaymentAmountTextWatcher(this, 3));
+        prepaymentEdit.addTextChangedListener(new PrePaymentAmountTextWatcher(this, 4));
         reset.setOnClickListener(new PrePaymentClickListener(this, 4));
         info.setOnClickListener(new PrePaymentClickListener(this, 0));
         share.setOnClickListener(new PrePaymentClickListener(this, 1));

@@ -1,8 +1,8 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.activity
 
-import M0.DialogBuilder
-import M0.DialogButtonColorTypes
-import M0.DialogTypes
+import dialog.DialogBuilder
+import dialog.DialogButtonColorTypes
+import dialog.DialogTypes
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

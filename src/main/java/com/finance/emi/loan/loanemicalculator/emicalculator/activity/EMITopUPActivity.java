@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g.HistoryReceiver;
+import app.emi.listeners.HistoryReceiver;
 
 import app.database.AppDatabase;
 import app.database.DatabaseHelper;

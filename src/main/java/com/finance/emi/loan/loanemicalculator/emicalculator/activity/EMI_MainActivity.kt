@@ -1,6 +1,6 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.activity
 
-import J0.MainBinding
+import com.finance.emi.loan.loanemicalculator.emicalculator.databinding.MainBinding
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.util.AppHelper

@@ -1,4 +1,4 @@
-package J0;
+package com.finance.emi.loan.loanemicalculator.emicalculator.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

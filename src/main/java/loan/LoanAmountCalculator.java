@@ -1,8 +1,8 @@
 package loan;
 
-import androidx.work.AppHelper;
+import app.util.AppHelper;
 
-public final class EmiCalculator2 {
+public final class LoanAmountCalculator {
     public double roundedAmount;
     public double monthlyAmount;
     public int months;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the dialog library behind M0.DialogBuilder (Home's exit dialog), which no registry serves:
+ * Stand-in for the dialog library behind dialog.DialogBuilder (Home's exit dialog), which no registry serves:
  * a small working replacement on top of appcompat's AlertDialog, with only the members the app calls.
  */
-package M0;
+package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;

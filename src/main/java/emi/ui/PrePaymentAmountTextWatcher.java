@@ -13,11 +13,11 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.PrePaymentROISection
  * Watches one amount field per type, hiding stale results and reformatting the typed value with
  * currency grouping.
  */
-public final class AmountTextWatcher implements TextWatcher {
+public final class PrePaymentAmountTextWatcher implements TextWatcher {
     public final int type;
     public final EMIPrePaymentCalculateActivity activity;
 
-    public AmountTextWatcher(EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity, int type) {
+    public PrePaymentAmountTextWatcher(EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity, int type) {
         this.type = type;
         this.activity = emiPrePaymentCalculateActivity;
     }
@@ -44,11 +44,11 @@ public final class AmountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (type) {
             case 0:
             case 1:

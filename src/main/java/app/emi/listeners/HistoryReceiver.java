@@ -1,4 +1,4 @@
-package g;
+package app.emi.listeners;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
