@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EMI_MainActivity.currentTab = 0;
                 EMI_MainActivity.currentPosition = "";
                 tenureFragment.startActivity(historyIntent);
-                AppHelper.countClickAndShowAd(tenureFragment.requireActivity(), tenureFragment.sessionStore);
+                AppHelper.countClickAndShowAd(tenureFragment.requireActivity(), tenureFragment.adManager);
                 break;
             }
             case 3: {
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.putExtra("interestAmount", TenureCalculatorFragment.totalInterestAmount);
                     intent2.putExtra("Currency", tenureFragment.    currencySymbol);
                     tenureFragment.startActivity(intent2);
-                    AppHelper.countClickAndShowAd(tenureFragment.requireActivity(), tenureFragment.sessionStore);
+                    AppHelper.countClickAndShowAd(tenureFragment.requireActivity(), tenureFragment.adManager);
                 } else {
                     Toast.makeText(view.getContext(), "View Statistics After Calculate Tenure", Toast.LENGTH_SHORT).show();
                 }

@@ -45,7 +45,7 @@ public final class CompareClickListener implements View.OnClickListener {
                 EMI_MainActivity.currentTab = 0;
                 EMI_MainActivity.currentPosition = "";
                 this.loanCompareFragment.startActivity(intent);
-                app.util.AppHelper.countClickAndShowAd(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.loanModel);
+                app.util.AppHelper.countClickAndShowAd(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.adManager);
                 return;
 
             case 3:

@@ -34,7 +34,7 @@ import loan.DecimalInputFilter
 import loan.EmiCalculator
 @Suppress("DEPRECATION", "NAME_SHADOWING", "LocalVariableName")
 class EmiCalculatorFragment : Fragment() {
-    lateinit var viewHelper: AdManager
+    lateinit var adManager: AdManager
     lateinit var resultEmi: TextView
     lateinit var resultPrincipal: TextView
     lateinit var viewInterestAmount: TextView
@@ -78,7 +78,7 @@ class EmiCalculatorFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_emi, container, false)
 
         requireActivity()
-        viewHelper = AdManager()
+        adManager = AdManager()
 
         layResult = root.findViewById(R.id.lay_result)
         edtInterest = root.findViewById(R.id.edt_interest)

@@ -31,7 +31,7 @@ class EmiClickListener(
                     EMI_MainActivity.currentTab = 0
                     EMI_MainActivity.currentPosition = ""
                     d.startActivity(intent)
-                    app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
+                    app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.adManager)
                 }
 
                 1 -> {
@@ -131,7 +131,7 @@ class EmiClickListener(
                         intent.putExtra("interestAmount", EmiCalculatorFragment.totalInterest)
                         intent.putExtra("Currency", d.currencySymbol)
                         d.startActivity(intent)
-                        app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
+                        app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.adManager)
                     }
                 }
 
@@ -163,7 +163,7 @@ class EmiClickListener(
                         intent.putExtra("isAdvance", "0")
                         intent.putExtra("processingfees", "")
                         d.startActivity(intent)
-                        app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.viewHelper)
+                        app.util.AppHelper.countClickAndShowAd(d.requireActivity(), d.adManager)
                     } else {
                         Toast.makeText(d.context, "Calculate Emi", Toast.LENGTH_SHORT).show()
                     }

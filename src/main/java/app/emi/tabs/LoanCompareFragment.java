@@ -48,7 +48,7 @@ public class LoanCompareFragment extends Fragment {
     public ImageView infoIconA, infoIconB, infoIconC, infoIconD, infoIconE, infoIconF, infoIconG, loanInfoIcon;
     public LinearLayout resultLayout;
     public EmiCalculator calculator;
-    public AdManager loanModel;
+    public AdManager adManager;
     public TextView headerText;
     public TextView footerText;
     public ScrollView scrollView;
@@ -323,7 +323,7 @@ public class LoanCompareFragment extends Fragment {
         onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_loan_compare, null);
         requireActivity();
-        loanModel = new AdManager();
+        adManager = new AdManager();
         amountInput1 = view.findViewById(R.id.amount1);
         rateInput1 = view.findViewById(R.id.rate1);
         tenureInput1 = view.findViewById(R.id.noOfMonth1);

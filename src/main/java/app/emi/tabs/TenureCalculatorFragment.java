@@ -69,7 +69,7 @@ public class TenureCalculatorFragment extends Fragment {
     public TextView amountPercent;
     public TextView interestPercent;
     public TextView tenureTitle;
-    public AdManager sessionStore;
+    public AdManager adManager;
 
     public EmiCalculator emiCalculator;
     public final Calendar calendar = Calendar.getInstance();
@@ -96,7 +96,7 @@ public class TenureCalculatorFragment extends Fragment {
         // requireActivity throws IllegalStateException when the fragment is not attached, so view
         // creation stops here instead of failing later inside a listener.
         requireActivity();
-        this.sessionStore = new AdManager();
+        this.adManager = new AdManager();
 
 
         this.rateField = rootView.findViewById(R.id.input_interest);

@@ -164,7 +164,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                     intent.putExtra("gst", "" + activity.gstRateInput.getText());
                     intent.putExtra("IsReducIntrest", activity.useStandardEmi);
                     activity.startActivity(intent);
-                    AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
+                    AppHelper.countClickAndShowAd(activity, activity.adManager);
                     break;
                 } else {
                     // Returning here skips the shared break. The effect is the same, since nothing
@@ -192,7 +192,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 EMICalculateAdvanceEmiActivity.historyItemId = 0;
                 EMICalculateAdvanceEmiActivity.historyAction = "";
                 activity.startActivity(intent);
-                AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
+                AppHelper.countClickAndShowAd(activity, activity.adManager);
                 break;
             }
             case 10: {
@@ -211,7 +211,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                     intent.putExtra("isAdvance", "1");
                     intent.putExtra("processingfees", activity.getProcessingFees());
                     activity.startActivity(intent);
-                    AppHelper.countClickAndShowAd(activity, activity.appDataHelper);
+                    AppHelper.countClickAndShowAd(activity, activity.adManager);
                     break;
                 } else {
                     Toast.makeText(activity, "Calculate Emi", Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 
 import app.ads.AppLifecycleTracker;
+import android.content.Context;
 
 
 /**
@@ -40,7 +41,7 @@ public final class MyApplication extends Application {
         storeUrl = string;
         monthYearFormat = new SimpleDateFormat("MMM-yyyy");
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(getResources().getString(R.string.pref_file_key), 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(getResources().getString(R.string.pref_file_key), Context.MODE_PRIVATE);
         preferences = sharedPreferences;
         SharedPreferences appPreferences = AppHelper.getPrefs();
         SharedPreferences.Editor editorEdit = appPreferences.edit();

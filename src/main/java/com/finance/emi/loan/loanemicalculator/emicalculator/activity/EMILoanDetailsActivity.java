@@ -42,7 +42,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 	profileemidate, profilebank, profiletotalamt, profiletotalint,
 	profileprocessfee, profileloandate, emiView, tvoutstanding, totalPayment, intrestPaid, principalPaid, remainingInterest,
 	remainingPrincipal, TotalRemaining, remainingMonths;
-	public AdManager transitionHelper;
+	public AdManager adManager;
 
 	public final String signcurrencyType;
 
@@ -120,7 +120,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.emifragment_loan_details);
 		super.onCreate(savedInstanceState);
-		transitionHelper = new AdManager();
+		adManager = new AdManager();
 
 		profileprocessfee = findViewById(R.id.processFee);
 		profileloandate = findViewById(R.id.loanProfileDate);
@@ -169,7 +169,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 		startActivity(intent);
 		// This screen is finished, so it is not left on the back stack behind the editor.
 		finish();
-		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, adManager);
 	}
 
 	public void onScheduleBtnClick(View view) {
@@ -177,7 +177,7 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 		intent.putExtra("LoanID", loanId);
 		startActivity(intent);
 
-		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.countClickAndShowAd(EMILoanDetailsActivity.this, adManager);
 	}
 
 	/**
@@ -452,6 +452,6 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		AppHelper.finishWithAd(EMILoanDetailsActivity.this, transitionHelper);
+		AppHelper.finishWithAd(EMILoanDetailsActivity.this, adManager);
 	}
 }

@@ -89,7 +89,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
     public final LoanCalculator tenureRevisedCalc = new LoanCalculator();
     public double outstandingPrincipal;
     public final String currencySymbol = "\u20b9";
-    public AdManager analytics;
+    public AdManager adManager;
 
 
     /**
@@ -177,7 +177,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emimoratorium_calculator);
-        analytics = new AdManager();
+        adManager = new AdManager();
         init();
         // The rate field gets a decimal filter; principal and EMI instead get currency text
         // watchers below, so their text can hold formatting that AppHelper.stripNonNumeric strips before parsing.
@@ -429,7 +429,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
         intent.putExtra("interestAmount", String.valueOf(standardResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        AppHelper.countClickAndShowAd(this, analytics);
+        AppHelper.countClickAndShowAd(this, adManager);
     }
 
     /**
@@ -444,7 +444,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
         intent.putExtra("interestAmount", String.valueOf(emiRevisedResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        AppHelper.countClickAndShowAd(this, analytics);
+        AppHelper.countClickAndShowAd(this, adManager);
     }
 
     /**
@@ -459,7 +459,7 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
         intent.putExtra("interestAmount", String.valueOf(tenureRevisedResult.totalInterest));
         intent.putExtra("Currency", currencySymbol);
         startActivity(intent);
-        AppHelper.countClickAndShowAd(this, analytics);
+        AppHelper.countClickAndShowAd(this, adManager);
     }
 
     @Override
@@ -467,6 +467,6 @@ public class EMIMoratoriumCalcActivity extends AppCompatActivity {
         super.onBackPressed();
         // Runs after super.onBackPressed, so it follows the finish request while the activity is
         // still usable.
-        AppHelper.finishWithAd(this, analytics);
+        AppHelper.finishWithAd(this, adManager);
     }
 }

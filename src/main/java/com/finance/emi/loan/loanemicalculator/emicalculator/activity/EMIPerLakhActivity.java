@@ -32,12 +32,12 @@ public class EMIPerLakhActivity extends AppCompatActivity {
     public TextView titleText;
     public LinearLayout resultsLayout;
     public EmiCalculator helper;
-    public AdManager analytics;
+    public AdManager adManager;
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppHelper.finishWithAd(this, analytics);
+        AppHelper.finishWithAd(this, adManager);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class EMIPerLakhActivity extends AppCompatActivity {
         rateInput = findViewById(R.id.interestRate);
         amountInput.clearFocus();
         rateInput.clearFocus();
-        analytics = new AdManager();
+        adManager = new AdManager();
         firstButton = findViewById(R.id.button1);
         secondButton = findViewById(R.id.button2);
         titleText = findViewById(R.id.titleText);

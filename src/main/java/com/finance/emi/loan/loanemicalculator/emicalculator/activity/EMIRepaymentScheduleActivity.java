@@ -134,13 +134,13 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
         this.monthRadio = findViewById(R.id.month);
         this.totalLabel = findViewById(R.id.total);
         this.monthLabel = findViewById(R.id.month_);
-        this.pickerCalendar.add(1, 1900);
+        this.pickerCalendar.add(Calendar.YEAR, 1900);
         // startMonth is the month in which today falls. monthKey() uses it as the first month of
         // each non-dollar year span.
-        int calendarMonth = this.currentCalendar.get(2);
-        int calendarYear = this.currentCalendar.get(1);
+        int calendarMonth = this.currentCalendar.get(Calendar.MONTH);
+        int calendarYear = this.currentCalendar.get(Calendar.YEAR);
         this.pickerCalendar.set(calendarYear, calendarMonth, 1);
-        this.startMonth = this.pickerCalendar.get(2);
+        this.startMonth = this.pickerCalendar.get(Calendar.MONTH);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.monthlyGroups = new HashMap();
         if (this.preferences.contains("Currency") && this.preferences.getString("Currency", "").equalsIgnoreCase("rupee")) {
@@ -432,7 +432,7 @@ public class EMIRepaymentScheduleActivity extends AppCompatActivity {
                 // outstanding.
                 loanAmount = -1.0;
             }
-            pickerCalendar.add(2, 1);
+            pickerCalendar.add(Calendar.MONTH, 1);
         }
         // The group of the last rows is stored too, also when its first row opened a new key.
         if (monthkey != null) monthlyGroups.put(monthkey, monthRows);

@@ -1,6 +1,5 @@
 package com.finance.emi.loan.loanemicalculator.emicalculator.activity;
 
-import kotlin.text.StringsKt;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -37,13 +36,13 @@ public final class EMISplashActivity extends AppCompatActivity {
      * (read as "blank") or any other value shows nothing here.
      */
     public static final void showSplashAd(EMISplashActivity activity) {
-        if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "admob", false)) {
+        if ("admob".equals(AppHelper.getPrefs().getString("isSplash", "blank"))) {
             activity.adManager.showAd(activity, activity.getApplicationContext());
         } else {
-            if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "adx", false)) {
+            if ("adx".equals(AppHelper.getPrefs().getString("isSplash", "blank"))) {
                 return;
             }
-            if (StringsKt.equals(AppHelper.getPrefs().getString("isSplash", "blank"), "ad-adx", false)) {
+            if ("ad-adx".equals(AppHelper.getPrefs().getString("isSplash", "blank"))) {
                 activity.adManager.showAd(activity, activity.getApplicationContext());
             }
         }

@@ -68,7 +68,7 @@ public class EMITopUPActivity extends AppCompatActivity {
     public final EmiCalculator emicalculator = new EmiCalculator(1);
     public HistoryEntry formData = new HistoryEntry();
     public boolean isUpdate = false;
-    public AdManager admanager;
+    public AdManager adManager;
     public final HistoryReceiver historyReceiver = new HistoryReceiver(this, 3);
 
     @Override
@@ -233,7 +233,7 @@ public class EMITopUPActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppHelper.finishWithAd(this, admanager);
+        AppHelper.finishWithAd(this, adManager);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class EMITopUPActivity extends AppCompatActivity {
         // The layout is set before any findViewById call below.
         setContentView(R.layout.emi_topup_new_layout);
         super.onCreate(bundle);
-        admanager = new AdManager();
+        adManager = new AdManager();
         InsuranceRsRadio = findViewById(R.id.rbInsuranceRs);
         InsuranceTotalEdit = findViewById(R.id.tvInsuranceTotal);
         tenureEdit = findViewById(R.id.createPin_oldPin);
@@ -742,7 +742,7 @@ public class EMITopUPActivity extends AppCompatActivity {
     public void onButtonHistoryClick(View view) {
         Intent intent = new Intent(this, EMITopHistoryActivity.class);
         startActivity(intent);
-        AppHelper.countClickAndShowAd(this, admanager);
+        AppHelper.countClickAndShowAd(this, adManager);
     }
 
     public void onProcessPrCLick(View view) {

@@ -197,25 +197,23 @@ public class EMIUserProfileActivity extends AppCompatActivity {
                 String[] dateParts = emiDate.split("/");
                 // The date must have three "/"-separated parts, or indexing throws. For example,
                 // "15/03/2022" becomes "03/15/2022" for the Date(String) parser.
-                StringBuilder dateText = (new StringBuilder()).append(dateParts[1]);
-                String separator = "/";
-                dateText = dateText.append(separator).append(dateParts[0]).append(separator).append(dateParts[2]);
-                Date startDate = new Date(dateText.toString());
+                String dateText = dateParts[1] + "/" + dateParts[0] + "/" + dateParts[2];
+                Date startDate = new Date(dateText);
                 Calendar startCal = new GregorianCalendar();
                 startCal.setTime(startDate);
 
                 Calendar currentCal = new GregorianCalendar();
                 currentCal.setTime(new Date());
 
-                // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH; day of month is ignored.
+                // Only the year and the month count; the day of month is ignored.
                 // For example, a start of March 2022 with a current date of January 2024 gives
                 // (2024-2022)*12 + (0-2) = 22 months.
-                int currentValue = currentCal.get(1);
-                int startValue = startCal.get(1);
+                int currentValue = currentCal.get(Calendar.YEAR);
+                int startValue = startCal.get(Calendar.YEAR);
                 byte monthsPerYear = 12;
                 int months = (currentValue - startValue) * monthsPerYear;
-                currentValue = currentCal.get(2);
-                startValue = startCal.get(2);
+                currentValue = currentCal.get(Calendar.MONTH);
+                startValue = startCal.get(Calendar.MONTH);
                 double elapsedMonths = (double)(months + (currentValue - startValue));
 
                 double percentDivisor = 1200.0D;

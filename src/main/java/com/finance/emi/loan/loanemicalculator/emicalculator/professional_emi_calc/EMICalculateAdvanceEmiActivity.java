@@ -48,7 +48,7 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
 
 
 
-    public AdManager appDataHelper;
+    public AdManager adManager;
 
     /**
      * Set to "EmiHistoryButtonClick" together with historyItemId before this screen resumes, so
@@ -111,7 +111,7 @@ public class EMICalculateAdvanceEmiActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_emi_advance_emi_cal);
 
 
-        appDataHelper = new AdManager();
+        adManager = new AdManager();
         LinearLayout adlayout = findViewById(R.id.ad_view_container);
 
 

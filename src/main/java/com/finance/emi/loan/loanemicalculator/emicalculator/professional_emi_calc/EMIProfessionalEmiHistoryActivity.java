@@ -25,7 +25,7 @@ import app.emi.ui.HistoryClickListener;
  */
 public class EMIProfessionalEmiHistoryActivity extends AppCompatActivity {
 	public ListView historyList;
-	public AdManager emiHelper;
+	public AdManager adManager;
 
 
 	public final String screenType="ActivityAdvanceEMI";
@@ -36,7 +36,7 @@ public class EMIProfessionalEmiHistoryActivity extends AppCompatActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		AppHelper.finishWithAd(EMIProfessionalEmiHistoryActivity.this,emiHelper);
+		AppHelper.finishWithAd(EMIProfessionalEmiHistoryActivity.this,adManager);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class EMIProfessionalEmiHistoryActivity extends AppCompatActivity {
 		// The layout is set before super.onCreate, unlike the calculator screen.
 		setContentView(R.layout.ad_emi_history);
 		super.onCreate(savedInstanceState);
-		emiHelper = new AdManager();
+		adManager = new AdManager();
 
 		historyDb = new LoanHistoryDatabase(EMIProfessionalEmiHistoryActivity.this, 3);
 

@@ -564,9 +564,9 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
             if (this.principalPart > Double.longBitsToDouble(1) || EMIScheduleProfessionalEMIActivity.monthlyInterest > Double.longBitsToDouble(1)) {
                 this.monthlyRows.add(row);
             }
-            // Field 2 is Calendar.MONTH, so the calendar moves on one month. It rolls into the
+            // The calendar moves on one month. It rolls into the
             // next year after December.
-            this.scheduleCalendar.add(2, 1);
+            this.scheduleCalendar.add(Calendar.MONTH, 1);
 
             Log.d("list_monthlySchedule.......", "size = " + monthlyRows.size());
         }
@@ -676,7 +676,7 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
         // Day 1 is set so that adding months never overflows a short month. For example, adding a
         // month to Jan 31 would otherwise move into March.
         this.scheduleCalendar.set(startYear, startMonth, 1);
-        this.scheduleCalendar.get(2);
+        this.scheduleCalendar.get(Calendar.MONTH);
     }
 
     /**
