@@ -8,6 +8,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import kotlin.text.Charsets;
+import app.util.AppHelper;
 
 /**
  * Parses the ad configuration response as an "@"-separated list of fields. Each field is stored by
@@ -33,146 +34,146 @@ public final class AdConfigResponseHandler extends AsyncHttpResponseHandler {
             // An empty app id falls back to the fixed id below, so the stored app id is never
             // empty. The unit id fields below fall back to an empty string instead.
             if (!a[0].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AAppId", a[0].trim());
+                AppHelper.getPrefsEditor().putString("AAppId", a[0].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AAppId", "ca-app-pub-3940256099942544~3347511713");
+                AppHelper.getPrefsEditor().putString("AAppId", "ca-app-pub-3940256099942544~3347511713");
             }
 
             if (!a[1].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AOpen", a[1].trim());
+                AppHelper.getPrefsEditor().putString("AOpen", a[1].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AOpen", "");
+                AppHelper.getPrefsEditor().putString("AOpen", "");
             }
 
             if (!a[2].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("ABanner", a[2].trim());
+                AppHelper.getPrefsEditor().putString("ABanner", a[2].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("ABanner", "");
+                AppHelper.getPrefsEditor().putString("ABanner", "");
             }
 
             if (!a[3].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AFull", a[3].trim());
+                AppHelper.getPrefsEditor().putString("AFull", a[3].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AFull", "");
+                AppHelper.getPrefsEditor().putString("AFull", "");
             }
 
             if (!a[4].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("ANative", a[4].trim());
+                AppHelper.getPrefsEditor().putString("ANative", a[4].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("ANative", "");
+                AppHelper.getPrefsEditor().putString("ANative", "");
             }
 
             if (!a[5].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AReward", a[5].trim());
+                AppHelper.getPrefsEditor().putString("AReward", a[5].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AReward", "");
+                AppHelper.getPrefsEditor().putString("AReward", "");
             }
 
             if (!a[6].trim().equals("")) {
                 // Boolean.parseBoolean gives false for any text other than "true" (case ignored),
                 // so a malformed flag turns the feature off rather than failing.
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", Boolean.parseBoolean(a[6].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowAOpen", Boolean.parseBoolean(a[6].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAOpen", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowAOpen", false);
             }
 
             if (!a[7].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowABanner", Boolean.parseBoolean(a[7].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowABanner", Boolean.parseBoolean(a[7].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowABanner", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowABanner", false);
             }
 
             if (!a[8].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAFull", Boolean.parseBoolean(a[8].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowAFull", Boolean.parseBoolean(a[8].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAFull", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowAFull", false);
             }
 
             if (!a[9].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowANative", Boolean.parseBoolean(a[9].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowANative", Boolean.parseBoolean(a[9].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowANative", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowANative", false);
             }
 
             if (!a[10].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAReward", Boolean.parseBoolean(a[10].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowAReward", Boolean.parseBoolean(a[10].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAReward", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowAReward", false);
             }
 
             if (!a[11].trim().equals("")) {
                 // The "All" and splash fields below fall back to the text "none" rather than to an
                 // empty string.
-                app.util.AppHelper.getPrefsEditor().putString("isSplash", a[11].trim());
+                AppHelper.getPrefsEditor().putString("isSplash", a[11].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("isSplash", "none");
+                AppHelper.getPrefsEditor().putString("isSplash", "none");
             }
 
             if (!a[12].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", Boolean.parseBoolean(a[12].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", Boolean.parseBoolean(a[12].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", false);
+                AppHelper.getPrefsEditor().putBoolean("isLoadOnResume", false);
             }
 
             if (!a[13].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", Boolean.parseBoolean(a[13].trim()));
+                AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", Boolean.parseBoolean(a[13].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", false);
+                AppHelper.getPrefsEditor().putBoolean("isShowAppOpenInSplash", false);
             }
 
 
             if (!a[14].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AllBanner", a[14].trim());
+                AppHelper.getPrefsEditor().putString("AllBanner", a[14].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AllBanner", "none");
+                AppHelper.getPrefsEditor().putString("AllBanner", "none");
             }
 
             if (!a[15].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AllFull", a[15].trim());
+                AppHelper.getPrefsEditor().putString("AllFull", a[15].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AllFull", "none");
+                AppHelper.getPrefsEditor().putString("AllFull", "none");
             }
 
             if (!a[16].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AllNative", a[16].trim());
+                AppHelper.getPrefsEditor().putString("AllNative", a[16].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AllNative", "none");
+                AppHelper.getPrefsEditor().putString("AllNative", "none");
             }
 
             if (!a[17].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AllReward", a[17].trim());
+                AppHelper.getPrefsEditor().putString("AllReward", a[17].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AllReward", "none");
+                AppHelper.getPrefsEditor().putString("AllReward", "none");
             }
 
             if (!a[18].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putString("AppUrl", a[18].trim());
+                AppHelper.getPrefsEditor().putString("AppUrl", a[18].trim());
             } else {
-                app.util.AppHelper.getPrefsEditor().putString("AppUrl", "none");
+                AppHelper.getPrefsEditor().putString("AppUrl", "none");
             }
 
             if (!a[19].trim().equals("")) {
-                app.util.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", Boolean.parseBoolean(a[19].trim()));
+                AppHelper.getPrefsEditor().putBoolean("showOnBackPress", Boolean.parseBoolean(a[19].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putBoolean("showOnBackPress", false);
+                AppHelper.getPrefsEditor().putBoolean("showOnBackPress", false);
             }
 
             if (!a[20].trim().equals("")) {
                 // A non-numeric count throws NumberFormatException, which skips the commit and
                 // goes straight to the next screen. An empty field defaults to 3.
-                app.util.AppHelper.getPrefsEditor().putInt("ClickCount", Integer.parseInt(a[20].trim()));
+                AppHelper.getPrefsEditor().putInt("ClickCount", Integer.parseInt(a[20].trim()));
             } else {
-                app.util.AppHelper.getPrefsEditor().putInt("ClickCount", 3);
+                AppHelper.getPrefsEditor().putInt("ClickCount", 3);
             }
 
             // All the values are written in one batch here. Nothing above is persisted until this
             // point.
-            app.util.AppHelper.getPrefsEditor().commit();
-            app.util.AppHelper.getPrefsEditor().apply();
+            AppHelper.getPrefsEditor().commit();
+            AppHelper.getPrefsEditor().apply();
 
             // Reads back the stored app id, using the same fallback as the write above, so the id
             // passed on matches what was saved.
-            String id = app.util.AppHelper.getPrefs().getString("AAppId", "ca-app-pub-3940256099942544~3347511713");
+            String id = AppHelper.getPrefs().getString("AAppId", "ca-app-pub-3940256099942544~3347511713");
             if(id != null){
                 EMISplashActivity.updateAppId(activity, id);
             }
@@ -183,9 +184,9 @@ public final class AdConfigResponseHandler extends AsyncHttpResponseHandler {
 
             EMISplashActivity.showSplashAd(activity);
 
-            if (app.util.AppHelper.isNetworkAvailable(activity)) {
-                if (app.util.AppHelper.getPrefs().getBoolean("isShowAOpen", false)) {
-                    if (app.util.AppHelper.getPrefs().getBoolean("isShowAppOpenInSplash", false)) {
+            if (AppHelper.isNetworkAvailable(activity)) {
+                if (AppHelper.getPrefs().getBoolean("isShowAOpen", false)) {
+                    if (AppHelper.getPrefs().getBoolean("isShowAppOpenInSplash", false)) {
                         // no app-open ad is shown here; the next screen is scheduled below
                     }
                 }

@@ -24,7 +24,6 @@ public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDis
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (error != null) {
             Log.w("Consent", String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(error.getErrorCode()), error.getMessage()}, 2)));
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIMoratoriumCalcActivity;
 import com.google.android.material.textfield.TextInputEditText;
+import app.util.AppHelper;
 
 /**
  * Formats the principal or EMI field as grouped digits while the user types. Mode 0 drives the EMI
@@ -36,7 +37,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     String currencySymbol = MyApplication.currencySymbol;
                     // Input that leaves no digits here makes Double.parseDouble throw, so the text
                     // passed in must hold at least one digit.
-                    String digits = app.util.AppHelper.stripNonNumeric(text);
+                    String digits = AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }
@@ -59,7 +60,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                     activity.principalInput.removeTextChangedListener(this);
                     String text = editable.toString();
                     String currencySymbol = MyApplication.currencySymbol;
-                    String digits = app.util.AppHelper.stripNonNumeric(text);
+                    String digits = AppHelper.stripNonNumeric(text);
                     if (!TextUtils.isEmpty(digits)) {
                         digits.equalsIgnoreCase("");
                     }

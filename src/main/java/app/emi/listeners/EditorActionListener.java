@@ -10,8 +10,6 @@ import app.emi.tabs.TenureCalculatorFragment;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIPerLakhActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Handles the IME action for several screens; mode picks the target type, which must match the
@@ -38,7 +36,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return false;
             case 1:
-                Intrinsics.checkNotNullParameter(textView, "textView");
                 EmiCalculatorFragment calculator = (EmiCalculatorFragment) this.target;
                 // Inputs are checked on every editor action, but calculation runs only on Done
                 // with all fields filled.
@@ -49,7 +46,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         EmiCalculatorFragment interestCalculator = (EmiCalculatorFragment) this.target;
                         // The interest must not be a lone ".", which would fail to parse in
                         // calculate.
-                        if (interestCalculator.getEdtInterest().getText().length() > 0 && !StringsKt.equals(((EmiCalculatorFragment) this.target).getEdtInterest().getText().toString(), ".", true) && ((EmiCalculatorFragment) this.target).getEdtTenure().getText().length() > 0) {
+                        if (interestCalculator.getEdtInterest().getText().length() > 0 && !".".equalsIgnoreCase(((EmiCalculatorFragment) this.target).getEdtInterest().getText().toString()) && ((EmiCalculatorFragment) this.target).getEdtTenure().getText().length() > 0) {
                             ((EmiCalculatorFragment) this.target).calculate();
                         }
                     }

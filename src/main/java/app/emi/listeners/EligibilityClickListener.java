@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMICheck_EligiblityActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMICheckEligiblityHistoryActivity;
+import android.view.WindowManager;
+import app.util.AppHelper;
 
 /**
  * Click handler for the eligibility screen; the action code picks which button it serves.
@@ -48,7 +50,7 @@ public final class EligibilityClickListener implements View.OnClickListener {
 
                 activity.startActivity(historyIntent);
                 // Called right after startActivity with the screen's ad manager.
-                app.util.AppHelper.countClickAndShowAd(activity, activity.adManager);
+                AppHelper.countClickAndShowAd(activity, activity.adManager);
 
                 break;
             }
@@ -62,7 +64,7 @@ public final class EligibilityClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final Dialog dialog = builder.setView(R.layout.dialog_user_name).setTitle("Enter Your Name").create();
                 // Mode 4 asks for the soft keyboard to show when the dialog opens.
-                dialog.getWindow().setSoftInputMode(4);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 // The dialog has to be shown first; until then findViewById finds nothing in it.
                 dialog.show();
                 final EditText nameInput = dialog.findViewById(R.id.et_username);

@@ -9,7 +9,6 @@ import tasks.HomeDelayedRunnable;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles buttons on home-screen dialogs. Each mode dismisses the dialog first and then runs its
  * own action.
@@ -27,19 +26,16 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The follow-up runs 300 ms later, after the dismissal, on a Handler created on
                 // the calling thread's looper.
                 new Handler().postDelayed(new HomeDelayedRunnable(activity, 8), 300);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 activity.setupAdsAndExitDialog();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The default mode runs AppHelper.openPlayStoreListing before the same exit step that mode 1 runs.
                 AppHelper.openPlayStoreListing(activity);

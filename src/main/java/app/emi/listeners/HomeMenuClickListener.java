@@ -20,8 +20,8 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_cal
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+import android.view.Gravity;
 /**
  * Routes each home-screen control to its screen, with the mode chosen at construction. Mode 3
  * shows the overflow popup instead, and any mode above 11 opens the advance EMI calculator.
@@ -39,40 +39,32 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both mode 0 and mode 4 open EMI_MainActivity and differ only by the extra
                 // argument, "1" versus "5".
                 activity.openActivity(EMI_MainActivity.class, "1");
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMITopUPActivity.class, "");
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIMoratoriumCalcActivity.class, "");
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNull(view);
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                 // A gravity of 80 equals Gravity.BOTTOM.
-                popupMenu.setGravity(80);
+                popupMenu.setGravity(Gravity.BOTTOM);
                 MenuInflater menuInflater = popupMenu.getMenuInflater();
-                Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
                 menuInflater.inflate(R.menu.home_menu, popupMenu.getMenu());
                 // Reach the hidden popup helper through reflection so menu icons are shown
                 try {
                     Field[] declaredFields = popupMenu.getClass().getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue(declaredFields, "getDeclaredFields(...)");
                     // The loop stops at the first field named "mPopup". If no such field exists,
                     // the menu is shown without icons and no error is raised.
                     for (Field field : declaredFields) {
-                        if (Intrinsics.areEqual("mPopup", field.getName())) {
+                        if ("mPopup".equals(field.getName())) {
                             field.setAccessible(true);
                             Object popupHelper = field.get(popupMenu);
                             Method method = Class.forName(popupHelper.getClass().getName()).getMethod("setForceShowIcon", boolean.class);
-                            Intrinsics.checkNotNullExpressionValue(method, "getMethod(...)");
                             method.invoke(popupHelper, Boolean.TRUE);
                             break;
                         }
@@ -87,39 +79,30 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 popupMenu.setOnMenuItemClickListener(new ShareMenuItemListener(activity));
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMI_MainActivity.class, "5");
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIPrePaymentCalculateActivity.class, "");
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIUserProfileActivity.class, "");
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMICheck_EligiblityActivity.class, "");
                 return;
             case 8:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIFaqActivity.class, "");
                 return;
             case 9:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIPerLakhActivity.class, "");
                 return;
             case 10:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMIRequiredDocumentsActivity.class, "");
                 return;
             case 11:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMICompoundingInterestActivity.class, "");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openActivity(EMICalculateAdvanceEmiActivity.class, "");
                 return;
 

@@ -21,6 +21,8 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMILoanDeta
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
+import android.app.Activity;
+import android.content.Context;
 
 /**
  * Handles every click on the edit-loan screen. The mode passed at construction picks the action: 0
@@ -42,7 +44,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
         // Each mode returns from its own case, so no case falls through into the next one.
         switch (this.mode) {
             case 0:
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Every check below runs even after an earlier one fails, so all invalid fields
                 // get an error at once. The flag i only ends at 1 when none of them cleared it.
                 if (activity.loanDateInput.getText().toString().equals("")) {
@@ -213,7 +215,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Toast.makeText(activity.getBaseContext(), "Loan details save successfully ", 0).show();
+                            Toast.makeText(activity.getBaseContext(), "Loan details save successfully ", Toast.LENGTH_SHORT).show();
                         } else {
                             String emiValue = activity.emiResult;
                             Cursor cursor = activity.loanCursor;
@@ -244,7 +246,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                Toast.makeText(activity.getBaseContext(), "Loan details update successfully ", 0).show();
+                                Toast.makeText(activity.getBaseContext(), "Loan details update successfully ", Toast.LENGTH_SHORT).show();
                             }
                         }
                         Intent intent = new Intent();
@@ -252,7 +254,7 @@ public final class LoanSaveClickListener implements View.OnClickListener {
                         // stored as a Serializable.
                         intent.putExtra("result", EMILoanDetailsActivity.class);
                         // A result code of -1 equals Activity.RESULT_OK.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         return;
                     }

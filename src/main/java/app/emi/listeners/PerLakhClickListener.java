@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIPerLakhActivity;
 
 import util.CurrencyFormatter;
+import android.content.Context;
 /**
  * Index 0 goes back, index 1 validates and calculates the EMI for one lakh, and any other index
  * resets the screen.
@@ -29,7 +30,7 @@ public final class PerLakhClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 1: {
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Both fields are validated before returning, so both can show errors at once.
                 // Whether the first one failed is held in hasError.
                 if (activity.rateInput.getText().length() == 0) {
@@ -62,7 +63,7 @@ public final class PerLakhClickListener implements View.OnClickListener {
                     if (formatted.length() == 0) {
                         return;
                     }
-                    activity.resultsLayout.setVisibility(0);
+                    activity.resultsLayout.setVisibility(View.VISIBLE);
                     activity.titleText.setText("₹ " + formatted);
                     textView = activity.titleText;
                 }
@@ -74,7 +75,7 @@ public final class PerLakhClickListener implements View.OnClickListener {
                 activity.amountInput.setError(null);
                 activity.rateInput.setText("");
                 activity.rateInput.setError(null);
-                activity.resultsLayout.setVisibility(8);
+                activity.resultsLayout.setVisibility(View.GONE);
                 activity.titleText.setText("");
                 return;
         }

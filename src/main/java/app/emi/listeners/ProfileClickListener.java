@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIEditProfileActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIUserProfileActivity;
+import app.util.AppHelper;
 
 /**
  * Action 0 goes back. Any other action opens the profile editor.
@@ -39,7 +40,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 intent.putExtra("processingfees", "");
                 activity.startActivity(intent);
                 // Called after startActivity, with the ad helper of this screen.
-                app.util.AppHelper.countClickAndShowAd(activity, activity.adHelper);
+                AppHelper.countClickAndShowAd(activity, activity.adHelper);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
 
 import loan.CalendarHolder;
+import android.content.Context;
 /**
  * Index 0 goes back, 1 opens the date picker, 2 asks for a PDF name, and any other index asks for
  * an Excel name.
@@ -43,7 +44,7 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
                 EMIRepaymentScheduleActivity scheduleActivity = activity;
                 // A failure to show the keyboard is only logged, so the name dialog still opens.
                 try {
-                    ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
+                    ((InputMethodManager) scheduleActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
                 } catch (Exception e) {
                     Log.d("1111111111", e.getMessage());
                     e.printStackTrace();
@@ -64,8 +65,7 @@ public final class RepaymentScheduleClickListener implements View.OnClickListene
             }
             default: {
                 EMIRepaymentScheduleActivity scheduleActivity = activity;
-                scheduleActivity.getClass();
-                ((InputMethodManager) scheduleActivity.getSystemService("input_method")).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
+                ((InputMethodManager) scheduleActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(scheduleActivity.amountInput, InputMethodManager.SHOW_FORCED);
                 AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(scheduleActivity.thisActivity);
                 inputDialogBuilder.setView(R.layout.dialog_file_name);
                 inputDialogBuilder.setTitle("Enter Excel Name");

@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import model.Statement;
 import model.StatementLine;
@@ -102,7 +101,6 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
                 // The progress message is ignored by onProgressUpdate.
                 publishProgress(new String[]{"Sleeping..."});
                 EMIRepaymentScheduleActivity scheduleActivity = (EMIRepaymentScheduleActivity) this.target;
-                scheduleActivity.getClass();
                 try {
                     String baseName = scheduleActivity.pendingText;
                     String currencySymbol = MyApplication.currencySymbol;
@@ -110,7 +108,6 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
                     // 24-hour clock. It is appended to the base name with no
                     // separator.
                     String format = new SimpleDateFormat("dd-MM-yy_HH:mm", Locale.US).format(new Date());
-                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     scheduleActivity.pdfFileName = baseName + format;
                     // pdfFileName is set before generation so the dismiss listener can build the
                     // same path.

@@ -3,6 +3,7 @@ package app.emi.listeners;
 import android.widget.CompoundButton;
 
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIRepaymentScheduleActivity;
+import android.view.View;
 
 /**
  * Mode 0 responds to the month radio and any other mode to the year radio. Each swaps the schedule
@@ -24,7 +25,7 @@ public final class ScheduleToggleListener implements CompoundButton.OnCheckedCha
                 // The callback fires for both check and uncheck, so only the radio that became
                 // checked acts.
                 if (activity.monthRadio.isChecked()) {
-                    activity.periodLabel.setVisibility(0);
+                    activity.periodLabel.setVisibility(View.VISIBLE);
                     activity.periodLabel.setText("Month");
                     activity.scheduleList.setAdapter(activity.monthlyAdapter);
                     activity.monthlyAdapter.notifyDataSetChanged();
@@ -36,7 +37,7 @@ public final class ScheduleToggleListener implements CompoundButton.OnCheckedCha
                 if (activity.yearRadio.isChecked()) {
                     // The period label is hidden in yearly view, even though its text is still set
                     // to "Years".
-                    activity.periodLabel.setVisibility(8);
+                    activity.periodLabel.setVisibility(View.GONE);
                     activity.periodLabel.setText("Years");
                     activity.scheduleList.setAdapter(activity.yearlyAdapter);
                     activity.yearlyAdapter.notifyDataSetChanged();

@@ -13,7 +13,6 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMIHomeActi
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 /**
  * Handles items from the home overflow menu by matching fixed resource IDs. It returns true for
@@ -28,11 +27,9 @@ public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_privacy) {
             String string = activity.getResources().getString(R.string.privacy_policy_url);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             AppHelper.openInCustomTab(activity, string);
         } else if (itemId == R.id.menu_rate) {
             AppHelper.openPlayStoreListing(activity);
@@ -44,11 +41,9 @@ public final class ShareMenuItemListener implements PopupMenu.OnMenuItemClickLis
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", "Check out this app: " + storeLink);
             PackageManager packageManager = activity.getPackageManager();
-            Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
             // The chooser is only started if some activity can handle a plain-text SEND. Otherwise
             // the tap does nothing.
             List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-            Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
             try {
                 if (!queryIntentActivities.isEmpty()) {
                     activity.startActivity(Intent.createChooser(intent, "Share via"));

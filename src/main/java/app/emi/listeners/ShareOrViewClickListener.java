@@ -41,7 +41,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                 // content URI.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ((RepaymentScheduleClickListener) clickListener.host).activity.thisActivity.startActivity(Intent.createChooser(intent, "Send email using:"));
                 return;
             }
@@ -51,7 +51,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                 Uri uri = FileProvider.getUriForFile(((RepaymentScheduleClickListener) clickListener.host).activity, ((RepaymentScheduleClickListener) clickListener.host).activity.getApplicationContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/vnd.ms-excel");
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The loop runs once: the try block returns, and an exception shows the toast
                 // and returns too.
                 while (true) {
@@ -59,7 +59,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                         // With no app to handle the view intent, a toast is shown instead of
                         // launching.
                         if (intent.resolveActivity(((RepaymentScheduleClickListener) ((MultiActionClickListener) this.owner.listener).host).activity.getPackageManager()) == null) {
-                            Toast.makeText(((RepaymentScheduleClickListener) ((MultiActionClickListener) this.owner.listener).host).activity, "No Application available to viewExcel", 0).show();
+                            Toast.makeText(((RepaymentScheduleClickListener) ((MultiActionClickListener) this.owner.listener).host).activity, "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
                         } else {
                             ((RepaymentScheduleClickListener) ((MultiActionClickListener) this.owner.listener).host).activity.startActivity(intent);
                         }
@@ -67,7 +67,7 @@ public final class ShareOrViewClickListener implements DialogInterface.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("Excel.Exception.........", e.getMessage());
-                        Toast.makeText(((RepaymentScheduleClickListener) clickListener.host).activity, "No Application available to viewExcel", 0).show();
+                        Toast.makeText(((RepaymentScheduleClickListener) clickListener.host).activity, "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

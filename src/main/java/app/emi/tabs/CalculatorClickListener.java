@@ -19,6 +19,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMIIntere
 import util.AppConstants;
 import app.ui.DialogClickListener;
 import util.CurrencyFormatter;
+import android.content.Context;
 /**
  * Handles every button on the interest rate screen. The type chosen at construction picks the
  * action.
@@ -60,7 +61,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
             case 1:
                 // Validation runs first, so errors show even when calculate is skipped below.
                 owner.validateFields();
-                owner.inputMethodManager = (InputMethodManager) owner.getActivity().getSystemService("input_method");
+                owner.inputMethodManager = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 owner.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Interest is not required here because it is the value being calculated.
                 if (owner.edtAmount.getText().length() > 0 && owner.edtEmi.getText().length() > 0 && owner.edtTenure.getText().length() > 0) {
@@ -92,7 +93,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 // Reset clears every input and error, hides the result and resets the main
                 // activity's tab and position.
                 owner.txtAmountWord.setText("");
-                owner.txtAmountWord.setVisibility(8);
+                owner.txtAmountWord.setVisibility(View.GONE);
                 owner.edtInterest.setText("");
                 owner.edtTenure.setText("");
                 owner.edtEmi.setText("");
@@ -102,7 +103,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 owner.edtTenure.setError(null);
                 owner.edtAmount.setError(null);
                 owner.edtEmi.setError(null);
-                owner.layResult.setVisibility(8);
+                owner.layResult.setVisibility(View.GONE);
                 EMI_MainActivity.currentTab = 0;
                 EMI_MainActivity.currentPosition = "";
                 return;
@@ -118,7 +119,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 if (owner.edtInterest.getText().length() > 0) {
                     Dialog dialog = CurrencyFormatter.createDialog(owner.getActivity());
                     owner.edtName = dialog.findViewById(R.id.edtName);
-                    owner.inputMethodManager = (InputMethodManager) owner.getActivity().getSystemService("input_method");
+                    owner.inputMethodManager = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Flag 1 is SHOW_IMPLICIT, which raises the keyboard for the name field.
                     owner.inputMethodManager.showSoftInput(owner.edtName, InputMethodManager.SHOW_IMPLICIT);
                     owner.edtEmail = dialog.findViewById(R.id.edtEmail);

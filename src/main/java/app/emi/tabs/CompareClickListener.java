@@ -7,6 +7,7 @@ import android.view.View;
 import util.CurrencyFormatter;
 import com.finance.emi.loan.loanemicalculator.emicalculator.activity.EMI_MainActivity;
 import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanComparsionHistoryActivity;
+import app.util.AppHelper;
 
 /**
  * Click listener for the loan compare screen. The action code picks the behaviour: 0 copies
@@ -45,7 +46,7 @@ public final class CompareClickListener implements View.OnClickListener {
                 EMI_MainActivity.currentTab = 0;
                 EMI_MainActivity.currentPosition = "";
                 this.loanCompareFragment.startActivity(intent);
-                app.util.AppHelper.countClickAndShowAd(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.adManager);
+                AppHelper.countClickAndShowAd(this.loanCompareFragment.requireActivity(), this.loanCompareFragment.adManager);
                 return;
 
             case 3:

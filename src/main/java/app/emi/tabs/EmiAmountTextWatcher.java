@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 import storage.LastAmountStore;
 import kotlin.text.StringsKt;
 import util.CurrencyFormatter;
+import android.view.View;
 /**
  * Reformats the loan amount field with grouping separators as the user types, and hides the old
  * result on any change.
@@ -116,11 +117,11 @@ public final class EmiAmountTextWatcher implements TextWatcher {
 
             // Only the rupee currency goes on to show the amount-in-words view and store the
             // amount.
-            if (!StringsKt.equals(owner.currencySymbol, "₹", true)) {
+            if (!"₹".equalsIgnoreCase(owner.currencySymbol)) {
                 return;
             }
             // 0 is View.VISIBLE.
-            owner.getTxtAmountWord().setVisibility(0);
+            owner.getTxtAmountWord().setVisibility(View.VISIBLE);
             TextView textView = owner.getTxtAmountWord();
 
             String storeUrl = MyApplication.storeUrl;
@@ -161,8 +162,8 @@ public final class EmiAmountTextWatcher implements TextWatcher {
         // The text is empty here, so the cursor lands at 0.
         editText2.setSelection(current.subSequence(clearStart, clearEnd + 1).toString().length());
         // Both rupee and dollar hide the words view; 8 is View.GONE.
-        if (StringsKt.equals(owner.currencySymbol, "₹", true) || StringsKt.equals(owner.currencySymbol, "$", true)) {
-            owner.getTxtAmountWord().setVisibility(8);
+        if ("₹".equalsIgnoreCase(owner.currencySymbol) || "$".equalsIgnoreCase(owner.currencySymbol)) {
+            owner.getTxtAmountWord().setVisibility(View.GONE);
             TextView textView2 = owner.getTxtAmountWord();
 
 
@@ -173,6 +174,6 @@ public final class EmiAmountTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // This runs for every type, so any edit hides a result that no longer matches the inputs.
-        owner.getLayResult().setVisibility(8);
+        owner.getLayResult().setVisibility(View.GONE);
     }
 }

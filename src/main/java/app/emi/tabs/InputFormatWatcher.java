@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import storage.LastAmountStore;
 import util.CurrencyFormatter;
+import android.view.View;
 /**
  * Formats the amount or EMI field with grouping separators while typing, on the interest rate
  * screen.
@@ -26,7 +27,7 @@ public final class InputFormatWatcher implements TextWatcher {
 
 
         // This runs for every type, so any edit hides the stale result.
-        owner.layResult.setVisibility(8);
+        owner.layResult.setVisibility(View.GONE);
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class InputFormatWatcher implements TextWatcher {
                     interestRateFragment2.edtAmount.addTextChangedListener(this);
                     interestRateFragment2.edtAmount.setSelection(formatted.trim().length());
                     if (interestRateFragment2.currency.equalsIgnoreCase("₹")) {
-                        interestRateFragment2.txtAmountWord.setVisibility(0);
+                        interestRateFragment2.txtAmountWord.setVisibility(View.VISIBLE);
                         TextView textView = interestRateFragment2.txtAmountWord;
                         // Commas are removed so that the text parses as a number; "1,200" is stored
                         // as 1200.
@@ -76,7 +77,7 @@ public final class InputFormatWatcher implements TextWatcher {
                     interestRateFragment2.edtAmount.setSelection(amount.trim().length());
                     // Both rupee and dollar hide the words view; 8 is View.GONE.
                     if (interestRateFragment2.currency.equalsIgnoreCase("₹") || interestRateFragment2.currency.equalsIgnoreCase("$")) {
-                        interestRateFragment2.txtAmountWord.setVisibility(8);
+                        interestRateFragment2.txtAmountWord.setVisibility(View.GONE);
                         interestRateFragment2.txtAmountWord.setText("");
                         return;
                     }

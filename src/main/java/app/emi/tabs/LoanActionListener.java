@@ -17,6 +17,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.historyLog.EMILoanAm
 import util.AppConstants;
 import app.ui.DialogClickListener;
 import util.CurrencyFormatter;
+import android.content.Context;
 /**
  * One click listener shared by the loan amount screen's buttons; the index passed at construction
  * picks which action runs, and any index above 6 switches tenure entry to years.
@@ -53,7 +54,7 @@ public final class LoanActionListener implements View.OnClickListener {
                 this.fragment.validateInputs();
                 // Validation runs before the early return so errors are shown even when
                 // calculation is skipped.
-                this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
+                this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 this.fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // Calculation needs all three fields filled, and the interest text must not fail
                 // the check against ".".
@@ -64,7 +65,7 @@ public final class LoanActionListener implements View.OnClickListener {
                 return;
             case 2:
                 this.fragment.labelView.setText("");
-                this.fragment.labelView.setVisibility(8);
+                this.fragment.labelView.setVisibility(View.GONE);
                 this.fragment.loanAmountInput.setText("");
                 this.fragment.interestRateInput.setText("");
                 this.fragment.tenureInput.setText("");
@@ -73,7 +74,7 @@ public final class LoanActionListener implements View.OnClickListener {
                 this.fragment.tenureInput.setError(null);
                 this.fragment.loanAmountInput.setError(null);
                 this.fragment.interestRateInput.setError(null);
-                this.fragment.resultLayout.setVisibility(8);
+                this.fragment.resultLayout.setVisibility(View.GONE);
                 // Clearing the shared selection in EMI_MainActivity makes a later save start fresh
                 // rather than reusing the old history key.
                 EMI_MainActivity.currentTab = 0;
@@ -113,7 +114,7 @@ public final class LoanActionListener implements View.OnClickListener {
                 if (this.fragment.emiView.getText().length() > 0) {
                     final Dialog dialog = CurrencyFormatter.createDialog(this.fragment.getActivity());
                     this.fragment.loanAmountHintInput = dialog.findViewById(R.id.edtName);
-                    this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
+                    this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is requested for the hint field as soon as it is looked up in
                     // the dialog.
                     this.fragment.inputMethodManager.showSoftInput(this.fragment.loanAmountHintInput, InputMethodManager.SHOW_IMPLICIT);

@@ -288,7 +288,7 @@ public class LoanAmountFragment extends Fragment {
             // The summary goes to the "ShareMessage" preferences file, which the share action
             // reads. Keys such as "intrestrate" and "eminAmount" must match the reader, so keep
             // the spelling as is.
-            SharedPreferences.Editor editor = context.getSharedPreferences("ShareMessage", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("ShareMessage", Context.MODE_PRIVATE).edit();
             editor.putString("loanamount", this.loanAmountView.getText().toString());
             editor.putString("intrestrate", this.interestRateInput.getText().toString() + " %");
 

@@ -13,6 +13,7 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_cal
 import com.finance.emi.loan.loanemicalculator.emicalculator.professional_emi_calc.EMIScheduleProfessionalEMIActivity;
 import util.AppConstants;
 import com.finance.emi.loan.loanemicalculator.emicalculator.R;
+import android.content.Context;
 
 /**
  * Click listener for {@code EMICalculateAdvanceEmiActivity}; {@code action} selects the handled button.
@@ -96,7 +97,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 activity.loanAmountInput.setError(null);
                 activity.interestRateInput.setError(null);
                 // 8 is View.GONE.
-                activity.resultLayout.setVisibility(8);
+                activity.resultLayout.setVisibility(View.GONE);
                 // Clearing the static historyId and pendingAction means the next calculation is
                 // not linked to a previously opened history entry.
                 EMICalculateAdvanceEmiActivity.historyItemId = 0;
@@ -179,7 +180,7 @@ public final class AdvanceEmiClickListener implements View.OnClickListener {
                 // The share text is built only from the "ShareMessage" preferences, not from the
                 // current fields. Each getString fallback fills in a line when that key is
                 // missing.
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("ShareMessage", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("ShareMessage", Context.MODE_PRIVATE);
                 String shareText = "*EMI Calculation*" + "\n \n" + "Loan Amount: " + sharedPreferences.getString("loanamount", "₹10,00,000") + "\n" + "Reducing Rate: " + sharedPreferences.getString("reducingrate", "10%") + "\n" + "Flat Rate: " + sharedPreferences.getString("flatrate", "1.9%") + "\n" + "Loan Tenure : " + sharedPreferences.getString("tenure", " 5 Years (60 Months)") + "\n" + "EMI: " + sharedPreferences.getString("eminAmount", "₹21,247") + "\n" + "Total Interest Payable: " + sharedPreferences.getString("totalintrestpayable", "₹94,743") + "\n" + "GST On Interest: " + sharedPreferences.getString("gst", "₹17,054 (18%)") + "\n" + "Processing Fees: " + sharedPreferences.getString("processingfees", "₹1,16,797") + "\n" + "GST On Processing Fees: " + sharedPreferences.getString("processingfeesGST", "₹1,16,797") + "\n" + "Total Payable Amount : " + sharedPreferences.getString("totalpayable", "₹11,16,797") + "\n" + " \n" + AppConstants.shareFooter + "";
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 activity.startActivity(intent);

@@ -39,7 +39,7 @@ public final class ScheduleCheckedListener implements CompoundButton.OnCheckedCh
             default: {
                 if (activity.yearlyRadio.isChecked()) {
                     // 8 is View.GONE. Yearly rows hide the period label.
-                    activity.periodLabel.setVisibility(8);
+                    activity.periodLabel.setVisibility(View.GONE);
                     activity.periodLabel.setText("Years");
                     // The details are reloaded before the adapter is swapped, so the new adapter
                     // shows current data.
