@@ -55,8 +55,7 @@ public final class FaqListAdapter extends BaseExpandableListAdapter {
         // A recycled view is reused. findViewById still runs on every call, since no holder is
         // cached.
         if (convertView == null) {
-            Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            LayoutInflater layoutInflater = (LayoutInflater) inflater;
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.list_child, null);
         }
 
@@ -95,8 +94,7 @@ public final class FaqListAdapter extends BaseExpandableListAdapter {
 
         View view = convertView;
         if (convertView == null) {
-            Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            LayoutInflater layoutInflater = (LayoutInflater) inflater;
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.list_group, null);
         }
 

@@ -127,29 +127,29 @@ public final class ItemAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, View view, final ViewGroup parent) {
 
-        View layoutInflater = view;
+        View rowView = view;
         String monthCount;
 
         switch (viewType) {
             default: {
                 final ItemViewHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new ItemViewHolder();
 
                     // The inflated view is not attached to the parent here; the list attaches it
                     // itself.
-                    layoutInflater = inflater.inflate(R.layout.item_history, null);
+                    rowView = inflater.inflate(R.layout.item_history, null);
 
-                    holder.titleView = layoutInflater.findViewById(R.id.v31_historyIdTextView);
-                    holder.valueView = layoutInflater.findViewById(R.id.detailView);
-                    holder.layout = layoutInflater.findViewById(R.id.container);
+                    holder.titleView = rowView.findViewById(R.id.v31_historyIdTextView);
+                    holder.valueView = rowView.findViewById(R.id.detailView);
+                    holder.layout = rowView.findViewById(R.id.container);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (ItemViewHolder) layoutInflater.getTag();
+                    holder = (ItemViewHolder) rowView.getTag();
                 }
 
                 // Prefixing with an empty string makes a null title show as the text "null"
@@ -173,30 +173,27 @@ public final class ItemAdapter extends BaseAdapter {
             case 4: {
                 final ExtendedLineHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new ExtendedLineHolder();
 
-                    layoutInflater = inflater.inflate(R.layout.item_schedule_gst, null);
+                    rowView = inflater.inflate(R.layout.item_schedule_gst, null);
 
-                    holder.headerView = layoutInflater.findViewById(R.id.row_month);
-                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
-                    holder.statusView = (TextView) layoutInflater
-                            .findViewById(R.id.row_subtitle);
-                    holder.amountView = (TextView) layoutInflater
-                            .findViewById(R.id.row_amount);
-                    holder.valueView = layoutInflater.findViewById(R.id.row_status);
-                    holder.extraView = layoutInflater.findViewById(R.id.row_extra);
-                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
-                    holder.container = (LinearLayout) layoutInflater
-                            .findViewById(R.id.row_container);
+                    holder.headerView = rowView.findViewById(R.id.row_month);
+                    holder.detailView = rowView.findViewById(R.id.row_title);
+                    holder.statusView = rowView.findViewById(R.id.row_subtitle);
+                    holder.amountView = rowView.findViewById(R.id.row_amount);
+                    holder.valueView = rowView.findViewById(R.id.row_status);
+                    holder.extraView = rowView.findViewById(R.id.row_extra);
+                    holder.numberView = rowView.findViewById(R.id.row_number);
+                    holder.container = rowView.findViewById(R.id.row_container);
 
                     holder.extraView.setVisibility(View.VISIBLE);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (ExtendedLineHolder) layoutInflater.getTag();
+                    holder = (ExtendedLineHolder) rowView.getTag();
                 }
 
                 // The header is hidden on every bind, because a recycled row may come from another
@@ -233,7 +230,7 @@ public final class ItemAdapter extends BaseAdapter {
                 // A new listener is set on each bind so a recycled row never keeps the position of
                 // the item it showed before.
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 4, monthCount));
-                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
+                rowView.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -243,20 +240,20 @@ public final class ItemAdapter extends BaseAdapter {
                 // type; rows from the two branches cannot be swapped during recycling.
                 final ArticleRowHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new ArticleRowHolder();
 
-                    layoutInflater = inflater.inflate(R.layout.item_history, null);
+                    rowView = inflater.inflate(R.layout.item_history, null);
 
-                    holder.titleView = layoutInflater.findViewById(R.id.v31_historyIdTextView);
-                    holder.valueView = layoutInflater.findViewById(R.id.detailView);
-                    holder.container = layoutInflater.findViewById(R.id.container);
+                    holder.titleView = rowView.findViewById(R.id.v31_historyIdTextView);
+                    holder.valueView = rowView.findViewById(R.id.detailView);
+                    holder.container = rowView.findViewById(R.id.container);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (ArticleRowHolder) layoutInflater.getTag();
+                    holder = (ArticleRowHolder) rowView.getTag();
                 }
 
                 holder.titleView.setText("" + ((Article) items.get(position)).id);
@@ -276,30 +273,27 @@ public final class ItemAdapter extends BaseAdapter {
 
                 final ExtendedRowHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new ExtendedRowHolder();
 
-                    layoutInflater = inflater.inflate(R.layout.item_schedule_gst, null);
+                    rowView = inflater.inflate(R.layout.item_schedule_gst, null);
 
-                    holder.titleView = layoutInflater.findViewById(R.id.row_month);
-                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
-                    holder.statusView = (TextView) layoutInflater
-                            .findViewById(R.id.row_status);
-                    holder.amountView = (TextView) layoutInflater
-                            .findViewById(R.id.row_amount);
-                    holder.valueView = layoutInflater.findViewById(R.id.row_extra);
-                    holder.subtitleView = layoutInflater.findViewById(R.id.row_subtitle);
-                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
-                    holder.container = (LinearLayout) layoutInflater
-                            .findViewById(R.id.row_container);
+                    holder.titleView = rowView.findViewById(R.id.row_month);
+                    holder.detailView = rowView.findViewById(R.id.row_title);
+                    holder.statusView = rowView.findViewById(R.id.row_status);
+                    holder.amountView = rowView.findViewById(R.id.row_amount);
+                    holder.valueView = rowView.findViewById(R.id.row_extra);
+                    holder.subtitleView = rowView.findViewById(R.id.row_subtitle);
+                    holder.numberView = rowView.findViewById(R.id.row_number);
+                    holder.container = rowView.findViewById(R.id.row_container);
 
                     holder.valueView.setVisibility(View.VISIBLE);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (ExtendedRowHolder) layoutInflater.getTag();
+                    holder = (ExtendedRowHolder) rowView.getTag();
                 }
 
                 // The title is forced visible on every bind, because the same layout is used with
@@ -330,7 +324,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 3, monthCount));
-                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
+                rowView.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -339,28 +333,24 @@ public final class ItemAdapter extends BaseAdapter {
 
                 final MonthRowHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new MonthRowHolder();
 
-                    layoutInflater = inflater.inflate(R.layout.item_schedule, null);
+                    rowView = inflater.inflate(R.layout.item_schedule, null);
 
-                    holder.monthView = layoutInflater.findViewById(R.id.row_month);
-                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
-                    holder.statusView = (TextView) layoutInflater
-                            .findViewById(R.id.row_status);
-                    holder.titleView = layoutInflater.findViewById(R.id.row_title);
-                    holder.subtitleView = (TextView) layoutInflater
-                            .findViewById(R.id.row_subtitle);
-                    holder.amountView = (TextView) layoutInflater
-                            .findViewById(R.id.row_amount);
-                    holder.container = (LinearLayout) layoutInflater
-                            .findViewById(R.id.row_container);
+                    holder.monthView = rowView.findViewById(R.id.row_month);
+                    holder.numberView = rowView.findViewById(R.id.row_number);
+                    holder.statusView = rowView.findViewById(R.id.row_status);
+                    holder.titleView = rowView.findViewById(R.id.row_title);
+                    holder.subtitleView = rowView.findViewById(R.id.row_subtitle);
+                    holder.amountView = rowView.findViewById(R.id.row_amount);
+                    holder.container = rowView.findViewById(R.id.row_container);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (MonthRowHolder) layoutInflater.getTag();
+                    holder = (MonthRowHolder) rowView.getTag();
                 }
                 holder.monthView.setVisibility(View.VISIBLE);
 
@@ -378,7 +368,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 1, monthCount));
-                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
+                rowView.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -386,28 +376,24 @@ public final class ItemAdapter extends BaseAdapter {
 
                 final DetailRowHolder holder;
 
-                if (layoutInflater == null) {
+                if (rowView == null) {
 
                     holder = new DetailRowHolder();
 
-                    layoutInflater = inflater.inflate(R.layout.item_schedule, null);
+                    rowView = inflater.inflate(R.layout.item_schedule, null);
 
-                    holder.headerView = layoutInflater.findViewById(R.id.row_month);
-                    holder.numberView = layoutInflater.findViewById(R.id.row_number);
-                    holder.valueView = (TextView) layoutInflater
-                            .findViewById(R.id.row_status);
-                    holder.detailView = layoutInflater.findViewById(R.id.row_title);
-                    holder.statusView = (TextView) layoutInflater
-                            .findViewById(R.id.row_subtitle);
-                    holder.amountView = (TextView) layoutInflater
-                            .findViewById(R.id.row_amount);
-                    holder.container = (LinearLayout) layoutInflater
-                            .findViewById(R.id.row_container);
+                    holder.headerView = rowView.findViewById(R.id.row_month);
+                    holder.numberView = rowView.findViewById(R.id.row_number);
+                    holder.valueView = rowView.findViewById(R.id.row_status);
+                    holder.detailView = rowView.findViewById(R.id.row_title);
+                    holder.statusView = rowView.findViewById(R.id.row_subtitle);
+                    holder.amountView = rowView.findViewById(R.id.row_amount);
+                    holder.container = rowView.findViewById(R.id.row_container);
 
-                    layoutInflater.setTag(holder);
+                    rowView.setTag(holder);
 
                 } else {
-                    holder = (DetailRowHolder) layoutInflater.getTag();
+                    holder = (DetailRowHolder) rowView.getTag();
                 }
 
                 // Uses the same layout as case 1 but hides its top field, so these rows have no
@@ -425,7 +411,7 @@ public final class ItemAdapter extends BaseAdapter {
                 monthCount = "" + (position + 1);
 
                 holder.container.setOnClickListener(new ItemClickListener(this, position, 2, monthCount));
-                layoutInflater.setBackgroundResource(R.drawable.bg_schedule_row);
+                rowView.setBackgroundResource(R.drawable.bg_schedule_row);
 
             }
             break;
@@ -433,7 +419,7 @@ public final class ItemAdapter extends BaseAdapter {
         }
 
         // Returns the recycled or newly inflated row, now bound to the item at position.
-        return layoutInflater;
+        return rowView;
 
     }
 

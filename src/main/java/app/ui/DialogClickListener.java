@@ -22,6 +22,7 @@ import emi.ui.LoanHistoryEntry;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import android.content.Context;
 
 /**
  * A click listener whose action is chosen by kind. source and target are cast to different types
@@ -48,63 +49,61 @@ public final class DialogClickListener implements View.OnClickListener {
      * latest row's _id, then fills that row's descriptive fields with updateData.
      */
     private void saveLoan(View view) {
-        Object source = this.source;
-        CalculatorClickListener calculatorClickListener = (CalculatorClickListener) source;
+        CalculatorClickListener calculatorClickListener = (CalculatorClickListener) this.source;
         // The input method manager is fetched again on each click and stored on the owner before
         // the keyboard is hidden.
-        calculatorClickListener.owner.inputMethodManager = (InputMethodManager) calculatorClickListener.owner.getActivity().getSystemService("input_method");
-        ((CalculatorClickListener) this.source).owner.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        calculatorClickListener.owner.inputMethodManager = (InputMethodManager) calculatorClickListener.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        calculatorClickListener.owner.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         // The form text is copied into static fields before validation, so they change even when
         // validation later fails.
-        InterestRateFragment.loanNameText = ((CalculatorClickListener) this.source).owner.edtName.getText().toString();
-        InterestRateFragment.descriptionText = ((CalculatorClickListener) this.source).owner.edtEmail.getText().toString();
-        InterestRateFragment.noteText = ((CalculatorClickListener) this.source).owner.edtPhone.getText().toString();
+        InterestRateFragment.loanNameText = calculatorClickListener.owner.edtName.getText().toString();
+        InterestRateFragment.descriptionText = calculatorClickListener.owner.edtEmail.getText().toString();
+        InterestRateFragment.noteText = calculatorClickListener.owner.edtPhone.getText().toString();
         // Only a non-empty note is passed through TextJoiner with " (" and ")". An empty note
         // stays empty.
         if (InterestRateFragment.noteText.length() != 0) {
             InterestRateFragment.noteText = TextJoiner.join(new StringBuilder(" ("), InterestRateFragment.noteText, ")");
         }
-        InterestRateFragment.loanDateText = ((CalculatorClickListener) this.source).owner.edtStartDate.getText().toString();
-        InterestRateFragment.emiDateText = ((CalculatorClickListener) this.source).owner.edtEndDate.getText().toString();
-        InterestRateFragment.valueText = ((CalculatorClickListener) this.source).owner.edtNote.getText().toString();
+        InterestRateFragment.loanDateText = calculatorClickListener.owner.edtStartDate.getText().toString();
+        InterestRateFragment.emiDateText = calculatorClickListener.owner.edtEndDate.getText().toString();
+        InterestRateFragment.valueText = calculatorClickListener.owner.edtNote.getText().toString();
         // Validation order is name, then EMI date, then loan date. Only the first failing field
         // gets an error, and nothing is saved.
-        if (((CalculatorClickListener) source).owner.edtName.getText().toString().equals("")) {
-            ((CalculatorClickListener) this.source).owner.edtName.setError("Enter LoanName");
-        } else if (((CalculatorClickListener) this.source).owner.edtEndDate.getText().length() <= 0) {
-            ((CalculatorClickListener) this.source).owner.edtEndDate.setError("Enter EMI Date");
-        } else if (((CalculatorClickListener) this.source).owner.edtStartDate.getText().length() > 0) {
+        if (calculatorClickListener.owner.edtName.getText().toString().equals("")) {
+            calculatorClickListener.owner.edtName.setError("Enter LoanName");
+        } else if (calculatorClickListener.owner.edtEndDate.getText().length() <= 0) {
+            calculatorClickListener.owner.edtEndDate.setError("Enter EMI Date");
+        } else if (calculatorClickListener.owner.edtStartDate.getText().length() > 0) {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 // Both dates are parsed as dd/MM/yyyy. Saving proceeds only when the loan date is
                 // on or before the EMI date, so equal dates pass.
-                if (simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.edtStartDate.getText().toString()).compareTo(simpleDateFormat.parse(((CalculatorClickListener) this.source).owner.edtEndDate.getText().toString())) <= 0) {
-                    LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1);
-                    CalculatorClickListener calculatorClickListener2 = (CalculatorClickListener) this.source;
+                if (simpleDateFormat.parse(calculatorClickListener.owner.edtStartDate.getText().toString()).compareTo(simpleDateFormat.parse(calculatorClickListener.owner.edtEndDate.getText().toString())) <= 0) {
+                    LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(calculatorClickListener.owner.getContext(), 1);
                     // Money values are stored as the currency symbol, a space, then the value. For
                     // example, symbol "$" and amount "1000" give "$ 1000". The rate and period
                     // results are stored without the symbol.
-                    loanHistoryDatabase.insertData(((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedEmi, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedAmount, InterestRateFragment.savedInterest, InterestRateFragment.tenureValue, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.interestAmountValue, ((CalculatorClickListener) this.source).owner.currency);
+                    loanHistoryDatabase.insertData(calculatorClickListener.owner.currency + " " + InterestRateFragment.savedEmi, calculatorClickListener.owner.currency + " " + InterestRateFragment.savedAmount, InterestRateFragment.savedInterest, InterestRateFragment.tenureValue, calculatorClickListener.owner.currency + " " + InterestRateFragment.interestAmountValue, calculatorClickListener.owner.currency);
                     // The id to update is taken from the first row of the getLatestDataId cursor.
-                    calculatorClickListener2.owner.cursor = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1).getLatestDataId();
-                    ((CalculatorClickListener) this.source).owner.cursor.moveToFirst();
-                    Cursor cursor = ((CalculatorClickListener) this.source).owner.cursor;
+                    calculatorClickListener.owner.cursor = new LoanHistoryDatabase(calculatorClickListener.owner.getContext(), 1).getLatestDataId();
+                    calculatorClickListener.owner.cursor.moveToFirst();
+                    Cursor cursor = calculatorClickListener.owner.cursor;
                     int columnIndex = cursor.getColumnIndex("_id");
                     // Without an _id column nothing is updated and no "Saved" toast appears, but
                     // the dialog is still dismissed.
                     if (columnIndex >= 0) {
-                        int parseInt = Integer.parseInt(cursor.getString(columnIndex));
-                        Log.d("aaaaa", String.valueOf(parseInt));
-                        LoanHistoryDatabase loanHistoryDatabase2 = new LoanHistoryDatabase(((CalculatorClickListener) this.source).owner.getContext(), 1);
-                        ((CalculatorClickListener) this.source).owner.cursor = loanHistoryDatabase2.getAllData();
-                        loanHistoryDatabase2.updateData(parseInt, InterestRateFragment.loanNameText, InterestRateFragment.descriptionText, InterestRateFragment.noteText, InterestRateFragment.loanDateText, InterestRateFragment.emiDateText, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.valueText, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedEmi, ((CalculatorClickListener) this.source).owner.currency + " " + InterestRateFragment.savedAmount, ((CalculatorClickListener) this.source).owner.currency);
-                        Toast.makeText(view.getContext(), "Saved", 0).show();
+                        int rowId = Integer.parseInt(cursor.getString(columnIndex));
+                        Log.d("aaaaa", String.valueOf(rowId));
+                        LoanHistoryDatabase updateDatabase = new LoanHistoryDatabase(calculatorClickListener.owner.getContext(), 1);
+                        calculatorClickListener.owner.cursor = updateDatabase.getAllData();
+                        updateDatabase.updateData(rowId, InterestRateFragment.loanNameText, InterestRateFragment.descriptionText, InterestRateFragment.noteText, InterestRateFragment.loanDateText, InterestRateFragment.emiDateText, calculatorClickListener.owner.currency + " " + InterestRateFragment.valueText, calculatorClickListener.owner.currency + " " + InterestRateFragment.savedEmi, calculatorClickListener.owner.currency + " " + InterestRateFragment.savedAmount, calculatorClickListener.owner.currency);
+                        Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
                     }
                     ((AlertDialog) this.target).dismiss();
                     return;
                 }
                 // Reached when the loan date is after the EMI date. The dialog stays open.
-                Toast.makeText(view.getContext(), "You must enter the emidate after the value of loandate", 0).show();
+                Toast.makeText(view.getContext(), "You must enter the emidate after the value of loandate", Toast.LENGTH_SHORT).show();
             } catch (ParseException ignored) {
             } catch (Exception exception) {
                 // A ParseException is dropped silently with no field error. Any other failure,
@@ -112,17 +111,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw new RuntimeException(exception);
             }
         } else {
-            ((CalculatorClickListener) this.source).owner.edtStartDate.setError("Enter Loan Date");
+            calculatorClickListener.owner.edtStartDate.setError("Enter Loan Date");
         }
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // This message is used only for a missing loan date in the default branch.
-        String str = "Enter Loan Date";
-        int kind = this.kind;
-        Object source = this.source;
-        Object target = this.target;
         switch (kind) {
             case 3:
                 // Sets static values for EMIPrePaymentCalculateActivity, then finishes the
@@ -139,7 +133,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // required, interestRateDisplay is checked as the EMI date, and emiHintInput as
                 // the loan date.
                 LoanActionListener loanActionListener = (LoanActionListener) source;
-                loanActionListener.fragment.inputMethodManager = (InputMethodManager) loanActionListener.fragment.getActivity().getSystemService("input_method");
+                loanActionListener.fragment.inputMethodManager = (InputMethodManager) loanActionListener.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 loanActionListener.fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 LoanAmountFragment.loanAmountText = loanActionListener.fragment.loanAmountHintInput.getText().toString();
                 LoanAmountFragment.interestRateText = loanActionListener.fragment.interestHintInput.getText().toString();
@@ -161,26 +155,25 @@ public final class DialogClickListener implements View.OnClickListener {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         // Saving happens only when the emiHintInput date is not after the
                         // interestRateDisplay date.
-                        if (simpleDateFormat.parse(((LoanActionListener) source).fragment.emiHintInput.getText().toString()).compareTo(simpleDateFormat.parse(((LoanActionListener) source).fragment.interestRateDisplay.getText().toString())) <= 0) {
-                            LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1);
-                            LoanActionListener loanActionListener2 = (LoanActionListener) source;
-                            loanHistoryDatabase.insertData(((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, LoanAmountFragment.tenureLabel, LoanAmountFragment.tenureMonths, ((LoanActionListener) source).fragment.currencySymbol + " " + ((LoanActionListener) source).fragment.emiCalculator.formatDifference(), ((LoanActionListener) source).fragment.currencySymbol);
-                            loanActionListener2.fragment.cursor = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1).getLatestDataId();
-                            ((LoanActionListener) source).fragment.cursor.moveToFirst();
-                            Cursor cursor2 = ((LoanActionListener) source).fragment.cursor;
-                            int columnIndex2 = cursor2.getColumnIndex("_id");
-                            if (columnIndex2 >= 0) {
-                                int parseInt2 = Integer.parseInt(cursor2.getString(columnIndex2));
-                                Log.d("aaaaa", String.valueOf(parseInt2));
-                                LoanHistoryDatabase loanHistoryDatabase3 = new LoanHistoryDatabase(((LoanActionListener) source).fragment.getContext(), 1);
-                                ((LoanActionListener) source).fragment.cursor = loanHistoryDatabase3.getAllData();
-                                loanHistoryDatabase3.updateData(parseInt2, LoanAmountFragment.loanAmountText, LoanAmountFragment.interestRateText, LoanAmountFragment.tenureText, LoanAmountFragment.emiText, LoanAmountFragment.principalText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.interestText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, ((LoanActionListener) source).fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, ((LoanActionListener) source).fragment.currencySymbol);
-                                Toast.makeText(view.getContext(), "Saved", 0).show();
+                        if (simpleDateFormat.parse(loanActionListener.fragment.emiHintInput.getText().toString()).compareTo(simpleDateFormat.parse(loanActionListener.fragment.interestRateDisplay.getText().toString())) <= 0) {
+                            LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(loanActionListener.fragment.getContext(), 1);
+                            loanHistoryDatabase.insertData(loanActionListener.fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, loanActionListener.fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, LoanAmountFragment.tenureLabel, LoanAmountFragment.tenureMonths, loanActionListener.fragment.currencySymbol + " " + loanActionListener.fragment.emiCalculator.formatDifference(), loanActionListener.fragment.currencySymbol);
+                            loanActionListener.fragment.cursor = new LoanHistoryDatabase(loanActionListener.fragment.getContext(), 1).getLatestDataId();
+                            loanActionListener.fragment.cursor.moveToFirst();
+                            Cursor cursor = loanActionListener.fragment.cursor;
+                            int columnIndex = cursor.getColumnIndex("_id");
+                            if (columnIndex >= 0) {
+                                int rowId = Integer.parseInt(cursor.getString(columnIndex));
+                                Log.d("aaaaa", String.valueOf(rowId));
+                                LoanHistoryDatabase updateDatabase = new LoanHistoryDatabase(loanActionListener.fragment.getContext(), 1);
+                                loanActionListener.fragment.cursor = updateDatabase.getAllData();
+                                updateDatabase.updateData(rowId, LoanAmountFragment.loanAmountText, LoanAmountFragment.interestRateText, LoanAmountFragment.tenureText, LoanAmountFragment.emiText, LoanAmountFragment.principalText, loanActionListener.fragment.currencySymbol + " " + LoanAmountFragment.interestText, loanActionListener.fragment.currencySymbol + " " + LoanAmountFragment.totalPayableText, loanActionListener.fragment.currencySymbol + " " + LoanAmountFragment.emiAmountRaw, loanActionListener.fragment.currencySymbol);
+                                Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
                             }
                             ((AlertDialog) target).dismiss();
                             return;
                         }
-                        Toast.makeText(view.getContext(), "You must Enter the EmiDate After the value of LoanDate", 0).show();
+                        Toast.makeText(view.getContext(), "You must Enter the EmiDate After the value of LoanDate", Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception ignored) {
                         return;
@@ -193,7 +186,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Same save flow for TenureCalculatorFragment. interestField is required, taxField
                 // is checked as the EMI date, and feesField as the loan date.
                 ActionClickListener actionClickListener = (ActionClickListener) source;
-                actionClickListener.tenureFragment.inputMethodManager = (InputMethodManager) actionClickListener.tenureFragment.getActivity().getSystemService("input_method");
+                actionClickListener.tenureFragment.inputMethodManager = (InputMethodManager) actionClickListener.tenureFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 actionClickListener.tenureFragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 TenureCalculatorFragment.interestText = actionClickListener.tenureFragment.interestField.getText().toString();
                 TenureCalculatorFragment.tenureText = actionClickListener.tenureFragment.tenureField.getText().toString();
@@ -213,34 +206,33 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     if (actionClickListener.tenureFragment.feesField.getText().length() > 0) {
                         try {
-                            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
-                            if (simpleDateFormat2.parse(((ActionClickListener) source).tenureFragment.feesField.getText().toString()).compareTo(simpleDateFormat2.parse(((ActionClickListener) source).tenureFragment.taxField.getText().toString())) <= 0) {
-                                LoanHistoryDatabase loanHistoryDatabase4 = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1);
-                                ActionClickListener actionClickListener2 = (ActionClickListener) source;
-                                loanHistoryDatabase4.insertData(((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, TenureCalculatorFragment.shareMessagePrefsName, TenureCalculatorFragment.loanAmountText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestAmount, ((ActionClickListener) source).tenureFragment.currencySymbol);
-                                actionClickListener2.tenureFragment.cursor = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1).getLatestDataId();
-                                ((ActionClickListener) source).tenureFragment.cursor.moveToFirst();
-                                Cursor cursor3 = ((ActionClickListener) source).tenureFragment.cursor;
-                                int columnIndex3 = cursor3.getColumnIndex("_id");
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                            if (simpleDateFormat.parse(actionClickListener.tenureFragment.feesField.getText().toString()).compareTo(simpleDateFormat.parse(actionClickListener.tenureFragment.taxField.getText().toString())) <= 0) {
+                                LoanHistoryDatabase loanHistoryDatabase = new LoanHistoryDatabase(actionClickListener.tenureFragment.getContext(), 1);
+                                loanHistoryDatabase.insertData(actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, TenureCalculatorFragment.shareMessagePrefsName, TenureCalculatorFragment.loanAmountText, actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestAmount, actionClickListener.tenureFragment.currencySymbol);
+                                actionClickListener.tenureFragment.cursor = new LoanHistoryDatabase(actionClickListener.tenureFragment.getContext(), 1).getLatestDataId();
+                                actionClickListener.tenureFragment.cursor.moveToFirst();
+                                Cursor cursor = actionClickListener.tenureFragment.cursor;
+                                int columnIndex = cursor.getColumnIndex("_id");
                                 // Unlike kinds 4 and 5, a missing _id column falls through to the
                                 // date toast below and leaves the dialog open.
-                                if (columnIndex3 >= 0) {
-                                    int parseInt3 = Integer.parseInt(cursor3.getString(columnIndex3));
-                                    LoanHistoryDatabase loanHistoryDatabase5 = new LoanHistoryDatabase(((ActionClickListener) source).tenureFragment.getContext(), 1);
-                                    ((ActionClickListener) source).tenureFragment.cursor = loanHistoryDatabase5.getAllData();
-                                    loanHistoryDatabase5.updateData(parseInt3, TenureCalculatorFragment.interestText, TenureCalculatorFragment.tenureText, TenureCalculatorFragment.downPaymentText, TenureCalculatorFragment.feesText, TenureCalculatorFragment.taxText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.notesText, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, ((ActionClickListener) source).tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, ((ActionClickListener) source).tenureFragment.currencySymbol);
-                                    Toast.makeText(view.getContext(), "Saved", 0).show();
+                                if (columnIndex >= 0) {
+                                    int rowId = Integer.parseInt(cursor.getString(columnIndex));
+                                    LoanHistoryDatabase updateDatabase = new LoanHistoryDatabase(actionClickListener.tenureFragment.getContext(), 1);
+                                    actionClickListener.tenureFragment.cursor = updateDatabase.getAllData();
+                                    updateDatabase.updateData(rowId, TenureCalculatorFragment.interestText, TenureCalculatorFragment.tenureText, TenureCalculatorFragment.downPaymentText, TenureCalculatorFragment.feesText, TenureCalculatorFragment.taxText, actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.notesText, actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.totalInterestKey, actionClickListener.tenureFragment.currencySymbol + " " + TenureCalculatorFragment.tenureValueKey, actionClickListener.tenureFragment.currencySymbol);
+                                    Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
                                     ((AlertDialog) target).dismiss();
                                     return;
                                 }
                             }
-                            Toast.makeText(view.getContext(), "You must enter the emidate after the value of loandate", 0).show();
+                            Toast.makeText(view.getContext(), "You must enter the emidate after the value of loandate", Toast.LENGTH_SHORT).show();
                             return;
                         } catch (Exception ignored) {
                             return;
                         }
                     } else {
-                        actionClickListener.tenureFragment.feesField.setError(str);
+                        actionClickListener.tenureFragment.feesField.setError("Enter Loan Date");
                         return;
                     }
                 }
