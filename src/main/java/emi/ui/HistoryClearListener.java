@@ -48,9 +48,9 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
     public final int type;
     public final Object target;
 
-    public HistoryClearListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public HistoryClearListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -70,11 +70,10 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 HistoryAdapter historyAdapter = new HistoryAdapter(emiPrePaymentHistoryActivity, emiPrePaymentHistoryActivity.recordList);
                 emiPrePaymentHistoryActivity.historyAdapter = historyAdapter;
                 RecyclerView recyclerView = emiPrePaymentHistoryActivity.recyclerView;
-                emiPrePaymentHistoryActivity.getApplicationContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(emiPrePaymentHistoryActivity));
                 emiPrePaymentHistoryActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 emiPrePaymentHistoryActivity.recyclerView.setAdapter(historyAdapter);
-                Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -86,7 +85,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 appDatabase.database.execSQL("Delete FROM " + appDatabase.tableName);
                 appDatabase.database.close();
                 EMITopHistoryActivity topHistoryActivity = clearLogsClickListener.activity;
-                Toast.makeText(topHistoryActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                Toast.makeText(topHistoryActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 topHistoryActivity.loadHistory();
                 return;
             }
@@ -94,7 +93,6 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 EMIUserProfileActivity emiUserProfileActivity = (EMIUserProfileActivity) this.target;
                 LoanHistoryDatabase loanHistoryDatabase = emiUserProfileActivity.dbHelper;
                 String pendingKey = emiUserProfileActivity.pendingKey;
-                loanHistoryDatabase.getClass();
                 try {
                     // Deletes only the profile row whose id was stored as pending before the
                     // dialog opened; the id is bound as a parameter.
@@ -114,7 +112,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 ListView listView = eligibilityActivity.historyList;
                 Context applicationContext = eligibilityActivity.getApplicationContext();
                 // The _id alias is needed because cursor adapters require a column with that name.
-                Cursor cursor = eligibilityActivity.dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", (String[]) null);
+                Cursor cursor = eligibilityActivity.dbHelper.database.rawQuery("Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC", null);
                 String[] columns = {"_id", "Salary", "NewPossibleEmi", "Minimum"};
                 listView.setAdapter(new SimpleCursorAdapter(applicationContext, R.layout.item_eligibility_history, cursor, columns, viewIds));
                 return;
@@ -123,27 +121,24 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 EligibilityHistoryHolder eligibilityHistoryHolder = (EligibilityHistoryHolder) this.target;
                 EMIHistoryActivity emiHistoryActivity = eligibilityHistoryHolder.activity;
                 emiHistoryActivity.dbHelper.deleteHistory(emiHistoryActivity.emiType);
-                EMIHistoryActivity refreshedActivity = eligibilityHistoryHolder.activity;
-                refreshedActivity.historyList.setAdapter(new ItemAdapter(refreshedActivity, refreshedActivity.dbHelper.getHistoryList(refreshedActivity.emiType), 0));
-                Toast.makeText(refreshedActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                emiHistoryActivity.historyList.setAdapter(new ItemAdapter(emiHistoryActivity, emiHistoryActivity.dbHelper.getHistoryList(emiHistoryActivity.emiType), 0));
+                Toast.makeText(emiHistoryActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 5: {
                 InterestHistoryHolder interestHistoryHolder = (InterestHistoryHolder) this.target;
                 EMIInterestRateHistoryActivity interestRateActivity = interestHistoryHolder.activity;
                 interestRateActivity.dbHelper.deleteHistory(interestRateActivity.historyType);
-                EMIInterestRateHistoryActivity refreshedActivity = interestHistoryHolder.activity;
-                refreshedActivity.historyList.setAdapter(new ItemAdapter(refreshedActivity, refreshedActivity.dbHelper.getHistoryList(refreshedActivity.historyType), 0));
-                Toast.makeText(refreshedActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                interestRateActivity.historyList.setAdapter(new ItemAdapter(interestRateActivity, interestRateActivity.dbHelper.getHistoryList(interestRateActivity.historyType), 0));
+                Toast.makeText(interestRateActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 6: {
                 LoanAmountClickListener loanAmountClickListener = (LoanAmountClickListener) this.target;
                 EMILoanAmountHistory loanAmountHistory = loanAmountClickListener.activity;
                 loanAmountHistory.dbHelper.deleteHistory(loanAmountHistory.historyType);
-                EMILoanAmountHistory refreshedActivity = loanAmountClickListener.activity;
-                refreshedActivity.historyList.setAdapter(new ItemAdapter(refreshedActivity, refreshedActivity.dbHelper.getHistoryList(refreshedActivity.historyType), 0));
-                Toast.makeText(refreshedActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                loanAmountHistory.historyList.setAdapter(new ItemAdapter(loanAmountHistory, loanAmountHistory.dbHelper.getHistoryList(loanAmountHistory.historyType), 0));
+                Toast.makeText(loanAmountHistory.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 7: {
@@ -155,25 +150,23 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
                 // The alias to _id serves the same cursor adapter requirement; rows are listed
                 // newest first.
                 comparisonActivity.historyList.setAdapter(new SimpleCursorAdapter(comparisonActivity.getApplicationContext(), R.layout.item_comparison_history, comparisonActivity.dbHelper.getReadableDatabase().rawQuery("Select LogComparisonLoan_ID as _id,Amount1,Amount2,Interest1,Interest2,Tenure1,Tenure2,CurrencyType,EmiType1,EmiType2 from MST_ComparsionLoan ORDER BY LogComparisonLoan_ID Desc", null), comparisonActivity.columnNames, comparisonActivity.columnIds, 0));
-                Toast.makeText(comparisonActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                Toast.makeText(comparisonActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
                 TenureClickListener tenureClickListener = (TenureClickListener) this.target;
                 EMITenureHistoryActivity tenureHistoryActivity = tenureClickListener.activity;
                 tenureHistoryActivity.dbHelper.deleteHistory(tenureHistoryActivity.historyType);
-                EMITenureHistoryActivity refreshedActivity = tenureClickListener.activity;
-                refreshedActivity.historyList.setAdapter(new ItemAdapter(refreshedActivity, refreshedActivity.dbHelper.getHistoryList(refreshedActivity.historyType), 0));
-                Toast.makeText(refreshedActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                tenureHistoryActivity.historyList.setAdapter(new ItemAdapter(tenureHistoryActivity, tenureHistoryActivity.dbHelper.getHistoryList(tenureHistoryActivity.historyType), 0));
+                Toast.makeText(tenureHistoryActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 HistoryClickListener historyClickListener = (HistoryClickListener) this.target;
                 EMIProfessionalEmiHistoryActivity professionalEmiHistoryActivity = historyClickListener.activity;
                 professionalEmiHistoryActivity.historyDb.deleteHistory(professionalEmiHistoryActivity.screenType);
-                EMIProfessionalEmiHistoryActivity refreshedActivity = historyClickListener.activity;
-                refreshedActivity.historyList.setAdapter(new ItemAdapter(refreshedActivity, refreshedActivity.historyDb.getHistoryList(refreshedActivity.screenType), 0));
-                Toast.makeText(refreshedActivity.getApplicationContext(), "Cleared Successfully", 0).show();
+                professionalEmiHistoryActivity.historyList.setAdapter(new ItemAdapter(professionalEmiHistoryActivity, professionalEmiHistoryActivity.historyDb.getHistoryList(professionalEmiHistoryActivity.screenType), 0));
+                Toast.makeText(professionalEmiHistoryActivity.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, EMIPrePaymentHistoryActivity.class));
                 return;
             case 2:
-                activity.resultLayout.setVisibility(8);
+                activity.resultLayout.setVisibility(View.GONE);
                 // Field names do not match their sources: each field is filled from a different
                 // input, so keep the pairs exactly as written when editing.
                 activity.loanId = activity.tenureEdit.getText().toString().trim();

@@ -28,7 +28,7 @@ public final class PrePaymentHistoryClickListener implements View.OnClickListene
             case 0:
                 // With an empty list no dialog is shown, so clearing never runs on nothing.
                 if (emiPrePaymentHistoryActivity.recordList.size() == 0) {
-                    Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "No log found", 0).show();
+                    Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
                 } else {
                     // Confirmation reuses the shared clear listener with type 0, which expects
                     // this listener as its target.
