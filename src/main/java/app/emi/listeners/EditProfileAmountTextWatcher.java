@@ -15,8 +15,8 @@ public final class EditProfileAmountTextWatcher implements TextWatcher {
     public final int mode;
     public final EMIEditProfileActivity activity;
 
-    public EditProfileAmountTextWatcher(EMIEditProfileActivity activity, int i) {
-        this.mode = i;
+    public EditProfileAmountTextWatcher(EMIEditProfileActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

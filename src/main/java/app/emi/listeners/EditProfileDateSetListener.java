@@ -13,8 +13,8 @@ public final class EditProfileDateSetListener implements DatePickerDialog.OnDate
     public final int mode;
     public final EMIEditProfileActivity activity;
 
-    public EditProfileDateSetListener(EMIEditProfileActivity activity, int i) {
-        this.mode = i;
+    public EditProfileDateSetListener(EMIEditProfileActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -17,13 +17,13 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final EMIHomeActivity activity;
 
-    public HomeDialogClickListener(EMIHomeActivity activity, int i) {
-        this.mode = i;
+    public HomeDialogClickListener(EMIHomeActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 dialogInterface.dismiss();

@@ -30,8 +30,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public final int mode;
     public final EMIHomeActivity activity;
 
-    public HomeMenuClickListener(EMIHomeActivity activity, int i) {
-        this.mode = i;
+    public HomeMenuClickListener(EMIHomeActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class LoanDetailsClickListener implements View.OnClickListener {
     public final int mode;
     public final EMILoanDetailsActivity activity;
 
-    public LoanDetailsClickListener(EMILoanDetailsActivity activity, int i) {
-        this.mode = i;
+    public LoanDetailsClickListener(EMILoanDetailsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

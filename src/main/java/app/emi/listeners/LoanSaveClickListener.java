@@ -33,8 +33,8 @@ public final class LoanSaveClickListener implements View.OnClickListener {
     public final int mode;
     public final EMIEditProfileActivity activity;
 
-    public LoanSaveClickListener(EMIEditProfileActivity activity, int i) {
-        this.mode = i;
+    public LoanSaveClickListener(EMIEditProfileActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -128,15 +128,13 @@ public final class ScheduleExportTask extends AsyncTask<Object, Object, Object> 
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0: {
-                View view = (View) obj;
                 ((RepaymentScheduleClickListener) ((MultiActionClickListener) this.target).host).activity.progressDialog.dismiss();
                 return;
             }
             default: {
-                String result = (String) obj;
                 ((EMIRepaymentScheduleActivity) this.target).progressDialog.dismiss();
                 return;
             }

@@ -35,8 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.actionId;
-        switch ((int) obj) {
+        switch (actionId) {
             case 0: {
                 final Intent it = new Intent();
                 it.setAction(Intent.ACTION_SEND); // Specify the action

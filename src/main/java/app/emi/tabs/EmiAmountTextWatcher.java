@@ -3,11 +3,9 @@ package app.emi.tabs;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.util.AppHelper;
 
-import com.finance.emi.loan.loanemicalculator.emicalculator.MyApplication;
 
 import java.util.regex.Pattern;
 
@@ -120,15 +118,11 @@ public final class EmiAmountTextWatcher implements TextWatcher {
             if (!"₹".equalsIgnoreCase(owner.currencySymbol)) {
                 return;
             }
-            // 0 is View.VISIBLE.
             owner.getTxtAmountWord().setVisibility(View.VISIBLE);
-            TextView textView = owner.getTxtAmountWord();
-
-            String storeUrl = MyApplication.storeUrl;
 
             // The stored number comes from the formatted text, not the raw input.
             LastAmountStore.save((long) Double.parseDouble(AppHelper.stripNonNumeric(amount)));
-            textView.setText("");
+            owner.getTxtAmountWord().setText("");
             return;
         }
 
@@ -161,13 +155,10 @@ public final class EmiAmountTextWatcher implements TextWatcher {
 
         // The text is empty here, so the cursor lands at 0.
         editText2.setSelection(current.subSequence(clearStart, clearEnd + 1).toString().length());
-        // Both rupee and dollar hide the words view; 8 is View.GONE.
+        // Both rupee and dollar hide the words view.
         if ("₹".equalsIgnoreCase(owner.currencySymbol) || "$".equalsIgnoreCase(owner.currencySymbol)) {
             owner.getTxtAmountWord().setVisibility(View.GONE);
-            TextView textView2 = owner.getTxtAmountWord();
-
-
-            textView2.setText(replacement);
+            owner.getTxtAmountWord().setText(replacement);
         }
     }
 

@@ -150,16 +150,16 @@ class EmiCalculatorFragment : Fragment() {
             edtInterest.error = "Enter the value between 0.1 to 99.99"
             edtInterest.requestFocus()
         } else {
-            val sb: String
+            val tenureUnit: String
             if (isYearsSelected) {
                 // Tenure is stored in months for the calculation. For example, 5 years becomes
                 // "60".
                 tenureInMonths = (edtTenure.text.toString().toInt() * 12).toString() + ""
-                sb = "Years"
+                tenureUnit = "Years"
             } else {
                 Log.d("1111111111.....", "MONTHS")
                 tenureInMonths = edtTenure.text.toString()
-                sb = "Months"
+                tenureUnit = "Months"
             }
             val tenure = tenureInMonths.toDouble()
             // The bound applies to months after conversion. Both 84 years (1008 months) and 1000
@@ -180,28 +180,28 @@ class EmiCalculatorFragment : Fragment() {
                 val principal = edtAmount.text.toString()
                 val interestFormatted =
                     CurrencyFormatter.dollerFormat(totalInterest, currencySymbol)
-                    val totalPayableFormat2 = "" + Math.round(totalPayableFormat.toDouble())
-                val totalPayableFormat1 = CurrencyFormatter.dollerFormat(totalPayableFormat2, currencySymbol)
+                    val roundedTotalPayable = "" + Math.round(totalPayableFormat.toDouble())
+                val totalPayableFormatted = CurrencyFormatter.dollerFormat(roundedTotalPayable, currencySymbol)
                 val emiFormatted =CurrencyFormatter.dollerFormat( "" + Math.round(emi), currencySymbol)
 
                 val principalFormatted =
                     CurrencyFormatter.dollerFormat(principal, currencySymbol)
 
-                Log.d("tenue in..", "str = $sb")
+                Log.d("tenue in..", "str = $tenureUnit")
                 // A history row is written only when the same inputs and result are not already
                 // stored, so repeated calculations add no duplicates.
                 if (emiHistoryDb.isNewRecord(
                         currencySymbol + " " + edtAmount.text.toString(),
-                        edtInterest.text.toString(), edtTenure.text.toString(), sb,
+                        edtInterest.text.toString(), edtTenure.text.toString(), tenureUnit,
                         currencySymbol + " " + emiFormatted, emiType, currencySymbol
                     )
                 ) {
-                    Log.d("tenue......", "str = $sb")
+                    Log.d("tenue......", "str = $tenureUnit")
                     emiHistoryDb.insertHistory(
                         currencySymbol + " " + edtAmount.text.toString(),
                         edtInterest.text.toString(),
                         edtTenure.text.toString(),
-                        sb,
+                        tenureUnit,
                         currencySymbol + " " + emiFormatted,
                         emiType,
                         currencySymbol
@@ -210,7 +210,7 @@ class EmiCalculatorFragment : Fragment() {
                 resultEmi.text = currencySymbol + " " + emiFormatted
                 resultPrincipal.text = currencySymbol + " " + principalFormatted
                 viewInterestAmount.text = currencySymbol + " " + interestFormatted
-                viewTotalPayable.text = currencySymbol + " " + totalPayableFormat1
+                viewTotalPayable.text = currencySymbol + " " + totalPayableFormatted
                 // Both percentages use the total payable as the base, so principal and interest
                 // shares are read against the same whole.
                 principalPercentage.text = "(" + CurrencyFormatter.calculatePercentage(emiCalculator.getTotalWithFees().toDouble(), loan) + ')'

@@ -40,25 +40,24 @@ public final class InputFormatWatcher implements TextWatcher {
             case 0:
                 return;
             case 1:
-                InterestRateFragment interestRateFragment2 = owner;
 
 
-                String amount = interestRateFragment2.edtAmount.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
+                String amount = owner.edtAmount.getText().toString().replaceAll(",", "").replaceAll("\\$", "").replaceAll("₹", "").trim();
                 if (amount.length() > 0) {
                     // The listener is detached during setText so that the rewrite does not
                     // re-enter onTextChanged.
-                    interestRateFragment2.edtAmount.removeTextChangedListener(this);
-                    String formatted = CurrencyFormatter.dollerFormat(amount, interestRateFragment2.currency).replace("$", "").replace("₹", "");
+                    owner.edtAmount.removeTextChangedListener(this);
+                    String formatted = CurrencyFormatter.dollerFormat(amount, owner.currency).replace("$", "").replace("₹", "");
                     // Only the whole part is kept; for example "1,200.50" becomes "1,200".
                     if (formatted.contains(".")) {
                         formatted = formatted.split("\\.")[0];
                     }
-                    interestRateFragment2.edtAmount.setText(formatted.trim());
-                    interestRateFragment2.edtAmount.addTextChangedListener(this);
-                    interestRateFragment2.edtAmount.setSelection(formatted.trim().length());
-                    if (interestRateFragment2.currency.equalsIgnoreCase("₹")) {
-                        interestRateFragment2.txtAmountWord.setVisibility(View.VISIBLE);
-                        TextView textView = interestRateFragment2.txtAmountWord;
+                    owner.edtAmount.setText(formatted.trim());
+                    owner.edtAmount.addTextChangedListener(this);
+                    owner.edtAmount.setSelection(formatted.trim().length());
+                    if (owner.currency.equalsIgnoreCase("₹")) {
+                        owner.txtAmountWord.setVisibility(View.VISIBLE);
+                        TextView textView = owner.txtAmountWord;
                         // Commas are removed so that the text parses as a number; "1,200" is stored
                         // as 1200.
                         String plain = formatted.replaceAll(",", "");
@@ -70,15 +69,15 @@ public final class InputFormatWatcher implements TextWatcher {
                     }
                     return;
                 } else {
-                    interestRateFragment2.edtAmount.removeTextChangedListener(this);
-                    interestRateFragment2.edtAmount.setText("");
-                    interestRateFragment2.edtAmount.addTextChangedListener(this);
+                    owner.edtAmount.removeTextChangedListener(this);
+                    owner.edtAmount.setText("");
+                    owner.edtAmount.addTextChangedListener(this);
                     // The amount is empty here, so the cursor goes to 0.
-                    interestRateFragment2.edtAmount.setSelection(amount.trim().length());
+                    owner.edtAmount.setSelection(amount.trim().length());
                     // Both rupee and dollar hide the words view; 8 is View.GONE.
-                    if (interestRateFragment2.currency.equalsIgnoreCase("₹") || interestRateFragment2.currency.equalsIgnoreCase("$")) {
-                        interestRateFragment2.txtAmountWord.setVisibility(View.GONE);
-                        interestRateFragment2.txtAmountWord.setText("");
+                    if (owner.currency.equalsIgnoreCase("₹") || owner.currency.equalsIgnoreCase("$")) {
+                        owner.txtAmountWord.setVisibility(View.GONE);
+                        owner.txtAmountWord.setText("");
                         return;
                     }
                     return;
