@@ -54,7 +54,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (type) {
             case 0: {
                 // The target must be the matching listener type for this case, or the cast throws.

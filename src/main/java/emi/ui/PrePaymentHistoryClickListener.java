@@ -16,27 +16,26 @@ public final class PrePaymentHistoryClickListener implements View.OnClickListene
     public final int type;
     public final EMIPrePaymentHistoryActivity activity;
 
-    public PrePaymentHistoryClickListener(EMIPrePaymentHistoryActivity emiPrePaymentHistoryActivity, int type) {
+    public PrePaymentHistoryClickListener(EMIPrePaymentHistoryActivity activity, int type) {
         this.type = type;
-        this.activity = emiPrePaymentHistoryActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        EMIPrePaymentHistoryActivity emiPrePaymentHistoryActivity = this.activity;
         switch (type) {
             case 0:
                 // With an empty list no dialog is shown, so clearing never runs on nothing.
-                if (emiPrePaymentHistoryActivity.recordList.size() == 0) {
-                    Toast.makeText(emiPrePaymentHistoryActivity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
+                if (activity.recordList.size() == 0) {
+                    Toast.makeText(activity.getApplicationContext(), "No log found", Toast.LENGTH_SHORT).show();
                 } else {
                     // Confirmation reuses the shared clear listener with type 0, which expects
                     // this listener as its target.
-                    new AlertDialog.Builder(emiPrePaymentHistoryActivity).setIcon(R.drawable.ic_delete).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener((Object) this, 0)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
+                    new AlertDialog.Builder(activity).setIcon(R.drawable.ic_delete).setTitle("Confirm").setMessage("Are you sure want to clear all logs?").setPositiveButton("Yes", new HistoryClearListener((Object) this, 0)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
                 }
                 return;
             default:
-                emiPrePaymentHistoryActivity.onBackPressed();
+                activity.onBackPressed();
                 return;
         }
     }

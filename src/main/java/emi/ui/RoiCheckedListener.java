@@ -13,29 +13,28 @@ import com.finance.emi.loan.loanemicalculator.emicalculator.R;
 public final class RoiCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final EMIPrePaymentCalculateActivity activity;
 
-    public RoiCheckedListener(EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity) {
-        this.activity = emiPrePaymentCalculateActivity;
+    public RoiCheckedListener(EMIPrePaymentCalculateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        EMIPrePaymentCalculateActivity emiPrePaymentCalculateActivity = this.activity;
-        if (emiPrePaymentCalculateActivity.rbPrepaymentVia.isChecked()) {
-            emiPrePaymentCalculateActivity.rbPrepaymentVia.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(R.color.white));
-            emiPrePaymentCalculateActivity.payEmiViaLoan.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(R.color.toggle_on));
-            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.rbPrepaymentVia, 6);
-            EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.payEmiViaLoan, 0);
-            emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.VISIBLE);
-            emiPrePaymentCalculateActivity.tenureLayout.setVisibility(View.GONE);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (activity.rbPrepaymentVia.isChecked()) {
+            activity.rbPrepaymentVia.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.payEmiViaLoan.setTextColor(activity.getResources().getColor(R.color.toggle_on));
+            EMIPrePaymentCalculateActivity.setBottomMargin(activity.rbPrepaymentVia, 6);
+            EMIPrePaymentCalculateActivity.setBottomMargin(activity.payEmiViaLoan, 0);
+            activity.prepaymentLayout.setVisibility(View.VISIBLE);
+            activity.tenureLayout.setVisibility(View.GONE);
             return;
         }
-        emiPrePaymentCalculateActivity.rbPrepaymentVia.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(R.color.toggle_on));
-        emiPrePaymentCalculateActivity.payEmiViaLoan.setTextColor(emiPrePaymentCalculateActivity.getResources().getColor(R.color.white));
-        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.rbPrepaymentVia, 0);
-        EMIPrePaymentCalculateActivity.setBottomMargin(emiPrePaymentCalculateActivity.payEmiViaLoan, 6);
-        emiPrePaymentCalculateActivity.prepaymentLayout.setVisibility(View.GONE);
+        activity.rbPrepaymentVia.setTextColor(activity.getResources().getColor(R.color.toggle_on));
+        activity.payEmiViaLoan.setTextColor(activity.getResources().getColor(R.color.white));
+        EMIPrePaymentCalculateActivity.setBottomMargin(activity.rbPrepaymentVia, 0);
+        EMIPrePaymentCalculateActivity.setBottomMargin(activity.payEmiViaLoan, 6);
+        activity.prepaymentLayout.setVisibility(View.GONE);
         // The summary is hidden only when leaving prepayment mode, since it belongs to that mode.
-        emiPrePaymentCalculateActivity.summaryView.setVisibility(View.GONE);
-        emiPrePaymentCalculateActivity.tenureLayout.setVisibility(View.VISIBLE);
+        activity.summaryView.setVisibility(View.GONE);
+        activity.tenureLayout.setVisibility(View.VISIBLE);
     }
 }
