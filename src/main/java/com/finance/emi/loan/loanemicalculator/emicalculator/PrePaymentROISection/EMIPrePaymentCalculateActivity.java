@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -155,7 +154,6 @@ public class EMIPrePaymentCalculateActivity extends AppCompatActivity {
         // This repeats the filter set on rateInput above. setFilters replaces the array, so the
         // result is one filter, not two.
         rateInput.setFilters(new InputFilter[]{new DecimalInputFilter()});
-        PreferenceManager.getDefaultSharedPreferences(this);
         this.sCurrency = "₹";
         database = new DatabaseHelper(this, 1);
 

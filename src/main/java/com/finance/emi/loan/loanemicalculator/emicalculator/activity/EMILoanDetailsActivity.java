@@ -210,15 +210,6 @@ public class EMILoanDetailsActivity extends AppCompatActivity {
 			c.get(Calendar.MONTH);
 			c.get(Calendar.YEAR);
 
-			if (!signcurrencyType.equalsIgnoreCase("$")) {
-				signcurrencyType.equalsIgnoreCase("₹");
-			}
-
-			int j = LoanCursor.getColumnIndex("CurrencyType");
-			if (j >= 0) {
-				LoanCursor.getString(j);
-			}
-
 			int i = LoanCursor.getColumnIndex("Totalinterest");
 			if (i >= 0) {
 				totalInterest = Double

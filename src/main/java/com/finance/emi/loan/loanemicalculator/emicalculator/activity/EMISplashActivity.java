@@ -56,7 +56,6 @@ public final class EMISplashActivity extends AppCompatActivity {
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
             bundle.putString("com.google.android.gms.ads.APPLICATION_ID", appId);
             Log.d("AppId", "ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
         } catch (Exception e) {

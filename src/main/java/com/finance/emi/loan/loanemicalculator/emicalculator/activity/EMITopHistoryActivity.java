@@ -201,7 +201,6 @@ public class EMITopHistoryActivity extends AppCompatActivity {
         // The adapter is replaced on every call, so reloading rebinds the list from scratch.
         HistoryActivityHolder holder = new HistoryActivityHolder(this);
         adapter = new EmiListAdapter(arrayList, holder);
-        getApplicationContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -105,10 +105,10 @@ public class EMITopUPActivity extends AppCompatActivity {
     public final double calculateTopUpEmi() {
         if (TextUtils.isEmpty(InsuranceTotalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText()) || TextUtils.isEmpty(TopupRoiEdit.getText()) ||
                 TextUtils.isEmpty(tenureEdit.getText()) || (TopupRoiEdit.getText().toString().equalsIgnoreCase("."))) {
-            // Longbits 1 is the smallest positive double, which formats as "0" under "#0". A
+            // Double.MIN_VALUE is the smallest positive double, which formats as "0" under "#0". A
             // caller gets an effectively zero EMI when any input is missing or the ROI is only
             // ".".
-            return Double.longBitsToDouble(1);
+            return Double.MIN_VALUE;
         }
         int tenureMonth;
         if (TenureMonthRadio.isChecked()) {
@@ -137,7 +137,6 @@ public class EMITopUPActivity extends AppCompatActivity {
     public final void updateCalculations() {
         multiplear.setText(new DecimalFormat("#0.##").format(getMultiplier()));
         if ((TextUtils.isEmpty(sectionedAmountEdit.getText())) || (TextUtils.isEmpty(PaidEmiEdit.getText())) || (TextUtils.isEmpty(OutStadingAmountEdit.getText()))) {
-            Double.longBitsToDouble(1);
         } else {
             double sanctionedAmount = Double.parseDouble(AppHelper.stripNonNumeric(sectionedAmountEdit.getText().toString()));
             double multiplier = getMultiplier();
@@ -166,7 +165,6 @@ public class EMITopUPActivity extends AppCompatActivity {
 
         if ((TextUtils.isEmpty(topupamountEDIT.getText())) || (TextUtils.isEmpty(TopupRoiEdit.getText())) || (TextUtils.isEmpty(tenureEdit.getText()))
                 || (TopupRoiEdit.getText().toString().equalsIgnoreCase("."))) {
-            Double.longBitsToDouble(1);
         } else {
             String amount = topupamountEDIT.getText().toString();
             String tenureMonthS = String.valueOf(getTenureMonths());
@@ -190,7 +188,7 @@ public class EMITopUPActivity extends AppCompatActivity {
     public final double calculateInsurance() {
         if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText())
                 || TextUtils.isEmpty(insuranceEdit.getText()) || insuranceEdit.getText().toString().equals(".")) {
-            return Double.longBitsToDouble(1);
+            return Double.MIN_VALUE;
         }
         double principalAmt = Double.parseDouble(AppHelper.stripNonNumeric(principalEdit.getText().toString()));
         double topUpAmount = Double.parseDouble(AppHelper.stripNonNumeric(topupamountEDIT.getText().toString()));
@@ -216,7 +214,7 @@ public class EMITopUPActivity extends AppCompatActivity {
     public final double calculateBtEmi() {
         if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(BTROIAMountEdit.getText()) || TextUtils.isEmpty(tenureEdit.getText()) ||
                 (BTROIAMountEdit.getText().toString().equalsIgnoreCase("."))) {
-            return Double.longBitsToDouble(1);
+            return Double.MIN_VALUE;
         }
         String amount = principalEdit.getText().toString();
         String tenureMonthS = String.valueOf(getTenureMonths());
@@ -582,7 +580,7 @@ public class EMITopUPActivity extends AppCompatActivity {
 
     public final double calculateProcessingFee() {
         if (TextUtils.isEmpty(principalEdit.getText()) || TextUtils.isEmpty(topupamountEDIT.getText()) || TextUtils.isEmpty(processingFeeEdit.getText()) || processingFeeEdit.getText().toString().equals(".")) {
-            return Double.longBitsToDouble(1);
+            return Double.MIN_VALUE;
         }
         double principalAmt = Double.parseDouble(AppHelper.stripNonNumeric(principalEdit.getText().toString()));
         double topUpAmount = Double.parseDouble(AppHelper.stripNonNumeric(topupamountEDIT.getText().toString()));
@@ -604,7 +602,7 @@ public class EMITopUPActivity extends AppCompatActivity {
      */
     public final double getMultiplier() {
         if (TextUtils.isEmpty(PaidEmiEdit.getText()) || segmentList.isEmpty()) {
-            return Double.longBitsToDouble(1);
+            return Double.MIN_VALUE;
         }
         if (DatabaseHelper.instance == null) {
             DatabaseHelper.instance = new DatabaseHelper(this, 0);

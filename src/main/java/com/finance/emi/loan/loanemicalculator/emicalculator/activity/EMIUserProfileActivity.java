@@ -52,13 +52,12 @@ public class EMIUserProfileActivity extends AppCompatActivity {
     public TextView totalPayable;
     public TextView totalPrincipal;
     public TextView remainingBalance;
-    public double totalLoan = Double.longBitsToDouble(1L);
-    public double totalEmiSum = Double.longBitsToDouble(1L);
-    public double totalInterestSum = Double.longBitsToDouble(1L);
-    public double totalPrincipalSum = Double.longBitsToDouble(1L);
+    public double totalLoan = Double.MIN_VALUE;
+    public double totalEmiSum = Double.MIN_VALUE;
+    public double totalInterestSum = Double.MIN_VALUE;
+    public double totalPrincipalSum = Double.MIN_VALUE;
 
     public EMIUserProfileActivity() {
-        Double.longBitsToDouble(1L);
         currencySymbol = "\u20B9"; // rupee sign
     }
 
@@ -78,9 +77,9 @@ public class EMIUserProfileActivity extends AppCompatActivity {
         // example, -1234.6 is formatted as 1235, and the "-" is added below.
         String formatted = CurrencyFormatter.format(String.valueOf(Math.round(Math.abs(amount))), displaySymbol);
         formatted = symbol + formatted;
-        // The comparison threshold is Double.longBitsToDouble(1L), the smallest positive double
+        // The comparison threshold is Double.MIN_VALUE, the smallest positive double
         // (about 4.9E-324). Amounts at or above it are returned without a "-" prefix.
-        if (amount >= Double.longBitsToDouble(1L)) {
+        if (amount >= Double.MIN_VALUE) {
             return formatted;
         } else {
             formatted = "-" + formatted;
@@ -148,11 +147,10 @@ public class EMIUserProfileActivity extends AppCompatActivity {
         if (cursor.getCount() != 0) {
             // The totals are reset before each reload so that repeated onResume calls do not
             // accumulate. They start at the smallest positive double rather than literal 0.
-            totalLoan = Double.longBitsToDouble(1L);
-            totalEmiSum = Double.longBitsToDouble(1L);
-            totalInterestSum = Double.longBitsToDouble(1L);
-            totalPrincipalSum = Double.longBitsToDouble(1L);
-            Double.longBitsToDouble(1L);
+            totalLoan = Double.MIN_VALUE;
+            totalEmiSum = Double.MIN_VALUE;
+            totalInterestSum = Double.MIN_VALUE;
+            totalPrincipalSum = Double.MIN_VALUE;
             cursor.moveToFirst();
 
             do {
@@ -252,17 +250,17 @@ public class EMIUserProfileActivity extends AppCompatActivity {
             listView.setVisibility(View.GONE);
             listView.setAdapter(null);
             TextView label = totalAmount;
-            totalAmount.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            totalAmount.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
             label = totalEmi;
-            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
             label = totalInterest;
-            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
             label = totalPrincipal;
-            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
             label = totalPayable;
-            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
             label = remainingBalance;
-            label.setText(formatAmount(currencySymbol, Double.longBitsToDouble(1L)));
+            label.setText(formatAmount(currencySymbol, Double.MIN_VALUE));
         } else {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -55,7 +54,6 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -144,8 +142,8 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
     public EMIScheduleProfessionalEMIActivity() {
         // The year totals start at the smallest positive double. They are set back to exactly 0.0
         // after each yearly row is built.
-        this.yearPrincipal = Double.longBitsToDouble(1L);
-        this.yearInterest = Double.longBitsToDouble(1L);
+        this.yearPrincipal = Double.MIN_VALUE;
+        this.yearInterest = Double.MIN_VALUE;
         Calendar calendarInstance = Calendar.getInstance();
         this.startCalendar = calendarInstance;
         this.rupeeSymbol = "\u20B9";
@@ -186,7 +184,6 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
         this.headerLabel2 = findViewById(R.id.interest);
         this.headerLabel3 = findViewById(R.id.payment);
         this.headerLabel4 = findViewById(R.id.balance);
-        PreferenceManager.getDefaultSharedPreferences(this);
         this.rupeeSymbol = "\u20B9";
         this.helper = new CalendarHolder();
         this.periodLabel.setText("Month");
@@ -499,14 +496,13 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
         setStartMonthYear(this.startMonth, this.startYear);
         this.monthlyRows.clear();
 
-        new DecimalFormat("###.##");
-        // These totals start at the smallest positive double, Double.longBitsToDouble(1L), not at
+        // These totals start at the smallest positive double, Double.MIN_VALUE, not at
         // 0.0. The start value is far too small to change a rounded amount.
-        double cumulativeTotal = Double.longBitsToDouble(1L);
-        double cumulativePrincipal = Double.longBitsToDouble(1L);
-        double cumulativeInterest = Double.longBitsToDouble(1L);
+        double cumulativeTotal = Double.MIN_VALUE;
+        double cumulativePrincipal = Double.MIN_VALUE;
+        double cumulativeInterest = Double.MIN_VALUE;
 
-        for (int j = 1; ((double) j) <= this.tenureMonths; j++) {
+        for (int j = 1; j <= this.tenureMonths; j++) {
             Log.d("1111111.........", "month = " + ((double) j));
 
             Statement row = new Statement();
@@ -531,12 +527,12 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
             this.gstOnInterest = (Double.parseDouble(gstPercent) * EMIScheduleProfessionalEMIActivity.monthlyInterest) / 100.0d;
 
             // the last instalment clears whatever balance remains
-            if (((double) j) == this.tenureMonths) {
+            if (j == this.tenureMonths) {
                 // In the final month the principal is set to whatever balance is left, so rounding
                 // drift from the fixed EMI is cleared and the balance ends at the starting
                 // constant.
                 this.principalPart = this.outstandingBalance;
-                this.outstandingBalance = Double.longBitsToDouble(1L);
+                this.outstandingBalance = Double.MIN_VALUE;
             } else {
                 this.outstandingBalance = this.openingBalance - this.principalPart;
             }
@@ -561,7 +557,7 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
 
             // Only months that pay some principal or interest get a row. The bound is the smallest
             // positive double, not 0.0, so a value that is exactly zero is left out.
-            if (this.principalPart > Double.longBitsToDouble(1) || EMIScheduleProfessionalEMIActivity.monthlyInterest > Double.longBitsToDouble(1)) {
+            if (this.principalPart > Double.MIN_VALUE || EMIScheduleProfessionalEMIActivity.monthlyInterest > Double.MIN_VALUE) {
                 this.monthlyRows.add(row);
             }
             // The calendar moves on one month. It rolls into the
@@ -581,7 +577,7 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
         double runningTotalInterest = 0.0d;
         // Each year takes at most 12 months. currentPeriod carries over between years, so the last
         // year can be short. For example, 30 months gives rows of 12, 12 and 6 months.
-        for (int j = 0; ((double) j) < this.tenureYears; j++) {
+        for (int j = 0; j < this.tenureYears; j++) {
             Log.d("year.........", "year = " + j);
             StatementLine yearData = new StatementLine();
             String yearLabel = String.valueOf(this.scheduleCalendar.getTime().getYear() + 1900 + j);
@@ -590,7 +586,7 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
             Log.d("111111111.....", "xx = " + (12 + 1));
             // The loop stops when the tenure runs out or when 12 months have been added to this
             // year, whichever comes first.
-            while (((double) this.currentPeriod) <= this.tenureMonths && monthCounter < 12 + 1) {
+            while (this.currentPeriod <= this.tenureMonths && monthCounter < 12 + 1) {
                 int period = this.currentPeriod;
                 Log.d("111111111.....", "month = " + period);
 
@@ -613,7 +609,7 @@ public class EMIScheduleProfessionalEMIActivity extends AppCompatActivity {
                 this.currentPeriod = period + 1;
                 // On the last tenure month, any positive remainder is added to the year's
                 // principal so the loan is shown as fully repaid.
-                if (((double) period) == this.tenureMonths && remainingBalance > 0.0d) {
+                if (period == this.tenureMonths && remainingBalance > 0.0d) {
                     this.yearPrincipal += remainingBalance;
                 }
 
