@@ -60,7 +60,7 @@ public final class EligibilityAmountTextWatcher implements TextWatcher {
                     if (activity.salaryInput.getText().length() > 0) {
                         double eligibleEmi = Double.parseDouble(activity.salaryInput.getText().toString().replaceAll(",", "")) * multiplyRate / 100.0D;
                         // Amounts below the smallest positive double are shown as zero
-                        double clampedEmi = !(eligibleEmi < Double.longBitsToDouble(0x1L)) ? eligibleEmi : 0.0D;
+                        double clampedEmi = !(eligibleEmi < Double.MIN_VALUE) ? eligibleEmi : 0.0D;
 
                         String resultantAmount = CurrencyFormatter.format(String.valueOf(clampedEmi), "₹").replaceAll("₹", "").trim();
                         activity.eligibleEmiInput.setText(resultantAmount);

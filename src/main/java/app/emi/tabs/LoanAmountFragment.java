@@ -199,12 +199,12 @@ public class LoanAmountFragment extends Fragment {
         double tenure;
         String tenureUnit;
 
-        // Double.longBitsToDouble(1L) is the smallest positive double, so this rejects zero and
+        // Double.MIN_VALUE is the smallest positive double, so this rejects zero and
         // negatives but accepts any positive amount.
-        if (loanAmount <= Double.longBitsToDouble(1L)) {
+        if (loanAmount <= Double.MIN_VALUE) {
             this.loanAmountInput.requestFocus();
             this.loanAmountInput.setError("Enter the value more than zero");
-        } else if (interestRate <= Double.longBitsToDouble(1L) || interestRate >= 100.0D) {
+        } else if (interestRate <= Double.MIN_VALUE || interestRate >= 100.0D) {
             this.interestRateInput.requestFocus();
             this.interestRateInput.setError("Enter the value between 0.1 to 99.99");
         } else {
@@ -221,7 +221,7 @@ public class LoanAmountFragment extends Fragment {
             tenure = Double.parseDouble(tenureMonths);
             // Upper bound is 600 months, which is 50 years in year mode; 50 years (600 months)
             // passes and 51 years fails.
-            if (tenure <= Double.longBitsToDouble(1L) || tenure > 600.0D) {
+            if (tenure <= Double.MIN_VALUE || tenure > 600.0D) {
                 this.tenureInput.requestFocus();
                 this.tenureInput.setError("Enter the year less than 50 and month less than 600");
                 return;

@@ -83,27 +83,27 @@ public class LoanCompareFragment extends Fragment {
             double tenure2 = Double.parseDouble(ten2);
 
 
-            // Double.longBitsToDouble(1) is the smallest positive double, so this rejects zero and
+            // Double.MIN_VALUE is the smallest positive double, so this rejects zero and
             // negatives while letting any positive value through.
-            if (loanAmount1 <= Double.longBitsToDouble(1)) {
+            if (loanAmount1 <= Double.MIN_VALUE) {
                 amountInput1.setError("Enter the value more than zero");
                 amountInput1.requestFocus();
-            } else if (loanAmount2 <= Double.longBitsToDouble(1))
+            } else if (loanAmount2 <= Double.MIN_VALUE)
 
             {
                 amountInput2.setError("Enter the value more than zero");
                 amountInput2.requestFocus();
 
-            } else if (rate1 <= Double.longBitsToDouble(1) || rate1 >= 100) {
+            } else if (rate1 <= Double.MIN_VALUE || rate1 >= 100) {
                 rateInput1.setError("Enter the value between 0.1 to 99.99");
                 rateInput1.requestFocus();
-            } else if (rate2 <= Double.longBitsToDouble(1) || rate2 >= 100) {
+            } else if (rate2 <= Double.MIN_VALUE || rate2 >= 100) {
                 rateInput2.setError("Enter the value between 0.1 to 99.99");
                 rateInput2.requestFocus();
-            } else if (tenure1 <= Double.longBitsToDouble(1) || tenure1 >= 600) {
+            } else if (tenure1 <= Double.MIN_VALUE || tenure1 >= 600) {
                 tenureInput1.setError("Enter the month between 0 to 600");
                 tenureInput1.requestFocus();
-            } else if (tenure2 <= Double.longBitsToDouble(1) || tenure2 >= 600) {
+            } else if (tenure2 <= Double.MIN_VALUE || tenure2 >= 600) {
                 tenureInput2.setError("Enter the month between 0 to 600");
                 tenureInput2.requestFocus();
             } else {

@@ -240,13 +240,13 @@ public class TenureCalculatorFragment extends Fragment {
         double amountEntered = Double.parseDouble(loanAmountField.getText().toString().replaceAll(",", ""));
         double emiEntered = Double.parseDouble(emiField.getText().toString().replaceAll(",", ""));
         double interestEntered = Double.parseDouble(rateField.getText().toString());
-        // Double.longBitsToDouble(1) is the smallest positive double, about 4.9e-324. These checks
+        // Double.MIN_VALUE is the smallest positive double, about 4.9e-324. These checks
         // therefore reject zero and negative values, while any ordinary positive value passes.
-        if (amountEntered <= Double.longBitsToDouble(1)) {
+        if (amountEntered <= Double.MIN_VALUE) {
             loanAmountField.setError("Enter the value more than zero");
-        } else if (emiEntered <= Double.longBitsToDouble(1)) {
+        } else if (emiEntered <= Double.MIN_VALUE) {
             emiField.setError("Enter the value more than zero");
-        } else if (interestEntered <= Double.longBitsToDouble(1) || interestEntered >= 100.0) {
+        } else if (interestEntered <= Double.MIN_VALUE || interestEntered >= 100.0) {
             rateField.setError("Enter the value between 0.1 to 99.99");
         } else {
 
@@ -257,7 +257,7 @@ public class TenureCalculatorFragment extends Fragment {
             if (emiEntered > e) {
                 this.calculator.calculateTenure(loanAmountField.getText().toString(), emiField.getText().toString(), rateField.getText().toString());
                 this.tenureMonths = this.calculator.months + "";
-                if (Double.parseDouble(this.tenureMonths) == Double.longBitsToDouble(1)) {
+                if (Double.parseDouble(this.tenureMonths) == Double.MIN_VALUE) {
                     this.resultLayout.setVisibility(View.GONE);
                     new AlertDialog.Builder(getActivity())
                             .setIcon(R.drawable.ic_warning_red_24dp)
