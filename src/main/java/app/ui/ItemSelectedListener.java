@@ -33,9 +33,9 @@ public final class ItemSelectedListener implements android.widget.AdapterView.On
             if (!salary.isEmpty()) {
                 // For example, salary "50,000" at 40 percent gives 50000 * 40 / 100.0 = 20000.0.
                 double amount = Double.parseDouble(salary) * percent / 100.0;
-                // longBitsToDouble(1L) is the smallest positive double, so a negative amount or
+                // Double.MIN_VALUE is the smallest positive double, so a negative amount or
                 // -0.0 is shown as 0.0.
-                String formatted = CurrencyFormatter.format(String.valueOf(amount < Double.longBitsToDouble(1L) ? 0.0 : amount), "\u20b9");
+                String formatted = CurrencyFormatter.format(String.valueOf(amount < Double.MIN_VALUE ? 0.0 : amount), "\u20b9");
                 activity.eligibleEmiInput.setText(formatted);
                 activity.newEmiInput.setText(formatted);
                 // An existing EMI already entered is taken off again through its watcher.
