@@ -63,7 +63,6 @@ public final class EmiCalculator {
         double i = r / 12.0 / 100.0;
         double pow = Math.pow(1.0 + i, (double) this.months);
         this.emi = (p * i * pow) / (pow - 1.0);
-        new DecimalFormat("###.##");
         return this.emi;
     }
     
@@ -90,7 +89,6 @@ public final class EmiCalculator {
         double monthlyRate = (Double.parseDouble(annualRate) / 12.0f) / 100.0f;
         double pow = Math.pow(monthlyRate + 1.0d, months);
         emi = ((principal * monthlyRate) * pow) / (pow - 1.0d);
-        new DecimalFormat("###.##");
         return "" + Math.round(emi);
     }
     

@@ -73,9 +73,9 @@ public final class PrePaymentClickListener implements View.OnClickListener {
                         new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Minimum EMI should be " + activity.formatMoney(minimumThreshold + 1.0d)).setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
                         valid = 0;
                     }
-                    // Longbits 1 is the smallest positive double, so this rejects zero or negative
+                    // Double.MIN_VALUE is the smallest positive double, so this rejects zero or negative
                     // amounts; it runs even after the threshold dialog, which can show two alerts.
-                    if (activity.outstandingAmount < Double.longBitsToDouble(1L) || activity.minimumEmi < 1.0d || activity.prepaymentRate < 1.0d || activity.tenureMonths < 0) {
+                    if (activity.outstandingAmount < Double.MIN_VALUE || activity.minimumEmi < 1.0d || activity.prepaymentRate < 1.0d || activity.tenureMonths < 0) {
                         new AlertDialog.Builder(activity).setTitle("Alert").setMessage("Please enter valid combination").setCancelable(false).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
                     } else if (valid != 0) {
                         if (activity.rbPrepaymentVia.isChecked()) {
