@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.util.AppHelper;
 
-import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
 public final class EmiCalculator {
