@@ -20,17 +20,12 @@ public final class InterestRateDateSetListener implements DatePickerDialog.OnDat
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (type) {
             case 0:
-
-
                 // DatePicker months are zero-based, so 1 is added. Day and month are not
                 // zero-padded.
                 owner.edtStartDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 return;
             default:
-                InterestRateFragment interestRateFragment2 = owner;
-
-
-                interestRateFragment2.edtEndDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
+                owner.edtEndDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 return;
         }
     }
