@@ -52,8 +52,8 @@ public final class DatabaseHelper extends helper.DatabaseHelper {
         String query;
         String[] args = null;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        // At least one of prepayAmount and newRoi must be non-empty to build the lookup. When both are set,
-        // the newRoi query replaces this one.
+        // At least one of prepayAmount and newRoi must be non-empty to build the lookup. When both
+        // are set, the newRoi query replaces this one.
         if (!TextUtils.isEmpty(prepayAmount)) {
             StringBuilder stringBuilder = new StringBuilder("Select * from ");
             stringBuilder.append(this.tableName);
@@ -63,8 +63,8 @@ public final class DatabaseHelper extends helper.DatabaseHelper {
             stringBuilder.append(this.oldRoiColumn).append(" = ? AND ");
             query = stringBuilder.append(this.amountColumn).append(" = ?").toString();
             // Arguments follow the column order of the where clause, not the parameter order. For
-            // example, outstanding "500000", oldRoi "8.5", oldEmi "4340", prepayAmount "100000" gives {500000, 4340,
-            // 8.5, 100000}.
+            // example, outstanding "500000", oldRoi "8.5", oldEmi "4340", prepayAmount "100000"
+            // gives {500000, 4340, 8.5, 100000}.
             args = new String[]{outstanding, oldEmi, oldRoi, prepayAmount};
         } else {
             query = null;
